@@ -1,0 +1,115 @@
+package com.zenlano.kegel.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the four-option layout. It has no variables and no observed fields, so nothing is
+ * bound after mapping.
+ */
+public class LayoutQuestionnaireMan0BindingImpl extends LayoutQuestionnaireMan0Binding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Thirteen ids fill slots 1 to 13 after the root at slot 0, giving the count of 14. Slot 1
+        // is the heading. The rest come in threes (option row, select image, title) for option Two
+        // at 2 to 4, Three at 5 to 7, One at 8 to 10 and Four at 11 to 13.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231504, 1);
+        sViewsWithIds.put(2131230851, 2);
+        sViewsWithIds.put(2131231043, 3);
+        sViewsWithIds.put(2131231498, 4);
+        sViewsWithIds.put(2131230850, 5);
+        sViewsWithIds.put(2131231042, 6);
+        sViewsWithIds.put(2131231497, 7);
+        sViewsWithIds.put(2131230849, 8);
+        sViewsWithIds.put(2131231041, 9);
+        sViewsWithIds.put(2131231496, 10);
+        sViewsWithIds.put(2131230848, 11);
+        sViewsWithIds.put(2131231040, 12);
+        sViewsWithIds.put(2131231495, 13);
+    }
+    // views
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public LayoutQuestionnaireMan0BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    public LayoutQuestionnaireMan0BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // So optionLayoutOne comes from slot 8 and optionLayoutFour from slot 11. Changing the
+        // values put above without changing these indices would swap the options.
+        super(bindingComponent, root, 0
+            , (com.noober.background.view.BLConstraintLayout) bindings[11]
+            , (com.noober.background.view.BLConstraintLayout) bindings[8]
+            , (com.noober.background.view.BLConstraintLayout) bindings[5]
+            , (com.noober.background.view.BLConstraintLayout) bindings[2]
+            , (android.widget.ImageView) bindings[12]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Single catch-all bit, since nothing is observed.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // There is nothing to bind, so only the pending state is cleared.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

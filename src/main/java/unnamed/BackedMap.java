@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * A map that also exposes the object backing it.
+ */
+public interface BackedMap extends Map, Immutable {
+    Object getBacking();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * asBinder returns whatever binder was last assigned, or null before that.
+ */
+public final class BinderHolder2 implements BinderInterface {
+
+    public IBinder binder;
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+}

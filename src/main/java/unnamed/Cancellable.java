@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to StateListener.
+ */
+public interface Cancellable extends StateListener {
+}

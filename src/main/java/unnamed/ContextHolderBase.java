@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+public abstract class ContextHolderBase extends p80 {
+
+    public final Activity activity;
+    public final Context context;
+    public final Handler handler;
+
+    public ContextHolderBase(m80 activity) {
+        this.activity = activity;
+        this.context = activity;
+        // A Handler built with no Looper binds to the constructing thread's looper, so that thread
+        // must have one.
+        this.handler = new Handler();
+    }
+
+    public final p90 cache = new p90();
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members beyond StateListener.
+ */
+public interface EventSource extends StateListener {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond StateListener.
+ */
+public interface ExtendedDataSource extends StateListener {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.text.PrecomputedText;
+
+/**
+ * Matches only android.text.PrecomputedText; the int goes to the superclass unchanged.
+ */
+public final class PrecomputedTextChecker extends qn1 {
+    @Override
+    public final boolean p(CharSequence charSequence) {
+        return charSequence instanceof PrecomputedText;
+    }
+
+    public PrecomputedTextChecker(int i) {
+        super(i);
+    }
+}

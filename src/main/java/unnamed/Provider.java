@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Provides a BufferedSource each time one is requested.
+ */
+public interface Provider {
+
+    BufferedSource getSource();
+}

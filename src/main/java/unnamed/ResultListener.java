@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond ListenerBase.
+ */
+public interface ResultListener extends ListenerBase {
+
+}
