@@ -69,7 +69,7 @@ public final class AccountSession {
         }
         // Listeners and the callback run outside the lock.
         notifyListeners(update);
-        callback.onEvent(Result.fromCode(accessCode));
+        callback.onResult(Result.fromCode(accessCode));
     }
 
     public final void onStateUpdate(int requestGen, SocialAccount sdkSession) {

@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.RequestManager;
 import com.zenlano.kegel.R;
 
 import java.util.ArrayList;
@@ -65,7 +70,7 @@ public final class ActionListAdapter extends RecyclerAdapter {
         view.setBackground(DrawableFactory.roundedRect(ViewFinder.dp(view.getContext(), 8.0f), parseColor4));
         // Holders are reused, so any earlier Glide load is cleared before binding. Otherwise a
         // stale image could land in this row.
-        Glide.with(imageView).clear(new ImageClearTarget(imageView));
+        Glide.with(imageView).clear(imageView);
         imageView.setImageDrawable(null);
         imageView.setBackgroundColor(parseColor4);
         // 0 is VISIBLE and 8 is GONE, so the overlay shows only for locked items.
@@ -78,11 +83,11 @@ public final class ActionListAdapter extends RecyclerAdapter {
         // Locked items load a 64x64 transformed preview. Unlocked items load through an
         // AnimatedPreviewDrawable request instead.
         if (!isUnlocked) {
-            Glide.with(imageView).createRequest().load(i2).override(64, 64).set(BitmapDecodeOptions.BITMAP_OPTION, Boolean.FALSE).transform(new PreviewTransformation(), true).set(ImageOptions.IMAGE_OPTION, Boolean.TRUE).into(imageView);
+            Glide.with(imageView).asDrawable().load(i2).override(64, 64).set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).transform(new PreviewTransformation()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).into(imageView);
         } else {
-            ImageLoadRequest requests = Glide.with(imageView);
+            RequestManager requests = Glide.with(imageView);
             requests.getClass();
-            new GlideRequestBuilder(requests.context, requests, AnimatedPreviewDrawable.class, requests.options).apply(ImageLoadRequest.DEFAULT_OPTIONS).load(i2).into(imageView);
+            requests.asGif().load(i2).into(imageView);
         }
         textView.setText(str3);
         textView2.setText(view.getContext().getString((int) R.string.v130_action_meta, new Object[]{str2, actionItem.meta}));
@@ -109,9 +114,9 @@ public final class ActionListAdapter extends RecyclerAdapter {
      */
     public final void onViewRecycled(ViewHolder viewHolder) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-        ImageLoadRequest requests = Glide.with(actionViewHolder.imageView);
+        RequestManager requests = Glide.with(actionViewHolder.imageView);
         ImageView imageView = actionViewHolder.imageView;
-        requests.clear(new ImageClearTarget(imageView));
+        requests.clear(imageView);
         imageView.setImageDrawable(null);
     }
 }

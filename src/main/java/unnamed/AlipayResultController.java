@@ -2,20 +2,22 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the Alipay result in the store so it survives the view model being recreated.
  */
-public final class AlipayResultController extends BaseViewModel {
-    public final MspHelper session;
+public final class AlipayResultController extends ViewModel {
+    public final ConvertConfig session;
     public final KeyValueStore store;
     public final SessionFactory clock;
     public final CounterStore stateHolder;
     public final CopyOnWriteArrayList pendingCalls;
     public boolean retryInFlight;
 
-    public AlipayResultController(final MspHelper session, final KeyValueStore store, final SessionFactory clock) {
+    public AlipayResultController(final ConvertConfig session, final KeyValueStore store, final SessionFactory clock) {
         this.pendingCalls = new CopyOnWriteArrayList();
         this.session = session;
         this.store = store;
@@ -65,7 +67,7 @@ public final class AlipayResultController extends BaseViewModel {
         final PaymentState paymentState = (PaymentState) this.stateHolder.getValue();
         // Does nothing while a retry is in flight or once the state is confirmed.
         if (!this.retryInFlight) {
-            if (paymentState == null || paymentState.code != 4) {
+            if (paymentState == null || paymentState.status != 4) {
                 this.retryInFlight = true;
                 this.store.put(0L, "alipay.result.auto_retry_deadline");
                 this.store.put(null, "alipay.result.transient_status");
@@ -73,19 +75,19 @@ public final class AlipayResultController extends BaseViewModel {
                 this.store.put(this.getConfirmationAttempts() + 1, "alipay.result.confirmation_attempts");
                 this.stateHolder.setValue(new PaymentState(2, null, false));
                 final ActionDispatcher callback = new ActionDispatcher(0, this);
-                final OrderInfo order = this.session.getPendingOrder();
+                final OrderInfo order = this.session.getCachedAuthToken();
                 final NoopCancelable noop = Cancelable.NOOP;
                 Cancelable call;
                 // With no pending order, the callback gets status 3 at once, and the no-op is not
                 // tracked.
                 if (order == null) {
-                    callback.onOutcome(Result.withStatus(3));
+                    callback.onResult(Result.failure(3));
                     call = noop;
                 }
                 else {
-                    final PaymentApiHolder apiHolder = (PaymentApiHolder) this.session.primary;
-                    final PaymentApi api = apiHolder.api;
-                    call = ActionLocks.enqueue(api != null ? api.queryOrder(order.orderNo) : null, new DataSourceConfig(this.session, order, callback, 6));
+                    final PurchaseRemoteSource apiHolder = (PurchaseRemoteSource) this.session.primary;
+                    final ApiService api = apiHolder.api;
+                    call = ActionLocks.enqueue(api != null ? api.queryOrder(order.value) : null, new CallbackWrapper(this.session, order, callback, 6));
                 }
                 if (call != noop) {
                     this.pendingCalls.add(call);
@@ -117,7 +119,7 @@ public final class AlipayResultController extends BaseViewModel {
         final PaymentState paymentState = (PaymentState) this.stateHolder.getValue();
         // Only the confirmed state has a countdown. With the window above, the countdown is 13000
         // - 11200 = 1800.
-        if (paymentState != null && paymentState.code == 4) {
+        if (paymentState != null && paymentState.status == 4) {
             this.ensureReturnWindow();
             final Long n = (Long)this.store.get("alipay.result.return_deadline");
             if (n != null) {
@@ -137,7 +139,7 @@ public final class AlipayResultController extends BaseViewModel {
     public void setState(final PaymentState paymentState) {
         String s;
         // The stored name is what the constructor restores. A code outside 1 to 6 throws.
-        switch (paymentState.code) {
+        switch (paymentState.status) {
             case 1: {
                 s = "IDLE";
                 break;
@@ -182,6 +184,6 @@ public final class AlipayResultController extends BaseViewModel {
     public boolean canRetry() {
         final PaymentState paymentState = (PaymentState) this.stateHolder.getValue();
         // Retry is allowed only from pending (3) or error (6), with fewer than 4 attempts.
-        return paymentState != null && this.getConfirmationAttempts() < 4 && (paymentState.code == 3 || paymentState.code == 6);
+        return paymentState != null && this.getConfirmationAttempts() < 4 && (paymentState.status == 3 || paymentState.status == 6);
     }
 }

@@ -18,14 +18,6 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
         int type = this.type;
         Object state = target;
         switch (type) {
-            case 0:
-                // The fraction 0..1 scales to alpha 0..255, truncated, so 0.5 gives 127.
-                int alpha = (int) (((Float) animator.getAnimatedValue()).floatValue() * 255.0f);
-                FadeDrawer drawer = (FadeDrawer) state;
-                drawer.firstLayer.setAlpha(alpha);
-                drawer.secondLayer.setAlpha(alpha);
-                drawer.host.invalidate();
-                return;
             default:
                 float fraction = ((Float) animator.getAnimatedValue()).floatValue();
                 LineLoadingView view = (LineLoadingView) state;

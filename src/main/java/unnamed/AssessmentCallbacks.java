@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
+
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.ui.activity.AssessmentActivity;
 import com.zenlano.kegel.ui.activity.MainActivity;
@@ -10,7 +12,7 @@ import com.zenlano.kegel.ui.activity.MainActivity;
  * The index selects which behavior each callback method runs.
  */
 public final class AssessmentCallbacks implements ObjectCallback,
-        BundleWriter, OnValueChangeListener {
+        BundleWriter, OnValueChangeListener, Observer {
     public final int index;
     public final AssessmentActivity activity;
 
@@ -25,19 +27,25 @@ public final class AssessmentCallbacks implements ObjectCallback,
         AssessmentActivity activity = this.activity;
         switch (index) {
             case 0: {
-                SessionState uiState = (SessionState) object;
+                AssessmentState uiState = (AssessmentState) object;
                 int step = AssessmentActivity.STEP_INITIAL;
                 activity.bindState(uiState);
+                return;
+            }
+            case 5: {
+                // A tapped option becomes the aim, the chapter's answer or the feeling.
+                AssessmentSessionManager sessionManager = activity.viewModel2;
+                sessionManager.updateState(AssessmentLogic.withChoice(sessionManager.requireState(), (Integer) object));
                 return;
             }
             default: {
                 UiEvent event = (UiEvent) object;
                 int step = AssessmentActivity.STEP_INITIAL;
-                SessionState session = (SessionState) activity.viewModel2.sessionState.getValue();
+                AssessmentState session = (AssessmentState) activity.viewModel2.sessionState.getValue();
                 // Events are ignored unless the session is at stage 2. Status 2 disables the
                 // button while loading, and status 4 re-enables it for retry. Other statuses
                 // change nothing.
-                if (event == null || session == null || session.stage != 2) {
+                if (event == null || session == null || session.step != 2) {
                     return;
                 } else if (event.status == 2) {
                     activity.updateStartButton(R.string.assessment_loading, false);
@@ -48,6 +56,12 @@ public final class AssessmentCallbacks implements ObjectCallback,
                 return;
             }
         }
+    }
+
+    /** As the observer of the session (index 0) and of the navigation events (index 1). */
+    @Override
+    public void onChanged(Object value) {
+        accept2(value);
     }
 
     /**
@@ -61,15 +75,19 @@ public final class AssessmentCallbacks implements ObjectCallback,
             default: {
                 int step = AssessmentActivity.STEP_INITIAL;
                 // When not complete, a stage 5 session is saved back at stage 4 with its progress
-                // kept, and other stages are saved unchanged. The testing fragment is removed in
-                // both cases.
+                // kept, and other stages are saved unchanged; a completed test at stage 5 goes on
+                // to stage 6. The testing fragment is removed in both cases.
                 if (!bundle.getBoolean("isComplete")) {
                     AssessmentSessionManager sessionManager = activity.viewModel2;
-                    SessionMapper mapper = sessionManager.sessionMapper;
-                    SessionState session = sessionManager.requireSession();
+                    AssessmentLogic mapper = sessionManager.sessionMapper;
+                    AssessmentState session = sessionManager.requireState();
                     mapper.getClass();
-                    sessionManager.saveSession(session.stage == 5 ? SessionMapper.withStage(session, 4, session.progress, null) : session);
+                    sessionManager.updateState(session.step == 5 ? AssessmentLogic.withStep(session, 4, session.index, null) : session);
 
+                } else if (activity.viewModel2.requireState().step == 5) {
+                    // A finished test leads on to the feeling question.
+                    AssessmentState session = activity.viewModel2.requireState();
+                    activity.viewModel2.updateState(AssessmentLogic.withStep(session, 6, session.index, session.testResult));
                 }
                 activity.removeTestingFragment();
                 return;
@@ -80,10 +98,10 @@ public final class AssessmentCallbacks implements ObjectCallback,
                 // Unparseable input saves nothing. A valid value is stored trimmed.
                 if (BirthYearMonth.parse(string) != null) {
                     AssessmentSessionManager sessionManager = activity.viewModel2;
-                    SessionMapper mapper = sessionManager.sessionMapper;
-                    SessionState session = sessionManager.requireSession();
+                    AssessmentLogic mapper = sessionManager.sessionMapper;
+                    AssessmentState session = sessionManager.requireState();
                     mapper.getClass();
-                    sessionManager.saveSession(SessionMapper.withProfile(session, string == null ? "" : string.trim(), session.measureValue, session.extraValue));
+                    sessionManager.updateState(AssessmentLogic.withProfile(session, string == null ? "" : string.trim(), session.height, session.weight));
                 }
                 return;
             }
@@ -101,15 +119,15 @@ public final class AssessmentCallbacks implements ObjectCallback,
 
 
     @Override
-    public void onSliderChanged(float f) {
+    public void onValueChange(float f) {
         int step = AssessmentActivity.STEP_INITIAL;
         AssessmentSessionManager sessionManager = this.activity.viewModel2;
-        SessionMapper mapper = sessionManager.sessionMapper;
-        SessionState session = sessionManager.requireSession();
+        AssessmentLogic mapper = sessionManager.sessionMapper;
+        AssessmentState session = sessionManager.requireState();
         mapper.getClass();
         // Truncated, then clamped to 100..200. For example, 99.9 becomes 100, 150.7 becomes 150,
         // and 250 becomes 200.
         int clamped = Math.max(100, Math.min(200, (int) f));
-        sessionManager.saveSession(SessionMapper.withProfile(session, session.birthYearMonth, clamped, session.extraValue));
+        sessionManager.updateState(AssessmentLogic.withProfile(session, session.birthDate, clamped, session.weight));
     }
 }

@@ -5,51 +5,51 @@ import android.os.SystemClock;
 import java.util.Collections;
 import java.util.List;
 
-public final class AssessmentSessionManager extends BaseViewModel {
+public final class AssessmentSessionManager extends ViewModelBase {
     public final KeyValueStore storage;
-    public final CounterStore sessionState;
-    public final CounterStore navigationState;
+    public final CounterStore<AssessmentState> sessionState;
+    public final CounterStore<UiEvent> navigationState;
     public boolean completed;
-    public int attempts;
+    public int requestGender;
     public final AssessmentLogic sessionMapper;
     public final SessionFactory codecHelper;
-    public final SessionOwner owner;
+    public final AssessmentRepository repository;
     public final SessionFactory codec;
-    public Cancelable job;
-    public int revision;
-    public String sessionId;
-    public boolean submitting;
+    public Cancelable pendingCall;
+    public int requestCounter;
+    public String requestKey;
+    public boolean requestInFlight;
 
-    public AssessmentSessionManager(SessionOwner sessionOwner, KeyValueStore keyValueStore, SessionFactory sessionFactory) {
+    public AssessmentSessionManager(AssessmentRepository sessionOwner, KeyValueStore keyValueStore, SessionFactory sessionFactory) {
         this.sessionMapper = new AssessmentLogic();
-        this.codecHelper = new SessionFactory(14);
-        this.job = Cancelable.NONE;
-        this.sessionId = "";
-        this.owner = sessionOwner;
+        this.codecHelper = new SessionFactory();
+        this.pendingCall = Cancelable.NONE;
+        this.requestKey = "";
+        this.repository = sessionOwner;
         this.storage = keyValueStore;
         this.codec = sessionFactory;
         AssessmentState assessmentState = (AssessmentState) keyValueStore.get("assessment.session.state");
         // A persisted session is restored only if its values are consistent
         boolean valid = false;
         if (assessmentState != null) {
-            int phase = assessmentState.phase;
-            List list = assessmentState.items;
-            int mode = assessmentState.mode;
+            int phase = assessmentState.step;
+            List list = assessmentState.chapters;
+            int mode = assessmentState.gender;
             // Restore rules: mode is 1 or 2, id is not blank, phase is not 0, and items and
             // itemKeys have the same size.
-            if ((mode == 1 || mode == 2) && !assessmentState.id.trim().isEmpty() && phase != 0) {
-                int primaryValue = assessmentState.primaryValue;
+            if ((mode == 1 || mode == 2) && !assessmentState.sessionId.trim().isEmpty() && phase != 0) {
+                int primaryValue = assessmentState.height;
                 // primaryValue must be in 100..200 and secondaryValue in 400..1000, both
                 // inclusive. For example, 150 and 400 pass, while 99 or 1001 discards the whole
                 // saved session.
                 if (primaryValue >= 100 && primaryValue <= 200) {
-                    int secondaryValue = assessmentState.secondaryValue;
-                    if (secondaryValue >= 400 && secondaryValue <= 1000 && list.size() == assessmentState.itemKeys.size()) {
+                    int secondaryValue = assessmentState.weight;
+                    if (secondaryValue >= 400 && secondaryValue <= 1000 && list.size() == assessmentState.answers.size()) {
                         if (phase == 3) {
                             // Phase 3 needs a current item: with 3 items, currentIndex must be 0,
                             // 1 or 2. Phases 4 to 7 only need a non-empty list, and other phases
                             // need nothing more.
-                            valid = !list.isEmpty() && assessmentState.currentIndex >= 0 && assessmentState.currentIndex < list.size();
+                            valid = !list.isEmpty() && assessmentState.index >= 0 && assessmentState.index < list.size();
                         } else if (phase == 4 || phase == 5 || phase == 6 || phase == 7) {
                             valid = !list.isEmpty();
                         } else {
@@ -61,13 +61,13 @@ public final class AssessmentSessionManager extends BaseViewModel {
         }
         // A saved exercise must also match the one rebuilt from the session id. A mismatch is
         // treated like an invalid session.
-        if (valid && (assessmentState.exercise == null || SessionFactory.matches(createExerciseInfo(assessmentState), assessmentState.exercise))) {
+        if (valid && (assessmentState.testResult == null || SessionFactory.matches(createExerciseInfo(assessmentState), assessmentState.testResult))) {
             this.sessionState = new CounterStore(assessmentState);
             // Navigation starts as event 1 with an empty list when there are no items, otherwise
             // as event 3 carrying the items.
-            CounterStore counterStore = new CounterStore(assessmentState.items.isEmpty() ? new UiEvent(1, Collections.EMPTY_LIST) : new UiEvent(3, assessmentState.items));
+            CounterStore counterStore = new CounterStore(assessmentState.chapters.isEmpty() ? new UiEvent(1, Collections.EMPTY_LIST) : new UiEvent(3, assessmentState.chapters));
             this.navigationState = counterStore;
-            this.completed = assessmentState.phase == 5 && assessmentState.exercise != null;
+            this.completed = assessmentState.step == 5 && assessmentState.testResult != null;
         } else {
             // Both stored keys are removed together, so no result navigation is kept without its
             // session.
@@ -81,35 +81,35 @@ public final class AssessmentSessionManager extends BaseViewModel {
     public static ExerciseInfo createExerciseInfo(AssessmentState assessmentState) {
         // The exercise id is derived from the session id, so session "abc" yields "abc:exercise".
         // Every other value is fixed.
-        return new ExerciseInfo(assessmentState.id.concat(":exercise"), "assessment", "local", "assessment-exercise", "assessment-exercise", null, "assessment exercise", 30, 0, 0, 0, 0, 0, Collections.singletonList(new TrainingStep(6, 4, 0, 3)));
+        return new ExerciseInfo(assessmentState.sessionId.concat(":exercise"), "assessment", "local", "assessment-exercise", "assessment-exercise", null, "assessment exercise", 30, 0, 0, 0, 0, 0, Collections.singletonList(new TrainingStep(6, 4, 0, 3)));
     }
 
     @Override
     public final void onCleared() {
-        cancelJob();
+        cancelPendingRequest();
     }
 
-    public final void cancelJob() {
-        // revision increases on every call, even when no job is running.
-        this.revision++;
-        this.job.cancel();
-        this.job = Cancelable.NONE;
-        this.submitting = false;
+    public final void cancelPendingRequest() {
+        // requestCounter increases on every call, even when no request is running.
+        this.requestCounter++;
+        this.pendingCall.cancel();
+        this.pendingCall = Cancelable.NONE;
+        this.requestInFlight = false;
     }
 
     /**
      * Only phase 5 with an exercise advances. Otherwise it returns null and leaves the state
      * untouched. elapsedRealtime is monotonic and unaffected by wall-clock changes.
      */
-    public final Pair2 advanceExercise() {
+    public final TrainingTransition advanceExercise() {
         AssessmentState state = requireState();
-        Exercise exercise = state.exercise;
-        if (state.phase == 5 && exercise != null) {
+        Exercise exercise = state.testResult;
+        if (state.step == 5 && exercise != null) {
             this.codec.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             this.codecHelper.getClass();
-            Pair2 result = SessionFactory.nextStep(exercise, elapsedRealtime);
-            Exercise nextExercise = (Exercise) result.second;
+            TrainingTransition result = SessionFactory.restore(createExerciseInfo(state), exercise, elapsedRealtime, false);
+            Exercise nextExercise = (Exercise) result.state;
             AssessmentLogic assessmentLogic = this.sessionMapper;
             assessmentLogic.getClass();
             updateState(AssessmentLogic.withExercise(state, nextExercise));

@@ -34,14 +34,6 @@ public final class BackgroundTask2 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0: {
-                BaseFragment baseFragment = (BaseFragment) this.first;
-                baseFragment.mView = baseFragment.onCreateView(
-                    (LayoutInflater) this.second,
-                    (ViewGroup) this.third,
-                    (Bundle) this.fourth);
-                return;
-            }
             // Any type other than 0 runs a payment through PayTask.payV2 with the given order
             // string.
             default: {

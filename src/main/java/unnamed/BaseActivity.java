@@ -9,6 +9,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
 
@@ -27,11 +30,11 @@ import java.util.WeakHashMap;
  *   <li>Glide lifecycle management in onDestroy</li>
  * </ul>
  */
-public abstract class BaseActivity extends CompatActivityBase {
+public abstract class BaseActivity<B extends BindingRoot> extends CompatActivityBase {
 
     public ConfigViewModel accountViewModel;
     public SessionViewModel viewModel;
-    public BindingRoot binding;
+    public B binding;
     public final ValueHolder handlerHolder = new ValueHolder(27);
 
     public boolean loginRequestActive;
@@ -44,7 +47,7 @@ public abstract class BaseActivity extends CompatActivityBase {
 
     public abstract void initData();
 
-    public abstract BindingRoot createBinding();
+    public abstract B createBinding();
 
     /**
      * Created on first use and cached for the activity's lifetime.
@@ -84,7 +87,7 @@ public abstract class BaseActivity extends CompatActivityBase {
      * Registered as a field initializer so registration happens before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final ResultLauncher loginLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Object> loginLauncher = registerForActivityResult(
         new StartActivityContract(4),
         new ActionDispatcher(3, this)
     );
@@ -101,7 +104,7 @@ public abstract class BaseActivity extends CompatActivityBase {
      * @param callback the back action
      */
     public final void addBackCallback(Runnable callback) {
-        getOnBackPressedDispatcher().a(new RunnableBackCallback(callback), this);
+        getOnBackPressedDispatcher().addCallback(this, new RunnableBackCallback(callback));
     }
 
     /** Remove previously posted runnable from main handler.
@@ -109,6 +112,16 @@ public abstract class BaseActivity extends CompatActivityBase {
      */
     public final void removeCallbacks2(Runnable r) {
         ((Handler) handlerHolder.value).removeCallbacks(r);
+    }
+
+    /** Same as postDelayed2 (the name some screens call). */
+    public final void postDelayed(Runnable r, long ms) {
+        postDelayed2(r, ms);
+    }
+
+    /** Same as removeCallbacks2. */
+    public final void removeCallbacks(Runnable r) {
+        removeCallbacks2(r);
     }
 
     @Override
@@ -176,7 +189,7 @@ public abstract class BaseActivity extends CompatActivityBase {
         // The Glide call runs only on the main thread while the activity is neither finishing nor
         // destroyed.
         if (Looper.myLooper() == Looper.getMainLooper() && !isFinishing() && !isDestroyed()) {
-            com.bumptech.glide.a.b(this).c(this).l();
+            Glide.with(this).onDestroy();
         }
         super.onDestroy();
     }

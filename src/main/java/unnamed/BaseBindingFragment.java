@@ -8,17 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFragment {
+public abstract class BaseBindingFragment<T extends BindingRoot> extends Fragment {
     public SessionViewModel viewModel;
-    public BindingRoot binding;
+    public T binding;
     public ConfigViewModel sharedViewModel;
     public Context context = null;
     public View rootView;
-    public final kw0 handlerHolder = new kw0(27);
+    public final ValueHolder handlerHolder = new ValueHolder(27);
 
     /**
      * Built on first use and cached. requireActivity() throws if the fragment is not attached.
@@ -26,7 +29,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFra
     public final SessionViewModel getViewModel() {
         SessionViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            kw0 provider = new kw0(requireActivity(), new ModelFactory(0, MyApplication.Companion.getInstance().sessionRepository));
+            ViewModelProvider provider = new ViewModelProvider(requireActivity(), new ModelFactory(0, MyApplication.instance.getAppContainer().sessionRepository));
             viewModel = (SessionViewModel) provider.get(SessionViewModel.class);
             this.viewModel = viewModel;
         }
@@ -44,7 +47,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFra
         boolean isMain = getActivity() instanceof MainActivity;
         // Inside MainActivity the activity's gender field decides, elsewhere the stored value
         // does; 1 gives mode 1 and anything else gives mode 2.
-        if (isMain ? ((MainActivity) getActivity()).gender == 1 : MMKV.f().b() == 1) {
+        if (isMain ? ((MainActivity) getActivity()).gender == 1 : MMKV.defaultMMKV().decodeInt("CACHE_SEX") == 1) {
             return 1;
         }
         return 2;
@@ -53,7 +56,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFra
     public final ConfigViewModel getSharedViewModel() {
         ConfigViewModel sharedViewModel = this.sharedViewModel;
         if (sharedViewModel == null) {
-            kw0 fragmentProvider = new kw0(requireActivity(), new ModelFactory(3, MyApplication.Companion.getInstance().configRepository));
+            ViewModelProvider fragmentProvider = new ViewModelProvider(requireActivity(), new ModelFactory(3, MyApplication.instance.getAppContainer().configRepository));
             sharedViewModel = (ConfigViewModel) fragmentProvider.get(ConfigViewModel.class);
             this.sharedViewModel = sharedViewModel;
         }
@@ -78,9 +81,9 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFra
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Pending callbacks from an earlier view are cleared before a new binding is built.
-        Handler handler = (Handler) this.handlerHolder.handler;
+        Handler handler = (Handler) this.handlerHolder.value;
         handler.removeCallbacksAndMessages(null);
-        this.binding = this.createBinding(inflater, container);
+        this.binding = (T) this.createBinding(inflater, container);
         // binding and rootView exist only between here and onDestroyView and are null outside that
         // span.
         return this.rootView = this.binding.getRoot();
@@ -88,7 +91,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends BaseFra
 
     @Override
     public void onDestroyView() {
-        Handler handler = (Handler) this.handlerHolder.handler;
+        Handler handler = (Handler) this.handlerHolder.value;
         // Callbacks are dropped before the binding is released, so none run against a null
         // binding.
         handler.removeCallbacksAndMessages(null);

@@ -12,17 +12,17 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 
 import com.zenlano.kegel.R;
-
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Dialog for choosing a birth year and month. The choice can never pass the current year and
  * month, which arrive in the arguments.
  */
-public final class BirthYearMonthPickerDialog extends BaseDialogFragment {
+public final class BirthYearMonthPickerDialog extends DialogFragment {
     @Nullable public NumberPicker yearPicker;
     @Nullable public NumberPicker monthPicker;
     @Nullable public View yearControl;
@@ -154,7 +154,7 @@ public final class BirthYearMonthPickerDialog extends BaseDialogFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_birth_year_month_picker, container, false);
     }
 
@@ -171,7 +171,7 @@ public final class BirthYearMonthPickerDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onSaveInstanceState(@NotNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // The selection and the sent flag survive recreation and are read back in onCreate.
         outState.putInt("selected_year", this.selectedYear);
         outState.putInt("selected_month", this.selectedMonth);
@@ -222,7 +222,7 @@ public final class BirthYearMonthPickerDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView title = (TextView)view.findViewById(R.id.tv_birth_picker_title);
         this.yearPicker = (NumberPicker)view.findViewById(R.id.birth_year_picker);

@@ -2,9 +2,16 @@ package unnamed;
 
 import android.os.Bundle;
 
-public interface BundleWriter {
+import androidx.fragment.app.FragmentResultListener;
+
+public interface BundleWriter extends FragmentResultListener {
     /**
-     * Implementations write into the given bundle using the given string.
+     * Receives a fragment result: the result bundle and its request key.
      */
     void write(Bundle bundle, String str);
+
+    @Override
+    default void onFragmentResult(String requestKey, Bundle result) {
+        write(result, requestKey);
+    }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.ui.activity.PayResultActivity;
 import com.zenlano.kegel.ui.activity.ProtocolWebViewActivity;
@@ -20,7 +25,7 @@ import java.util.HashMap;
  * One class serves many callback interfaces. Kind picks the branch, and the target must have the
  * type that branch casts to, or the cast throws.
  */
-public final class CallbackDispatcher implements ObjectCallback, Callback2, OutcomeListener, ValueCallback, ValueConsumer, ComponentFactory {
+public final class CallbackDispatcher implements ObjectCallback, Callback2, ActivityResultCallback, Observer {
     public final int kind;
     public final Object target;
 
@@ -30,61 +35,30 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
     }
 
     @Override
-    public void onData(long off, ByteCursor buffer) {
-        int kind = this.kind;
-        Object target = this.target;
-        // Kind 4 routes SEI payloads. Every other kind routes user data.
-        switch (kind) {
-            case 4:
-                CaptionSeiUtil.consumeSei(off, buffer, (SampleOutput[]) ((DataSourceConfig) target).payload);
-                return;
-            default:
-                CaptionSeiUtil.consumeUserData(off, buffer, (SampleOutput[]) ((MspHelper) target).secondary);
-                return;
-        }
-    }
-
-    /**
-     * Ignores kind. The target must be an EventSink.
-     */
-    @Override
-    public void accept(Object value) {
-        ((EventSink) this.target).deliver((SinkEvent) value);
-    }
-
-    /**
-     * Returns the target itself, whatever params are given.
-     */
-    @Override
-    public Component create(FactoryParams params) {
-        return (Component) this.target;
-    }
-
-    @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 5:
                 SexActivity sexActivity = (SexActivity) target;
-                ParcelHolder sexResult = (ParcelHolder) result;
+                ActivityResult sexResult = (ActivityResult) result;
                 int noValue = SexActivity.NO_VALUE;
                 // RESULT_OK closes the screen. Any other result reapplies the view model's current
                 // state.
-                if (sexResult.resultCode == -1) {
+                if (sexResult.getResultCode() == -1) {
                     sexActivity.finish();
                     return;
                 }
-                sexActivity.applyState(sexActivity.viewModel.state);
+                sexActivity.applyState(sexActivity.viewModel.selection);
                 return;
             default:
                 V130TrainingPrepareActivity v130TrainingPrepareActivity = (V130TrainingPrepareActivity) target;
-                ParcelHolder prepareResult = (ParcelHolder) result;
+                ActivityResult prepareResult = (ActivityResult) result;
                 int defaultValue = V130TrainingPrepareActivity.DEFAULT_VALUE;
                 // Only RESULT_OK hands the result and data back to the caller. Other codes leave
                 // the screen open.
-                if (prepareResult.resultCode == -1) {
-                    v130TrainingPrepareActivity.setResult(-1, prepareResult.data);
+                if (prepareResult.getResultCode() == -1) {
+                    v130TrainingPrepareActivity.setResult(-1, prepareResult.getData());
                     v130TrainingPrepareActivity.finish();
                     return;
                 }
@@ -93,7 +67,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
     }
 
     @Override
-    public void onOutcome(Result outcome) {
+    public void onResult(Result outcome) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -120,26 +94,26 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                     return;
                 }
             case 8:
-                OutcomeStatsHolder statsHolder = (OutcomeStatsHolder) target;
-                CounterStore counter2 = statsHolder.stats;
-                OutcomeCounts counts = (OutcomeCounts) counter2.getValue();
+                TrainingSessionViewModel statsHolder = (TrainingSessionViewModel) target;
+                MutableLiveData counter2 = statsHolder.completionState;
+                CompletionRecord counts = (CompletionRecord) counter2.getValue();
                 // With no counts stored yet, counting starts from zero.
                 if (counts == null) {
-                    counts = new OutcomeCounts(0, 0, false);
+                    counts = new CompletionRecord(0, 0, false);
                 }
-                int failures = counts.failures;
-                int successes = counts.successes;
+                int failures = counts.count;
+                int successes = counts.progress;
                 if (outcome.isSuccessful()) {
                     // The constructor takes successes first, then failures.
-                    counter2.postValue(new OutcomeCounts(successes + 1, failures, false));
+                    counter2.postValue(new CompletionRecord(successes + 1, failures, false));
                     return;
                 } else {
-                    counter2.postValue(new OutcomeCounts(successes, failures + 1, false));
+                    counter2.postValue(new CompletionRecord(successes, failures + 1, false));
                     return;
                 }
             case 13:
                 WechatPurchaseViewModel wechatPurchaseViewModel = (WechatPurchaseViewModel) target;
-                CounterStore counter3 = wechatPurchaseViewModel.state;
+                CounterStore counter3 = wechatPurchaseViewModel.stateData;
                 WechatOrder order = (WechatOrder) outcome.value;
                 if (outcome.isSuccessful() && order != null) {
                     // The order is stored before state 3 is posted, so observers can already read
@@ -183,7 +157,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                     // A successful reply that is not yet confirmed becomes the pending state 3.
                     wechatResultTracker.setState(new PayResultState(3, payment, false));
                     return;
-                } else if (outcome.status == 3) {
+                } else if (outcome.code == 3) {
                     keyValueStore.put(0L, "wechat.result.auto_retry_deadline");
                     keyValueStore.put(null, "wechat.result.transient_status");
                     counter4.postValue(new PayResultState(5, null, false));
@@ -193,6 +167,12 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                     return;
                 }
         }
+    }
+
+    /** LiveData delivers to accept2. */
+    @Override
+    public void onChanged(Object t) {
+        accept2(t);
     }
 
     @Override
@@ -205,13 +185,13 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                 PayResultActivity payResultActivity = (PayResultActivity) target;
                 PaymentState paymentState = (PaymentState) t;
                 int initialId = PayResultActivity.INITIAL_ID;
-                payResultActivity.showState(paymentState);
+                payResultActivity.showStatus(paymentState);
                 return;
             case 2:
                 ProtocolWebViewActivity protocolWebViewActivity = (ProtocolWebViewActivity) target;
                 MembershipState membershipState = (MembershipState) t;
                 int noFlags = ProtocolWebViewActivity.NO_FLAGS;
-                protocolWebViewActivity.updatePrivacyButton(membershipState.holder.getValue());
+                protocolWebViewActivity.updatePrivacyButton(membershipState.account.hasIdentity());
                 return;
             case 10:
                 V130TrainingActivity v130TrainingActivity = (V130TrainingActivity) target;
@@ -228,7 +208,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                 WXPayEntryActivity wXPayEntryActivity = (WXPayEntryActivity) target;
                 PayResultState payResultState = (PayResultState) t;
                 int stateNone = WXPayEntryActivity.STATE_NONE;
-                DelayedTask confirmTimeoutTask = wXPayEntryActivity.confirmTimeoutTask;
+                Runnable confirmTimeoutTask = wXPayEntryActivity.confirmTimeoutTask;
                 // A null state and code 1 are ignored, and both timers keep running. Every other
                 // code cancels both timers first.
                 if (payResultState != null) {
@@ -272,7 +252,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                                             }
                                         }
                                         if (!TextUtils.isEmpty(amount)) {
-                                            PurchaseReporter.report(amount);
+                                            ConfigHolder2.reportPrice(amount);
                                         }
                                         boolean empty = TextUtils.isEmpty(amount);
                                         // Amount converted to cents; stays null when it is not a valid number.
@@ -298,9 +278,9 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                                             // Tracking happens only in non-debug builds when
                                             // analytics is allowed. Failures are swallowed so they
                                             // cannot stop the success flow.
-                                            if (!BuildFlags.debug && ViewFinder.instance.isAllowed()) {
+                                            if (!BuildConfigFlags.DEBUG && ViewFinder.instance.isAllowed()) {
                                                 try {
-                                                    PurchaseTracker.trackPurchase(productName, productId, "wechat", centsValue);
+                                                    ErrorLogger.reportPurchase(productName, productId, "wechat", centsValue);
                                                 } catch (RuntimeException unused) {
                                                 }
                                             }
@@ -308,7 +288,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Outc
                                     }
                                     // The session is refreshed after every claimed confirmation,
                                     // even when shouldReport is false.
-                                    wXPayEntryActivity.getUserSession().refresh();
+                                    wXPayEntryActivity.getViewModel().refreshSession();
                                 }
                                 // Runs on every code 4 delivery with a payment, even when effects
                                 // were already claimed.

@@ -30,7 +30,7 @@ final public class ChapterList implements Serializable {
     ArrayList perPanel = new ArrayList();
     // visibleItems must hold Choice elements, otherwise ClassCastException.
     for (Choice choice : (List<Choice>) this.visibleItems) {
-      if (choice.d == safeIndex) {
+      if (choice.partIndex == safeIndex) {
         perPanel.add(choice);
       }
     }

@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!((LoginBinding) loginActivity.binding).agreementCheckBox.isChecked()) {
                     // The tag lookup keeps a second confirmation dialog from opening. showNow
                     // commits at once, so a quick repeat click already finds it.
-                    if (!loginActivity.getSupportFragmentManager().O() && loginActivity.getSupportFragmentManager().findFragmentByTag("agreement_confirmation") == null) {
+                    if (!loginActivity.getSupportFragmentManager().isStateSaved() && loginActivity.getSupportFragmentManager().findFragmentByTag("agreement_confirmation") == null) {
                         AgreementDialog m = new AgreementDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("agreement_dialog.action", ActionParser.nameOf(1));

@@ -54,7 +54,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 2: {
                 // A null questionnaire makes the tap do nothing.
-                WomanQuestionnaireActivity questionnaire = ((HeightFragment) target).questionnaire;
+                WomanQuestionnaireActivity questionnaire = ((HeightFragment) target).activity;
                 if (questionnaire != null) {
                     questionnaire.advanceStep();
                 }
@@ -65,14 +65,14 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 4: {
                 // Select the tapped chip and restyle every chip in the container
-                ChipSelector selector = (ChipSelector) target;
+                CourseFragment selector = (CourseFragment) target;
                 // A null tag becomes the text "null", and String.equals matches only String tags,
                 // so chips with non-String tags never show as selected.
-                selector.selectedTag = String.valueOf(v.getTag());
-                for (int i = 0; i < ((ChipSelectorBinding) selector.binding).chipContainer.getChildCount(); i++) {
+                selector.selectedFilter = String.valueOf(v.getTag());
+                for (int i = 0; i < selector.binding.filterGroup.getChildCount(); i++) {
                     // Every child of chipContainer must be a TextView or the cast throws.
-                    TextView chip = (TextView) ((ChipSelectorBinding) selector.binding).chipContainer.getChildAt(i);
-                    boolean selected = selector.selectedTag.equals(chip.getTag());
+                    TextView chip = (TextView) selector.binding.filterGroup.getChildAt(i);
+                    boolean selected = selector.selectedFilter.equals(chip.getTag());
                     chip.setSelected(selected);
                     int themeMode = selector.themeMode;
                     // themeMode 1 uses one palette and any other value uses the other; -1 is
@@ -88,7 +88,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
                 // Runs once per tap, after every chip has been restyled.
-                selector.onSelectionChanged();
+                selector.applyFilters();
                 return;
             }
             case 5: {
@@ -106,7 +106,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 7: {
-                StateController controller = ((LongStepFragment) target).countdown.controller;
+                CountdownController controller = ((LongStepFragment) target).countdown.controller;
                 ActionQueue queue = controller.queue;
                 QuestionnaireState state = controller.currentState();
                 // Monotonic time that keeps counting during sleep and ignores wall-clock changes.
@@ -173,83 +173,6 @@ public final class ClickRouter implements View.OnClickListener {
             case 10:
                 ((PersonalizedRecommendationDialog) target).dismissNow();
                 return;
-            case 11: {
-                MediaRouteController controller = (MediaRouteController) target;
-                // Each tap toggles the expanded state.
-                controller.setExpanded(!controller.expanded);
-                return;
-            }
-            case 12: {
-                MediaRouteController controller = ((TrackMenu) target).controller;
-                MediaPlayerApi player = controller.player;
-                // Acts only when a player exists and reports command 29 as available; otherwise
-                // the dialog stays open.
-                if (player != null && ((MediaPlayerImpl) player).isCommandAvailable(29)) {
-                    TrackParameters parameters = ((MediaPlayerImpl) controller.player).getTrackSelectionParameters();
-                    MediaPlayerApi currentPlayer = controller.player;
-                    SelectorParameters selectorParameters = (SelectorParameters) parameters;
-                    SelectorParametersBuilder builder = new SelectorParametersBuilder(selectorParameters);
-                    // Overrides for type 1 are cleared and the type is re-enabled, then slot 1 of
-                    // trackNames shows the auto label.
-                    builder.clearOverridesOfType(1);
-                    builder.setTrackTypeDisabled(1, false);
-                    TrackParameters updated = builder.build();
-                    ((MediaPlayerImpl) currentPlayer).setTrackSelectionParameters(updated);
-                    controller.trackNames.names[1] = controller.getResources().getString(R.string.exo_track_selection_auto);
-                    controller.dialog.dismiss();
-                }
-                return;
-            }
-            case 13: {
-                MenuSelection menuSelection = (MenuSelection) target;
-                MediaRouteController controller = menuSelection.controller;
-                int selectedIndex = menuSelection.getSelectedIndex();
-                View anchor = controller.anchorView;
-                // Indices 0 and 1 open a submenu anchored at anchorView; any other index closes
-                // the dialog.
-                switch (selectedIndex) {
-                    case 0:
-                        controller.showItem(controller.audioItem, anchor);
-                        return;
-                    case 1:
-                        controller.showItem(controller.videoItem, anchor);
-                        return;
-                    default:
-                        controller.dialog.dismiss();
-                        return;
-                }
-            }
-            case 14: {
-                MediaRouteController controller = ((TrackMenu) target).controller;
-                MediaPlayerApi player = controller.player;
-                if (player != null && ((MediaPlayerImpl) player).isCommandAvailable(29)) {
-                    TrackParameters parameters = ((MediaPlayerImpl) controller.player).getTrackSelectionParameters();
-                    MediaPlayerApi currentPlayer = controller.player;
-                    SelectorParameters selectorParameters = (SelectorParameters) parameters;
-                    SelectorParametersBuilder builder = new SelectorParametersBuilder(selectorParameters);
-                    // Type 3 overrides are cleared and the language, role and selection
-                    // preferences are reset together.
-                    builder.clearOverridesOfType(3);
-                    builder.resetTextLanguages();
-                    builder.resetTextRoleFlags();
-                    builder.resetTextSelectionFlags();
-                    TrackParameters updated = builder.build();
-                    ((MediaPlayerImpl) currentPlayer).setTrackSelectionParameters(updated);
-                    controller.dialog.dismiss();
-                }
-                return;
-            }
-            case 15: {
-                OverflowController overflowController = (OverflowController) target;
-                overflowController.prepare();
-                // prepare runs before either animator; clicks from any other id only run prepare.
-                if (v.getId() == R.id.exo_overflow_show) {
-                    overflowController.showAnimator.start();
-                } else if (v.getId() == R.id.exo_overflow_hide) {
-                    overflowController.hideAnimator.start();
-                }
-                return;
-            }
             case 16: {
                 SexActivity activity = (SexActivity) target;
                 GenderSelection selection = activity.viewModel.selection;
@@ -260,12 +183,12 @@ public final class ClickRouter implements View.OnClickListener {
                         int gender = selection.gender;
                         MMKV kv = store.kv;
                         // Persist the selected gender; a failed write aborts with a toast
-                        if ((GenderRules.isValid(gender) && kv.j("CACHE_SEX_SELECT", false) && kv.h(gender, "CACHE_SEX"))
-                                ? !kv.j("CACHE_SEX_SELECT", true) : true) {
+                        if ((GenderRules.isValid(gender) && kv.encode("CACHE_SEX_SELECT", false) && kv.encode("CACHE_SEX", gender))
+                                ? !kv.encode("CACHE_SEX_SELECT", true) : true) {
                             ToastUtils.show(R.string.gender_persistence_failed);
                             return;
                         }
-                        GenderViewModel viewModel = activity.viewModel;
+                        GenderSelectionController viewModel = activity.viewModel;
                         GenderSelection current = viewModel.selection;
                         // The selection is checked again after the write; failing here logs and
                         // skips the questionnaire.
@@ -298,7 +221,7 @@ public final class ClickRouter implements View.OnClickListener {
                 ((V130ActionDetailActivity) target).finish();
                 return;
             case 19: {
-                WomanQuestionnaireActivity questionnaire = ((WeightFragment) target).questionnaire;
+                WomanQuestionnaireActivity questionnaire = ((WeightFragment) target).activity;
                 if (questionnaire != null) {
                     questionnaire.advanceStep();
                 }

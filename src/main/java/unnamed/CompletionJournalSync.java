@@ -35,7 +35,11 @@ public final class CompletionJournalSync {
     }
 
     public final String createIdentity() {
-        return this.core.state.user.id + ":" + this.core.state.user.loggedIn;
+        return this.core.state.account.priority + ":" + this.core.state.account.valid;
+    }
+
+    public final void sync(Context context) {
+        syncPendingEntries(context);
     }
 
     public final void releasePending(String str) {
@@ -47,13 +51,13 @@ public final class CompletionJournalSync {
     public final boolean isUserSyncable(String str) {
         // False unless logged in and the key matches the current user id. A key built for an
         // earlier user is rejected.
-        return this.core.state.user.loggedIn && str.equals("user_" + this.core.state.user.id);
+        return this.core.state.account.valid && str.equals("user_" + this.core.state.account.priority);
     }
 
     // Starts uploading the first unsynced entry that is not already in flight.
     public final void syncPendingEntries(Context context) {
         CompletionOutbox completionOutbox = new CompletionOutbox(context);
-        String userKey = "user_" + this.core.state.user.id;
+        String userKey = "user_" + this.core.state.account.priority;
         if (this.isUserSyncable(userKey)) {
             // The revision is read once, so every key in this pass uses the same value. After a
             // revision change, entries still in flight under the old keys can start again.

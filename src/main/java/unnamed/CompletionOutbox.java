@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenlano.kegel.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
 
 import java.util.ArrayList;
@@ -23,9 +25,13 @@ public final class CompletionOutbox {
                 Context.MODE_PRIVATE);
     }
 
+    public static String currentScope() {
+        return currentUserScope();
+    }
+
     public static String currentUserScope() {
-        MembershipState membershipState = MyApplication.instance.getAppContainer().accountRepository.membershipState;
-        int userId = membershipState.user.id;
+        MembershipState membershipState = MyApplication.instance.getAppContainer().sessionRepository.state;
+        int userId = membershipState.account.valid ? membershipState.account.priority : 0;
         // A user id of 0 or below falls back to the shared "guest" scope.
         return userId > 0 ? "user_" + userId : "guest";
     }
@@ -45,7 +51,7 @@ public final class CompletionOutbox {
             try {
                 V130CompletionJournal$Entry parsed = (V130CompletionJournal$Entry) gson.fromJson(
                         (String) entry.getValue(),
-                        new TypeToken<>(V130CompletionJournal$Entry.class));
+                        TypeToken.get(V130CompletionJournal$Entry.class));
                 // The stored owner must match as well as the key prefix. Accepted ranges are level
                 // 1 to 10, day 1 to 5, gender 1 or 2, and seconds of 0 or more.
                 if (parsed == null
@@ -69,6 +75,14 @@ public final class CompletionOutbox {
         }
         entries.sort(new EntryComparator(15));
         return entries;
+    }
+
+    public ArrayList loadEntries(String userScope) {
+        return listEntries(userScope);
+    }
+
+    public ArrayList entriesFor(String userScope) {
+        return listEntries(userScope);
     }
 
     /**

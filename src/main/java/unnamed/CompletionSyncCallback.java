@@ -54,7 +54,7 @@ public final class CompletionSyncCallback implements Callback2 {
                 owner.releasePending(cacheKey);
                 // Results from an older revision, a user who cannot sync, a failure or a non-true
                 // payload are ignored.
-                if (slot != owner.revision || !owner.isUserSyncable(requestKey) || !result.isSuccess() || !Boolean.TRUE.equals(result.data)) {
+                if (slot != owner.revision || !owner.isUserSyncable(requestKey) || !result.isSuccess() || !Boolean.TRUE.equals(result.value)) {
                     return;
                 }
 
@@ -65,11 +65,11 @@ public final class CompletionSyncCallback implements Callback2 {
                     acked.synced = true;
                     journal.save(acked);
                 }
-                SessionCache uploader = owner.uploader;
+                IdentityManager uploader = owner.uploader;
                 // The cached summary and its state are cleared together under the uploader lock.
                 synchronized (uploader.lock) {
                     uploader.cachedSummary = null;
-                    uploader.summaryState.update(null);
+                    uploader.summaryState.emit(null);
                 }
                 CompletionSignal listener = owner.listener;
                 // The version is incremented before it is emitted, so listeners see a new value on
@@ -82,7 +82,7 @@ public final class CompletionSyncCallback implements Callback2 {
             }
             case 0: {
                 // Every early exit releases the pending key.
-                if (slot != owner.revision || !owner.isUserSyncable(cacheKey) || !result.isSuccess() || (result.data) == null) {
+                if (slot != owner.revision || !owner.isUserSyncable(cacheKey) || !result.isSuccess() || (result.value) == null) {
                     owner.releasePending(requestKey);
                     return;
                 }
@@ -106,11 +106,11 @@ public final class CompletionSyncCallback implements Callback2 {
                 // Nothing is uploaded without an account, an operationId, a valid day and a
                 // non-negative duration.
                 if (!accountId.trim().isEmpty() && operationId != null && !operationId.trim().isEmpty()
-                        && DateUtils.isValidDay(storageDay) && seconds >= 0) {
+                        && DateUtil.isValidDay(storageDay) && seconds >= 0) {
                     // Keys are passed in swapped order to match the second constructor.
                     CompletionSyncCallback next = new CompletionSyncCallback(owner, requestKey, slot, cacheKey, journal, entry, context);
                     ApiClient client = (ApiClient) owner.host.client;
-                    ResultDispatcher dispatcher = new ResultDispatcher(13, next);
+                    Callback2 dispatcher = next;
                     ActionLocks.enqueue(client.api.uploadCompletion(accountId, operationId, storageDay, plan.planKey, plan.genderKey, plan.levelKey, plan.dayKey, seconds, 0, 0, 0, 0),
                             new ResponseDispatcher(11, dispatcher));
                 } else {

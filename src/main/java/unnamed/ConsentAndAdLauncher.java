@@ -31,10 +31,10 @@ public final class ConsentAndAdLauncher implements ObjectCallback, BundleWriter 
         if (TextUtils.equals("agree", action)) {
             boolean flag;
             ActionQueue queue = ViewFinder.queue;
-            // The stored consent flags are read under the queue's lock. Initialization continues
-            // only if they all read back true.
+            // The consent flags are written under the queue's lock. Initialization continues
+            // only if every write was stored.
             synchronized (queue) {
-                flag = MMKV.defaultMMKV().j("CACHE_USER_HINT_TAG", false) && MMKV.defaultMMKV().j("CACHE_PERSONALIZED_ADS", false) && MMKV.defaultMMKV().j("CACHE_USER_HINT_TAG", true);
+                flag = MMKV.defaultMMKV().encode("CACHE_USER_HINT_TAG", false) && MMKV.defaultMMKV().encode("CACHE_PERSONALIZED_ADS", false) && MMKV.defaultMMKV().encode("CACHE_USER_HINT_TAG", true);
             }
             if (!flag) {
                 // If consent did not persist, the progress indicator is hidden and the dialog is
@@ -74,7 +74,7 @@ public final class ConsentAndAdLauncher implements ObjectCallback, BundleWriter 
                 if (status == 2) {
                     boolean fromAd = event.fromAd;
                     if (fromAd) {
-                        activity.cache.j("CACHE_FROM_AD", true);
+                        activity.cache.encode("CACHE_FROM_AD", true);
                     }
                     if (!BuildConfigFlags.isAdEnabled()) {
                         activity.navigateWhenResumed();

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +40,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
     public String selectedFilter = "全部";
 
     @Override
-    public final LayoutBinding createBinding(
+    public final BindingRoot createBinding(
             final LayoutInflater inflater,
             final ViewGroup container
     ) {
@@ -238,7 +240,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
             chip.setText(filter);
             chip.setTextSize(11f);
             chip.setTag(filter);
-            chip.setOnClickListener(new ViewClickAction(4, this));
+            chip.setOnClickListener(new ClickRouter(4, this));
             // selectedFilter starts as "全部", so that chip is the one selected on first build.
             final boolean selected = filter.equals(selectedFilter);
             chip.setSelected(selected);
@@ -257,10 +259,10 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
         // A span count of 1 gives a single-column list.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new ScrollListener(this));
+        binding.recyclerView.addItemDecoration(new ScrollListener(this));
         // Must follow the adapter assignment above; applyFilters dereferences adapter and courses.
         applyFilters();
-        getViewModel().liveData.observe(getViewLifecycleOwner(), new ActionHost(this));
+        getViewModel().membership.observe(getViewLifecycleOwner(), new ActionHost(this));
     }
 
     public final int accentColor() {
@@ -282,7 +284,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
 
     @Override
     public final void onPause() {
-        ((Handler) handlerHolder.handler).removeCallbacks(refreshTask);
+        ((Handler) handlerHolder.value).removeCallbacks(refreshTask);
         super.onPause();
     }
 
@@ -298,7 +300,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
         if (binding == null || adapter == null) {
             return;
         }
-        ((Handler) handlerHolder.handler).removeCallbacks(scheduledRefresh);
+        ((Handler) handlerHolder.value).removeCallbacks(scheduledRefresh);
         final boolean hidePreview = getViewModel().isPreviewHidden();
         ActionListAdapter actionAdapter = adapter;
         ArrayList items = actionAdapter.items;
@@ -309,7 +311,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
             for (int i = 0; i < items.size(); i++) {
                 String id = ((ActionItem) items.get(i)).id;
                 if (!MetadataParser.isAllowed(actionAdapter.themeMode, id, false)) {
-                    actionAdapter.notifier.notifyItemRangeChanged(i, 1, null);
+                    actionAdapter.notifyItemRangeChanged(i, 1, null);
                 }
             }
         }
@@ -318,11 +320,11 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
         if (hidePreview && isResumed()) {
             // Wait until the next scheduled time, clamped to 1..60 seconds.
             long delay = System.currentTimeMillis() / 1000L;
-            long nextTriggerTime = getViewModel().plan.schedule.reminder.nextTime;
+            long nextTriggerTime = getViewModel().repository.state.account.expiresAt;
             // nextTime is compared in seconds: 25 s ahead waits 25 s, 300 s ahead waits 60 s, a
             // past time waits 1 s.
             nextTriggerTime = Math.max(1L, Math.min(60L, nextTriggerTime - delay));
-            ((Handler) handlerHolder.handler).postDelayed(scheduledRefresh, nextTriggerTime * 1000L);
+            ((Handler) handlerHolder.value).postDelayed(scheduledRefresh, nextTriggerTime * 1000L);
         }
     }
 
@@ -358,7 +360,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
         items.addAll(filtered);
         actionAdapter.themeMode = adapterMode;
         actionAdapter.hidePreview = hidePreview;
-        DiffHelper.calculateDiff(new ListDiffCallback(previous, items, new ItemComparator(1), modeChanged))
-                .dispatchUpdatesTo(new AdapterUpdateCallback(3, actionAdapter));
+        DiffUtil.calculateDiff(new ListDiffCallback(previous, items, new ItemComparator(1), modeChanged))
+                .dispatchUpdatesTo(new AdapterListUpdateCallback(actionAdapter));
     }
 }

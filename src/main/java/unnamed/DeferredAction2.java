@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * One object serving three callback roles. `kind` selects the branch and the expected type of
  * `target`, and `value` means something different in each branch.
  */
-public final class DeferredAction2 implements Callback2, Action, ListenerEvent {
+public final class DeferredAction2 implements Callback2, TaskSource {
     public final int kind;
     public final Object target;
     public final int value;
@@ -16,7 +18,7 @@ public final class DeferredAction2 implements Callback2, Action, ListenerEvent {
     }
     
     @Override
-    public final Cancelable subscribeTo(final Subscriber downstream) {
+    public final Cancelable execute(final TypeCheckCallback downstream) {
         // `target` must be a PrepareViewModel whose manager is an IdentityManager, or the casts
         // throw ClassCastException.
         final IdentityManager identityManager = (IdentityManager) ((PrepareViewModel) this.target).manager;
@@ -33,20 +35,20 @@ public final class DeferredAction2 implements Callback2, Action, ListenerEvent {
     }
     
     @Override
-    public final void onEvent(final OperationResult result) {
+    public final void onResult(final Result result) {
         final int kind = this.kind;
         final int value = this.value;
         final Object target = this.target;
         switch (kind) {
             default: {
                 final LoginViewModel loginViewModel = (LoginViewModel)target;
-                final CounterStore counterStore = loginViewModel.result;
+                final MutableLiveData counterStore = loginViewModel.state;
                 // Only the result for the latest request id is applied. Stale results return early
                 // without clearing `loading`.
-                if (value != loginViewModel.requestId) {
+                if (value != loginViewModel.generation) {
                     return;
                 }
-                loginViewModel.loading = false;
+                loginViewModel.requestInFlight = false;
                 if (result.isSuccess()) {
                     counterStore.setValue(new LoginResult(4, 1, 0));
                     return;
@@ -66,34 +68,13 @@ public final class DeferredAction2 implements Callback2, Action, ListenerEvent {
             }
             case 0: {
                 final SessionViewModel sessionViewModel = (SessionViewModel)target;
-                final CounterStore store = sessionViewModel.state;
+                final MutableLiveData store = sessionViewModel.state;
                 sessionViewModel.loading = false;
                 if (result.isSuccess()) {
-                    store.postValue(new SessionState(3, value));
+                    store.postValue(new SessionStatus(3, value));
                     return;
                 }
-                store.postValue(new SessionState(4, 1));
-                return;
-            }
-        }
-    }
-    
-    @Override
-    public final void invoke(final Object listener) {
-        final int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            default: {
-                final MediaItem mediaItem = (MediaItem)target;
-                final int value = this.value;
-                ((StateListener)listener).onMediaItemChanged(mediaItem, value);
-                return;
-            }
-            case 2: {
-                final State state = (State)target;
-                final StateListener stateListener = (StateListener)listener;
-                target = state.current;
-                stateListener.onStateChanged(this.value);
+                store.postValue(new SessionStatus(4, 1));
                 return;
             }
         }

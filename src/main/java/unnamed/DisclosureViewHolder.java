@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenlano.kegel.R;
 
-public final class DisclosureViewHolder extends ViewHolder {
+public final class DisclosureViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public final TextView purposeView;

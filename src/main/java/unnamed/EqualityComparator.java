@@ -19,10 +19,6 @@ public final class EqualityComparator extends BaseEqualityComparator {
     @Override
     public final boolean areItemsTheSame(Object o1, Object o2) {
         switch (kind) {
-            case 0:
-                CacheKey cacheKey1 = (CacheKey) o1;
-                CacheKey cacheKey2 = (CacheKey) o2;
-                return cacheKey1.equals(cacheKey2);
             case 1:
                 Integer positionCounter1 = (Integer) o1;
                 Integer positionCounter2 = (Integer) o2;
@@ -32,8 +28,8 @@ public final class EqualityComparator extends BaseEqualityComparator {
                 ProductWrapper wrapper2 = (ProductWrapper) o2;
                 return wrapper1.equals(wrapper2);
             case 3:
-                Group group1 = (Group) o1;
-                Group group2 = (Group) o2;
+                PracticeItem group1 = (PracticeItem) o1;
+                PracticeItem group2 = (PracticeItem) o2;
                 return group1.equals(group2);
             case 4:
                 Goal goal1 = (Goal) o1;
@@ -57,10 +53,6 @@ public final class EqualityComparator extends BaseEqualityComparator {
     @Override
     public final boolean areContentsTheSame(Object o1, Object o2) {
         switch (kind) {
-            case 0:
-                CacheKey cacheKey1 = (CacheKey) o1;
-                CacheKey cacheKey2 = (CacheKey) o2;
-                return Objects.equals(cacheKey1.keyName, cacheKey2.keyName);
             case 1:
                 Integer positionCounter1 = (Integer) o1;
                 Integer positionCounter2 = (Integer) o2;
@@ -70,9 +62,9 @@ public final class EqualityComparator extends BaseEqualityComparator {
                 ProductWrapper wrapper2 = (ProductWrapper) o2;
                 return Objects.equals(wrapper1.item.id, wrapper2.item.id);
             case 3:
-                Group group1 = (Group) o1;
-                Group group2 = (Group) o2;
-                return Objects.equals(group1.item.id, group2.item.id);
+                PracticeItem group1 = (PracticeItem) o1;
+                PracticeItem group2 = (PracticeItem) o2;
+                return Objects.equals(group1.state.key, group2.state.key);
             case 4:
                 Goal goal1 = (Goal) o1;
                 Goal goal2 = (Goal) o2;

@@ -27,56 +27,6 @@ public abstract class ErrorLogger {
 
     public abstract boolean isSupported(Class cls);
 
-    /**
-     * Synchronized so that no two calls interleave read, increment and write. Returns the stored
-     * value plus one, which is 1 when nothing is stored or the value can't be parsed. A failed
-     * write still returns the new value.
-     */
-    public static synchronized long incrementCounter(Context context, String key) {
-        long count = 0L;
-        try {
-            count = getAndIncrementCounterValue(context, key);
-            PreferenceStore.putString(null, context, key, Long.toString(count));
-        } catch (Throwable ex) {
-        }
-        return count;
-    }
-
-    private static long getAndIncrementCounterValue(Context context, String key) {
-        long count = 0L;
-        try {
-            String value = PreferenceStore.getString(null, context, key, null);
-            // The count is stored as a decimal string.
-            if (!TextUtils.isEmpty(value)) {
-                count = Long.parseLong(value);
-            }
-        } catch (Throwable ex) {
-            count = 0L;
-        }
-        count += 1L;
-        return count;
-    }
-
-    public static String defaultResult() {
-        int resultCode = ResultStatus.lookup(6001);
-        return formatResult(ResultStatus.getStatus(resultCode), ResultStatus.getMemo(resultCode), "");
-    }
-
-    /**
-     * The text builds as resultStatus={N};memo={M};result={ before result and the closing brace
-     * are added.
-     */
-    public static String formatResult(int resultStatus, String memo, String result) {
-
-        StringBuilder builder = new StringBuilder();
-        builder.append("resultStatus={");
-        builder.append(resultStatus);
-        builder.append("};memo={");
-        builder.append(memo);
-        builder.append("};result={");
-        return StringUtil.concatAndBuild(builder, result, "}");
-    }
-
     public static String getSystemProperty(String property) {
         String str = "";
         try {
@@ -131,6 +81,10 @@ public abstract class ErrorLogger {
         }
     }
 
+    /** VideoActivity's name for logInfo. */
+    public static void info(String message) {
+        logInfo(message);
+    }
 
     public static void logDebug(String message) {
         synchronized (lock) {
@@ -138,60 +92,16 @@ public abstract class ErrorLogger {
         }
     }
 
-
     public static void logError(String message, Throwable th) {
         synchronized (lock) {
             logMessage(message, th);
         }
     }
 
-
     public static void logWarning(String message) {
         synchronized (lock) {
             logMessage(message, null);
         }
-    }
-
-    /**
-     * Needs an even number of strings, alternating name and value. An odd count or any null
-     * element logs an error and returns null. Every entry is trimmed before checking.
-     */
-    public static Headers headersOf(String... inputNamesAndValues) {
-
-        inputNamesAndValues = (String[]) Arrays.copyOf(inputNamesAndValues, inputNamesAndValues.length);
-        if (inputNamesAndValues.length % 2 != 0) {
-            Logger2.error("Expected alternating header names and values");
-            return null;
-        }
-        int i = 0;
-        // Make a defensive copy and clean it up.
-        inputNamesAndValues = (String[]) Arrays.copyOf(inputNamesAndValues, inputNamesAndValues.length);
-        for (i = 0; i < inputNamesAndValues.length; i++) {
-            if (inputNamesAndValues[i] == null) {
-                Logger2.error("Headers cannot be null");
-                return null;
-            }
-            inputNamesAndValues[i] = Strings.trim(inputNamesAndValues[i]).toString();
-        }
-
-        // Check for malformed headers.
-        int firstLimit = RangeUtil.getProgressionLastElement(0, inputNamesAndValues.length - 1, 2);
-        i = 0;
-        if (i <= firstLimit) {
-            while (true) {
-                String field = inputNamesAndValues[i];
-                String value = inputNamesAndValues[i + 1];
-                Checks.checkName(field);
-                Checks.checkValue(value, field);
-                if (i == firstLimit) {
-                    break;
-                }
-                i += 2;
-            }
-        }
-
-        return new Headers(inputNamesAndValues);
-
     }
 
     public static final void reportPurchase(String contentName, String contentId, String paymentChannel, int currencyAmount) {
@@ -225,34 +135,6 @@ public abstract class ErrorLogger {
         throw (T) thrown;
     }
 
-    /**
-     * With no output and one id, the object in the map itself is returned. With several ids, a new
-     * style inherits from each in array order. A given output is changed in place. A null output
-     * with no ids stays null.
-     */
-    public static TextStyle mergeSections(TextStyle output, String[] inheritFromIds, Map objectsById) {
-        if (output == null) {
-            if (inheritFromIds == null) {
-                output = null;
-            } else if (inheritFromIds.length == 1) {
-                output = (TextStyle) objectsById.get(inheritFromIds[0]);
-            } else if (inheritFromIds.length > 1) {
-                TextStyle newCue = new TextStyle();
-                for (String id : inheritFromIds) {
-                    newCue.inherit((TextStyle) objectsById.get(id));
-                }
-                return newCue;
-            }
-        } else if (inheritFromIds != null && inheritFromIds.length == 1) {
-            output.inherit((TextStyle) objectsById.get(inheritFromIds[0]));
-        } else if (inheritFromIds != null && inheritFromIds.length > 1) {
-            for (String id : inheritFromIds) {
-                output.inherit((TextStyle) objectsById.get(id));
-            }
-        }
-        return output;
-    }
-
     public static void logVerbose(String message) {
         synchronized (lock) {
             logMessage(message, null);
@@ -264,7 +146,6 @@ public abstract class ErrorLogger {
             logMessage(message, th);
         }
     }
-
 
     public static volatile boolean enabled;
     public static volatile String tag;

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 
 import com.zenlano.kegel.R;
 
@@ -17,7 +18,7 @@ import com.zenlano.kegel.R;
  * Sends exactly one exit result to the parent fragment manager. resultSent is saved across
  * recreation, so the result is not sent again.
  */
-public final class ExitConfirmDialog extends BaseDialogFragment {
+public final class ExitConfirmDialog extends DialogFragment {
     private static final String RESULT_SENT_KEY =
             "assessment_exit_dialog.result_sent";
 
@@ -41,7 +42,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
 
         Bundle result = new Bundle();
         result.putBoolean("exit_confirmed", leaveTest);
-        getParentFragmentManager().setResult(result, "assessment_exit_confirmation_result");
+        getParentFragmentManager().setFragmentResult("assessment_exit_confirmation_result", result);
 
         if (allowRetakeOnCancel) {
             dismiss();

@@ -19,24 +19,24 @@ public class HeightFragment extends BaseBindingFragment<FragmentHeightBinding> {
     public WomanQuestionnaireActivity activity;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final BindingRoot createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_height, viewGroup, false);
         // missingId tracks the view being looked up, so the failure message names the first one
         // that is absent.
         int missingId = R.id.ruler_view;
-        VerticalRulerView2 rulerView = (VerticalRulerView2) ViewLookup.findChildViewById(R.id.ruler_view, view);
+        VerticalRulerView2 rulerView = (VerticalRulerView2) ViewFinder.findChildViewById(R.id.ruler_view, view);
         if (rulerView != null) {
             missingId = R.id.tv_next;
-            AppCompatTextView tvNext = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_next, view);
+            AppCompatTextView tvNext = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_next, view);
             if (tvNext != null) {
                 missingId = R.id.tv_title;
-                TextView tvTitle = (TextView) ViewLookup.findChildViewById(R.id.tv_title, view);
+                TextView tvTitle = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
                 if (tvTitle != null) {
                     return new FragmentHeightBinding((NestedScrollView) view, rulerView, tvNext, tvTitle);
                 }
             }
         }
-        ExceptionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -60,19 +60,17 @@ public class HeightFragment extends BaseBindingFragment<FragmentHeightBinding> {
         };
         binding.rulerView.setItems(heightList);
         binding.rulerView.setSelectedItem(selectedPosition[0]);
-        binding.rulerView.setOnSelectedItemChangeListener((position, value) -> {
-            selectedPosition[0] = position;
-        });
+        binding.rulerView.setOnSelectedItemChangeListener(new TaskAdapter(this, selectedPosition, heightList, 7));
 
         ViewAccessibility.setHeading(binding.tvTitle, true);
         ProgressHelper.setupButton(binding.tvNext);
 
         // The adjustable control shares the same selection array and list, so it and the ruler see
         // the same position.
-        ProgressHelper.setupAdjustable(binding.rulerView, getString(R.string.questionnaire_height_control), new MspHelper(
+        ProgressHelper.setupAdjustable(binding.rulerView, getString(R.string.questionnaire_height_control), new ConvertConfig(
                 this, selectedPosition, heightList, 12, false));
 
-        binding.tvNext.setOnClickListener(new ClickRouter(6, this));
+        binding.tvNext.setOnClickListener(new ClickRouter(2, this));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
     }
 
     @Override
-    public final ViewBindingBase createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
         // Every required view is looked up in turn. i always holds the ID of the most recent
         // lookup, so if any lookup returns null, the error names the first missing view.
         View root = inflater.inflate(R.layout.fragment_home_2, container, false);
@@ -248,15 +249,15 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // The stats are filled once before the plan card binds. bindPlanCard calls updateStats
         // again.
         this.updateStats();
-        ((FragmentHome2Binding) this.binding).ivSex.setImageResource(this.kvStore.b() == 1 ? R.drawable.icon_home_m : R.drawable.icon_home_g);
-        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.b() == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
+        ((FragmentHome2Binding) this.binding).ivSex.setImageResource(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.drawable.icon_home_m : R.drawable.icon_home_g);
+        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
         this.bindPlanCard();
         // A null state shows the loading block until the first requestState value arrives.
         this.updateTrainingState(null);
-        ((StateHolder) this.trainingViewModel.requestState.liveData).observe(this.getViewLifecycleOwner(), new HomeCallback(this, 0));
-        ((StateHolder) this.statsViewModel.sessionState.liveData).observe(this.getViewLifecycleOwner(), new HomeCallback(this, 1));
+        ((LiveData) this.trainingViewModel.requestState.liveData).observe(this.getViewLifecycleOwner(), new HomeCallback(this, 0));
+        ((LiveData) this.statsViewModel.sessionState.liveData).observe(this.getViewLifecycleOwner(), new HomeCallback(this, 1));
         this.getViewModel().state.observe(this.getViewLifecycleOwner(), new HomeCallback(this, 2));
-        this.getSharedViewModel().state.observe(this.getViewLifecycleOwner(), new HomeCallback(this, 3));
+        this.getSharedViewModel().updates.observe(this.getViewLifecycleOwner(), new HomeCallback(this, 3));
         SyncViewModel sync = this.syncViewModel;
         // The started flag makes this run once per SyncViewModel. The view model is scoped to this
         // fragment, so recreating the view does not start another observer.
@@ -311,7 +312,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
      * Male users (b() == 1) get the men's questionnaire. Any other value opens the women's one.
      */
     public final void openQuestionnaire() {
-        if (this.kvStore.b() == 1) {
+        if (this.kvStore.decodeInt("CACHE_SEX") == 1) {
             this.startActivityWithExtras(ManQuestionnaireActivity.class, null);
         } else {
             this.startActivityWithExtras(WomanQuestionnaireActivity.class, null);
@@ -326,7 +327,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         } else if (id == R.id.tv_to_assess) {
             // Users who have finished the assessment and are not members are routed by account
             // state. Everyone else, including members, goes straight to the questionnaire.
-            boolean assessComplete = this.kvStore.a("CACHE_ASSESS_COMPLETE");
+            boolean assessComplete = this.kvStore.decodeBool("CACHE_ASSESS_COMPLETE");
             if (assessComplete && !this.getViewModel().isMember()) {
                 // 检查账号与会员状态：未登录引导登录，登录但非会员引导订阅
                 if (!this.getViewModel().isLoggedIn()) {
@@ -362,7 +363,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
     public final void uploadTodayRecord() {
         PrepareViewModel prepareViewModel = this.trainingViewModel;
         // Gender is 1 when kvStore.b() is 1 and 2 for any other value.
-        int gender = this.kvStore.b() != 1 ? 2 : 1;
+        int gender = this.kvStore.decodeInt("CACHE_SEX") != 1 ? 2 : 1;
         long startTime = System.currentTimeMillis();
         // The date string uses the device's default locale and time zone. The same instant can
         // give a different day on different devices.
@@ -421,7 +422,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         ((FragmentHome2Binding) this.binding).femalePlan.setVisibility(0);
         ((FragmentHome2Binding) this.binding).tvAgain.setVisibility(8);
         ((FragmentHome2Binding) this.binding).text10.setText(R.string.home_plan_title);
-        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.b() == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
+        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
         ((FragmentHome2Binding) this.binding).femalePlan.setGender(this.getLayoutMode());
 
         FemaleHomePlanView view = ((FragmentHome2Binding) this.binding).femalePlan;
@@ -438,7 +439,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             sec = Math.max(0L, store.preferences.getLong("elapsed_".concat(TrainingPrefs.genderKey(gender)), 0L));
         }
 
-        boolean hasAssess = this.kvStore.a("CACHE_ASSESS_COMPLETE");
+        boolean hasAssess = this.kvStore.decodeBool("CACHE_ASSESS_COMPLETE");
         boolean localReady = this.journalStore.hasProgress(this.currentPlan);
         ClickRouter listener = new ClickRouter(8, this);
 
@@ -656,5 +657,15 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
                 : mode == 5 ? R.string.home_load_failed
                 : mode == 6 ? R.string.home_refresh_failed : R.string.home_loading;
         ((FragmentHome2Binding) this.binding).trainingStateMessage.setText(message);
+    }
+
+    /** The plan gender of this screen: 1 male, 2 female (the layout mode). */
+    public final int currentGender() {
+        return this.getLayoutMode();
+    }
+
+    /** The app configuration view model, read for its review status. */
+    public final ConfigViewModel memberInfo() {
+        return this.getSharedViewModel();
     }
 }

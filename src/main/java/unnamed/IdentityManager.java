@@ -14,6 +14,11 @@ public final class IdentityManager implements IdentityProvider {
     public final AccountSession session;
     public final CompositeAdapter listener;
     public final PageLoader loader;
+    /** DeferredAction2's name for loader. */
+    public final PageLoader pageLoader;
+    /** The record summary cached for the current account, cleared when a completion is synced. */
+    public Object cachedSummary;
+    public final CounterStore summaryState = new CounterStore();
     public final PreferenceCache cache;
     public final ArrayList waiters;
     public final Object lock;
@@ -32,11 +37,12 @@ public final class IdentityManager implements IdentityProvider {
         session = accountSession;
         listener = adapter;
         loader = new PageLoader(api);
+        pageLoader = loader;
         cache = new PreferenceCache(mmkv);
         userKey = currentUserKey();
         // The listener is invoked once right away with the current state, so construction does not
         // wait for the first state change.
-        StateListener stateListener = new StateListener(1, this);
+        w1 stateListener = new w1(1, this);
         accountSession.listeners.addIfAbsent(stateListener);
         stateListener.onStateChanged(accountSession.state);
     }
@@ -60,7 +66,7 @@ public final class IdentityManager implements IdentityProvider {
         }
         int code = result.code;
         // A failure code of 0 is reported as 3, so callers never receive 0 as a failure code.
-        callback.onResult(Result.failure(code == 0 ? 3 : code, (Throwable) result.error));
+        callback.onResult(Result.failure(code == 0 ? 3 : code, (Throwable) result.detail));
         return false;
     }
 
@@ -81,6 +87,40 @@ public final class IdentityManager implements IdentityProvider {
             }
         }
         return "pending";
+    }
+
+    public final boolean resolveResult(PendingTask task, Result result, Callback2 callback) {
+        return verifyResult(task, result, callback);
+    }
+
+    public final Cancelable resolveIdentity(int desiredSex, Callback2 callback) {
+        return fetchIdentity(desiredSex, callback);
+    }
+
+    public final Cancelable requestCurrentIdentity(Callback2 callback) {
+        return fetchIdentity(0, callback);
+    }
+
+    /**
+     * Called on every account-session change. A new user key drops the cached training account
+     * and summary, and the request still running for the old key fails its waiters.
+     */
+    public final void onUserChanged() {
+        int serial;
+        Cancelable request;
+        synchronized (this.lock) {
+            String key = currentUserKey();
+            if (key.equals(this.userKey)) {
+                return;
+            }
+            this.userKey = key;
+            this.identity = null;
+            this.cachedSummary = null;
+            serial = this.requestSerial;
+            request = this.activeRequest;
+        }
+        request.cancel();
+        failPending(serial, new IllegalStateException("account changed"));
     }
 
     public final boolean isCurrentIdentity(TrainingIdentity identity) {
@@ -154,8 +194,8 @@ public final class IdentityManager implements IdentityProvider {
             this.activeRequest = Cancelable.NONE;
             // Stored both per key and under a shared key. The guest path reads the shared one when
             // the per-key entry is blank.
-            cache.store.putString("training_identity_v2_" + pendingKey, accountId == null ? "" : accountId.trim());
-            cache.store.putString("CACHE_ACCOUNT_OBJECT_ID", accountId == null ? "" : accountId.trim());
+            cache.store.encode("training_identity_v2_" + pendingKey, accountId == null ? "" : accountId.trim());
+            cache.store.encode("CACHE_ACCOUNT_OBJECT_ID", accountId == null ? "" : accountId.trim());
             listener.addListener(info);
             waiters = new ArrayList(this.waiters);
             this.waiters.clear();
@@ -175,7 +215,7 @@ public final class IdentityManager implements IdentityProvider {
      * The userId is null on the guest path, where an account is created without a user id.
      */
     public final void loadAccount(String key, Integer userId, int sexPreference, int serial) {
-        Result callback = new Result(this, key, serial, 3);
+        FontTarget callback = new FontTarget(this, key, serial, 0);
         setRequest(serial, PageLoader.subscribe(this.loader.api.createAccount(userId, sexPreference), callback, false));
     }
 
@@ -210,13 +250,13 @@ public final class IdentityManager implements IdentityProvider {
         // Only 1 and 2 are accepted. Other values use cached CACHE_SEX, where 1 stays 1 and
         // anything else, or no value, becomes 2.
         if (desiredSex != 1 && desiredSex != 2) {
-            desiredSex = this.cache.store.getInt(2, "CACHE_SEX") == 1 ? 1 : 2;
+            desiredSex = this.cache.store.decodeInt("CACHE_SEX", 2) == 1 ? 1 : 2;
         }
         String key = this.currentUserKey();
 
         // No request is started while the user key is "pending"; the caller gets status 2 at once.
         if ("pending".equals(key)) {
-            callback.onResult(Result.statusOnly(2));
+            callback.onResult(Result.fromCode(2));
             return Cancelable.NONE;
         }
 
@@ -257,7 +297,7 @@ public final class IdentityManager implements IdentityProvider {
                 this.setRequest(serial, PageLoader.subscribe(this.loader.api.getAccount(accountId), new FontTarget(this, key, serial, desiredSex), true));
                 return pendingCallback;
             }
-            accountId = this.cache.store.getString("CACHE_ACCOUNT_OBJECT_ID");
+            accountId = this.cache.store.decodeString("CACHE_ACCOUNT_OBJECT_ID");
             accountId = accountId == null ? "" : accountId.trim();
             if (!isBlank(accountId)) {
                 this.setRequest(serial, PageLoader.subscribe(this.loader.api.getAccount(accountId), new FontTarget(this, key, serial, desiredSex), true));

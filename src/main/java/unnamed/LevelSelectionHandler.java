@@ -9,6 +9,8 @@ import com.zenlano.kegel.bean.LCPracticeLevelBean;
 import com.zenlano.kegel.bean.LCPracticesBean;
 import com.zenlano.kegel.ui.activity.V130TrainingPrepareActivity;
 
+import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ import java.util.List;
  * One instance serves one callback role, chosen by kind: 6 handles level clicks, 1 to 4 handle
  * observed values, and any other value handles practice clicks.
  */
-public final class LevelSelectionHandler implements BundleWriter, ObjectCallback {
+public final class LevelSelectionHandler implements BundleWriter, Observer, SelectionListener {
     // Selects which of the callbacks below this instance performs
     public final int kind;
     public final PracticeFragment host;
@@ -199,7 +201,7 @@ public final class LevelSelectionHandler implements BundleWriter, ObjectCallback
                     }
                     host.previousKey = memberKey;
                     // Inactive members always return to the first level.
-                    if (!state.member.isActive()) {
+                    if (!state.account.isValidAt(System.currentTimeMillis())) {
                         host.levelPosition = 0;
                         host.adapter.setData(host.levelPosition, host.gender, host.levelBeans);
                     }

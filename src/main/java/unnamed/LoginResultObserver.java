@@ -11,13 +11,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reacts to login-screen events for one LoginActivity: bundle results arrive through write and
  * LoginResult updates through accept2.
  */
-public final class LoginResultObserver implements BundleWriter, ObjectCallback {
+public final class LoginResultObserver implements ResultListener {
     public final LoginActivity activity;
 
     public LoginResultObserver(LoginActivity activity) {
@@ -125,11 +126,11 @@ public final class LoginResultObserver implements BundleWriter, ObjectCallback {
                             JSONObject object = new JSONObject();
                             object.put("method", method);
                             object.put("is_success", true);
-                            ConvertEvent event = new ConvertEvent("register", 23);
-                            event.callback = null;
-                            event.params = object;
-                            event.send("Convert:".concat("register"));
-                        } catch (RuntimeException e) {
+                            ConvertConfig event = new ConvertConfig("register", 23);
+                            event.primary = null;
+                            event.tertiary = object;
+                            event.onSdkEvent("Convert:".concat("register"));
+                        } catch (JSONException | RuntimeException e) {
                             // conversion reporting failures are ignored
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * Registers and unregisters MenuProvider instances with this host.
  */

@@ -78,7 +78,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> implements Vi
      */
     // 逐个查找必需控件，缺失时报告对应的资源名。
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_mine, container, false);
         int id;
         // id is set before each lookup, so on a break it names the first missing view. Some views
@@ -242,7 +242,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> implements Vi
      */
     @Override
     public final void initViews() {
-        MMKV.f();
+        MMKV.defaultMMKV();
         // Read once per view creation. A value of 1 selects icon_head_man in refreshUserInfo and
         // showLoginPrompt.
         gender = getLayoutMode();
@@ -292,7 +292,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> implements Vi
         applyPressFeedback(binding.rlComment);
         // Shows zeros until data arrives.
         showTrainingStats(0, 0L);
-        getSharedViewModel().events.observe(getViewLifecycleOwner(), new MineFragmentListener(this, 3));
+        getSharedViewModel().updates.observe(getViewLifecycleOwner(), new MineFragmentListener(this, 3));
 
         binding.tvOpenVip.setOnClickListener(this);
         binding.layoutAccount.setOnClickListener(this);
@@ -313,7 +313,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> implements Vi
      * 根据当前会话更新用户名、ID、头像与会员状态。
      */
     public final void refreshUserInfo() {
-        SocialAccount social = getViewModel().session.value.social;
+        SocialAccount social = getViewModel().account();
         boolean programmaticGender = gender == 1;
         int headImgRes = programmaticGender ? R.drawable.icon_head_man : R.drawable.icon_head;
         // Set before the early returns, so the comment row follows membership in every account
@@ -489,7 +489,7 @@ public class MineFragment extends BaseBindingFragment<MineBinding> implements Vi
         // post time.
         int expectId = shareRequestCounter;
         ShareTask uiTask = new ShareTask(this, expectId, callback, 1);
-        ((Handler) mainThread.handler).post(uiTask);
+        ((Handler) handlerHolder.value).post(uiTask);
     }
 
     public final void showMembershipOpenHint() {

@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.NumberPicker;
 
-public final class NumberPickerAccessibilityDelegate extends x0 {
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+public final class NumberPickerAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final NumberPicker picker;
     public final boolean useSetter;
     public final View view;
@@ -22,9 +25,9 @@ public final class NumberPickerAccessibilityDelegate extends x0 {
     }
 
     @Override
-    public final void onInitializeNodeInfo(View host, NodeInfoCompat info) {
-        AccessibilityNodeInfo nodeInfo = info.nodeInfo;
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
+        super.onInitializeAccessibilityNodeInfo(host, info);
         NumberPicker picker = this.picker;
         int min = picker.getMinValue();
         int max = picker.getMaxValue();
@@ -47,14 +50,14 @@ public final class NumberPickerAccessibilityDelegate extends x0 {
     }
 
     @Override
-    public final boolean performAction(View host, int action, Bundle args) {
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         int step;
         if (action == 4096) {
             step = 1;
         } else {
             if (action != 8192) {
                 // Actions other than the two scroll actions get the default handling.
-                return super.performAction(host, action, args);
+                return super.performAccessibilityAction(host, action, args);
             }
             step = -1;
         }

@@ -2,11 +2,20 @@ package unnamed;
 
 import java.util.Collections;
 
+import retrofit2.Call;
+
 public final class PageLoader {
     public final PaymentApi repository;
+    /** The same API, under the name IdentityManager and RulerPicker use. */
+    public final PaymentApi api;
 
     public PageLoader(PaymentApi repository) {
         this.repository = repository;
+        this.api = repository;
+    }
+
+    public static Cancelable load(Call call, SuccessCallback success, boolean swallowHttpExceptions) {
+        return subscribe(call, success, swallowHttpExceptions);
     }
 
     public Cancelable loadPage(int cursor, SuccessCallback success) {

@@ -22,7 +22,7 @@ public final class Pair2<A, B> implements Serializable {
             return false;
         }
         Pair2 other = (Pair2) obj;
-        if (!Objects2.equal(this.first, other.first) || !Objects2.equal(this.second, other.second)) {
+        if (!java.util.Objects.equals(this.first, other.first) || !java.util.Objects.equals(this.second, other.second)) {
             return false;
         }
         return true;

@@ -22,7 +22,7 @@ public final class PayResultTask implements Runnable {
         switch (mode) {
             case 0:
                 int i = PayResultActivity.INITIAL_ID;
-                activity.viewModel7.refresh();
+                activity.viewModel.startConfirmation();
                 return;
             default:
                 int i2 = PayResultActivity.INITIAL_ID;

@@ -22,7 +22,7 @@ public final class PaymentResultTask implements Runnable {
             case 0:
                 // The pending confirm timeout is cancelled before payment state refreshes.
                 activity.cancelTask(activity.confirmTimeoutTask);
-                activity.payViewModel.refresh();
+                activity.payViewModel.scheduleAutoRetry();
                 return;
             default:
                 int unusedState = WXPayEntryActivity.STATE_NONE;

@@ -5,18 +5,21 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.view.ViewCompat;
+
 import com.zenlano.kegel.R;
 
 /**
  * Personalized recommendation dialog
  */
-public final class PersonalizedRecommendationDialog extends BaseDialogFragment {
+public final class PersonalizedRecommendationDialog extends AppCompatDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
-        AlertParams alertParams = alertDialogBuilder.params;
-        alertParams.title = alertParams.context.getText(R.string.personalized_recommendation_title);
-        alertDialogBuilder.params.message = alertParams.context.getText(R.string.personalized_recommendation_message);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
+        alertDialogBuilder.setTitle(R.string.personalized_recommendation_title);
+        alertDialogBuilder.setMessage(R.string.personalized_recommendation_message);
         // The button is given no listener here. onStart wires its click through ClickRouter
         // instead.
         return alertDialogBuilder.setPositiveButton(android.R.string.ok, null).create();
@@ -25,11 +28,11 @@ public final class PersonalizedRecommendationDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        AppAlertDialog dialog = (AppAlertDialog) requireDialog();
+        AlertDialog dialog = (AlertDialog) requireDialog();
         // There may be no title view, so the null check is required.
         TextView textView = (TextView) dialog.findViewById(R.id.alertTitle);
         if (textView != null) {
-            AccessibilityUtils.setAccessibilityHeading(textView, true);
+            ViewCompat.setAccessibilityHeading(textView, true);
         }
         // -1 is DialogInterface.BUTTON_POSITIVE. The button exists only once the dialog is shown,
         // which is why this runs in onStart.

@@ -37,7 +37,7 @@ public class PosterFragment extends BaseBindingFragment<PosterBinding> implement
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_poster, container, false);
         int id = R.id.iv_background;
         ImageView ivBackground = (ImageView) ViewFinder.findChildViewById(R.id.iv_background, view);
@@ -60,7 +60,7 @@ public class PosterFragment extends BaseBindingFragment<PosterBinding> implement
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zenlano.kegel.R;
 
 import java.text.NumberFormat;
@@ -37,7 +38,7 @@ public final class PracticeAdapter extends DiffListAdapter {
     public static void loadAvatars(ItemViewHolder itemViewHolder, List<String> list) {
         ImageView[] avatarViews = itemViewHolder.avatarViews;
         for (ImageView imageView : avatarViews) {
-            Analytics.clear(imageView);
+            Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(null);
             // 8 is View.GONE, so hidden avatars take no space in the row.
             imageView.setVisibility(8);
@@ -61,7 +62,7 @@ public final class PracticeAdapter extends DiffListAdapter {
                 layoutParams.setMarginStart(visibleAvatarIndex == 0 ? 0 : -Math.round(avatarView.getResources().getDisplayMetrics().density * 4.0f));
                 avatarView.setLayoutParams(layoutParams);
                 avatarView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.d(itemViewHolder.itemView).j().F(avatarUrl).b(RequestOptionsFactory.avatarOptions()).D(avatarView);
+                Glide.with(itemViewHolder.itemView).asBitmap().load(avatarUrl).apply(AppImage.avatarOptions()).into(avatarView);
                 visibleAvatarIndex++;
             }
         }
@@ -71,7 +72,7 @@ public final class PracticeAdapter extends DiffListAdapter {
     public final long getItemId(int i) {
         // The id depends only on practiceId, so changes to other fields keep the same id.
         PracticeItem item = (PracticeItem) getItem(i);
-        return item.state.practiceId.hashCode();
+        return item.state.key.hashCode();
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class PracticeAdapter extends DiffListAdapter {
     public final void onBindViewHolder(AdapterViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         PracticeItem item = (PracticeItem) getItem(i);
-        PracticeState uiState = item.state;
+        PracticeSnapshot uiState = item.state;
         // Without an entity, a placeholder with available false is built, so the card renders as
         // unavailable.
         PracticeDisplay display = uiState.hasEntity

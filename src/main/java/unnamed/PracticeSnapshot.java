@@ -51,7 +51,7 @@ public final class PracticeSnapshot {
         String cname = null;
         // Null heads, or heads without server data, add null so positions stay aligned.
         if (h != null && h.getServerData() != null) {
-          cname = h.getServerData().a();
+          cname = h.getServerData().getAvatarUrl();
         }
         list.add(cname);
       }

@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenlano.kegel.R;
 
@@ -20,7 +22,7 @@ import com.zenlano.kegel.R;
  * Consent dialog that sends the user's choice once to the parent fragment manager, as an "action"
  * string under "privacy_consent_decision_result".
  */
-public final class PrivacyConsentDialog extends BaseDialogFragment {
+public final class PrivacyConsentDialog extends DialogFragment {
     public AppCompatButton agreeButton;
     public AppCompatButton disagreeButton;
     public boolean resultSent;
@@ -33,11 +35,11 @@ public final class PrivacyConsentDialog extends BaseDialogFragment {
             updateButtons();
             // The parent manager is taken before dismissNow so the result still has a target once
             // the fragment is removed.
-            FragmentManager2 parentFragmentManager = getParentFragmentManager();
+            FragmentManager parentFragmentManager = getParentFragmentManager();
             dismissNow();
             Bundle bundle = new Bundle();
             bundle.putString("action", str);
-            parentFragmentManager.b0(bundle, "privacy_consent_decision_result");
+            parentFragmentManager.setFragmentResult("privacy_consent_decision_result", bundle);
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class PrivacyItemLists {
    * Arrays.asList keeps the listed order, and the wrapper makes the list read-only, so any attempt
    * to change it throws UnsupportedOperationException.
    */
-  public static final List thirdPartyItems =
+  public static final List general =
       Collections.unmodifiableList(
           Arrays.asList(
               new h91(
@@ -47,7 +47,7 @@ public abstract class PrivacyItemLists {
    * device model and system/app version entries both use compatibility diagnostics in the app
    * operation scene.
    */
-  public static final List deviceItems =
+  public static final List device =
       Collections.unmodifiableList(
           Arrays.asList(
               new h91(

@@ -55,9 +55,9 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
                     QuestionnaireState current = controller.getState();
                     ActionQueue.checkAction(current, 2);
                     // hide the advice on a copy of the state
-                    if (current.adviceVisible) {
-                        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
-                        builder.adviceVisible = false;
+                    if (current.showPostpartumAdvice) {
+                        RequestOptions builder = new RequestOptions(current);
+                        builder.showPostpartumAdvice = false;
                         current = new QuestionnaireState(builder);
                     }
                     controller.setState(current);
@@ -129,24 +129,24 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
 
         // Steps 5001 and 50011 hide the progress bar. 8 is View.GONE and 0 is View.VISIBLE.
         boolean hideProgress = stepCode == 5001 || stepCode == 50011;
-        ((ActivityQuestionnaireBinding) activity.binding).progressContainer.setVisibility(hideProgress ? 8 : 0);
+        ((ActivityQuestionnaireBinding) activity.binding).sectionProgress.setVisibility(hideProgress ? 8 : 0);
 
         activity.showStepFragment(state);
 
-        StageAdvanceRunnable advanceCallback = activity.advanceCallback;
+        ActivityTask advanceCallback = activity.advanceCallback;
         // Timers from the previous state are cancelled first, so a stale callback cannot advance
         // the new state.
         activity.removeCallbacks2(advanceCallback);
         activity.removeCallbacks2(autoAdvanceRunnable);
 
-        ((ActivityQuestionnaireBinding) activity.binding).lineLoading.stop();
+        ((ActivityQuestionnaireBinding) activity.binding).lineLoading.stopAnimation();
         ((ActivityQuestionnaireBinding) activity.binding).loadingContainer.setVisibility(8);
         ((ActivityQuestionnaireBinding) activity.binding).adviceContainer.setVisibility(8);
         ((ActivityQuestionnaireBinding) activity.binding).resultContainer.setVisibility(8);
         ((ActivityQuestionnaireBinding) activity.binding).finishContainer.setVisibility(8);
 
         View fragmentView = ((ActivityQuestionnaireBinding) activity.binding).contentContainer;
-        WeakHashMap viewPropertyMap = r42.a;
+        WeakHashMap viewPropertyMap = ViewAccessibility.viewMap;
         // 0 is IMPORTANT_FOR_ACCESSIBILITY_AUTO. Every stage other than 1 sets 4 below, which
         // hides the step content from screen readers while an overlay shows.
         fragmentView.setImportantForAccessibility(0);

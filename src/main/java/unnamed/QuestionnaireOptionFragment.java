@@ -30,7 +30,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
 
     public OptionPageState question;
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_option, container, false);
         // Set before each lookup so that the error below names the first view missing from the
         // layout.
@@ -73,7 +73,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
                     tvAdvise, tvHint, tvNext, tvOption0, tvOption1, tvOption2, tvOption3, tvTitle);
         }
         // Reached only by a break, so id holds the missing view's ID.
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
@@ -195,7 +195,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
             // An unknown page returns before any text or listener is set, so the layout keeps its
             // defaults and no clicks are handled.
             default:
-                Logger.log("Not a woman option page: " + page);
+                Logger2.log("Not a woman option page: " + page);
                 return;
         }
 
@@ -237,11 +237,11 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
         ((FragmentOptionBinding)binding).tvOption2.setOnClickListener(this);
         ((FragmentOptionBinding)binding).tvOption3.setOnClickListener(this);
         ((FragmentOptionBinding)binding).tvNext.setOnClickListener(this);
-        AccessibilityUtils.setHeading(((FragmentOptionBinding)binding).tvTitle, true);
+        ViewAccessibility.setHeading(((FragmentOptionBinding)binding).tvTitle, true);
         ProgressHelper.animateView(((FragmentOptionBinding)binding).tvNext);
 
         // A saved answer is shown again when the page is rebuilt. -1 means the page is unanswered.
-        int selected = activity.viewModel.getState().getAnswer(page);
+        int selected = activity.questionnaireViewModel.getState().getAnswer(page);
         if (selected != -1) {
             selectOption(selected);
             updateHint(selected);
@@ -266,7 +266,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
     public final void onClick(View v) {
         // The Next button moves on. Every other listened view is an option.
         if (v.getId() == R.id.tv_next) {
-            QuestionnaireViewModel viewModel = activity.viewModel;
+            CountdownController viewModel = activity.questionnaireViewModel;
             QuestionnaireState state = viewModel.getState();
             long now = SystemClock.elapsedRealtime();
             // Recorded before the current page is read, whether or not the page is answered.
@@ -274,7 +274,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
             int current = state.getCurrentPage();
             // Only an answered page moves on to its follow-up page.
             if (state.getAnswer(current) != -1) {
-                QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
+                RequestOptions builder = new RequestOptions(state);
                 switch (current) {
                     case 2006:
                         // Only the first birth-days answer (index 0) goes to the lochia page.

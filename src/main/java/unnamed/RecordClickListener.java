@@ -25,10 +25,10 @@ public final class RecordClickListener implements View.OnClickListener {
             }
             case 1: {
                 int flags = RecordActivity.NO_FLAGS;
-                PracticeViewModel viewModel = this.activity.viewModel;
+                PrepareViewModel viewModel = this.activity.recordViewModel;
                 String key = this.activity.buildCacheKey();
                 // Runs a RefreshTask for this key with mode 0; failures go to ErrorReporter(9).
-                PracticeViewModel.runAsync(viewModel.executor, new RefreshTask(viewModel, key, 0), new ErrorReporter(9));
+                PrepareViewModel.runAsync(viewModel.executor, new RefreshTask(viewModel, key, 0), new ErrorReporter(9));
                 return;
             }
             default: {

@@ -4,76 +4,76 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Defaults are mode 1, port 20060, limitO -1 and level 1; other fields start at zero, false or
- * empty.
+ * The questionnaire state builder: a mutable copy of a {@link QuestionnaireState}.
+ * Defaults are kind 1, birth stage 20060, page kind -1 and stage 1; other fields start at zero,
+ * false or empty.
  */
 public final class RequestOptions {
-    public int mode = 1;
+    public int kind = 1;
 
-    public String name;
+    public String sessionId;
 
-    public int version;
+    public int currentPage;
 
-    public ArrayList headers = new ArrayList();
+    public ArrayList history = new ArrayList();
 
-    public int flagF;
+    public int age;
 
-    public int flagG;
+    public int height;
 
-    public int flagH;
+    public int weight;
 
-    public int flagI;
+    public boolean recovered;
 
-    public boolean flagJ;
+    public boolean extraQuestions;
 
-    public boolean flagK;
+    public boolean showPostpartumAdvice;
 
-    public boolean flagL;
+    public int situationCode;
 
-    public int countM;
+    public LinkedHashMap answers = new LinkedHashMap();
 
-    public LinkedHashMap params = new LinkedHashMap();
+    public int birthStage = 20060;
 
-    public int port = 20060;
+    public int pageKind = -1;
 
-    public int limitO = -1;
+    public boolean hasContinuation;
 
-    public boolean flagP;
+    public int stage = 1;
 
-    public int countQ;
+    public long stageDeadline;
 
-    public int level = 1;
+    public boolean finished;
 
-    public long timeoutMillis;
+    public boolean acknowledged;
 
-    public boolean flagT;
+    public boolean locked;
 
     /**
-     * Copies headers and params into new collections, so later changes to state's collections do
+     * Copies history and answers into new collections, so later changes to state's collections do
      * not reach this object; the elements are shared. A null state throws NullPointerException.
      */
     public RequestOptions(QuestionnaireState state) {
         super();
-        this.mode = state.a;
-        this.name = state.b;
-        this.version = state.c;
-        this.headers = new ArrayList(state.d);
-        this.params = new LinkedHashMap(state.e);
-        this.flagF = state.f;
-        this.flagG = state.g;
-        this.flagH = state.h;
-        this.flagI = state.i;
-        this.flagJ = state.j;
-        this.flagK = state.k;
-        this.flagL = state.l;
-        this.countM = state.m;
-        this.port = state.n;
-        this.limitO = state.o;
-        this.flagP = state.p;
-        this.countQ = state.q;
-        this.level = state.r;
-        this.timeoutMillis = state.s;
-        this.flagT = state.t;
+        this.kind = state.kind;
+        this.sessionId = state.sessionId;
+        this.currentPage = state.currentPage;
+        this.history = new ArrayList(state.history);
+        this.answers = new LinkedHashMap(state.answers);
+        this.age = state.age;
+        this.height = state.height;
+        this.weight = state.weight;
+        this.recovered = state.recovered;
+        this.extraQuestions = state.extraQuestions;
+        this.showPostpartumAdvice = state.showPostpartumAdvice;
+        this.situationCode = state.situationCode;
+        this.birthStage = state.birthDays;
+        this.pageKind = state.pageKind;
+        this.hasContinuation = state.hasContinuation;
+        this.stage = state.stage;
+        this.stageDeadline = state.stageDeadline;
+        this.finished = state.completed;
+        this.locked = state.locked;
     }
 
     public RequestOptions() {

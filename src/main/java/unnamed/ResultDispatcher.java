@@ -8,18 +8,11 @@ import java.util.List;
  * kind picks the onResult branch: 0 handles session results, and any other value treats target as
  * a SubmitViewModel and payload as a SubmitState.
  */
-public final class ResultDispatcher implements Callback2, Action, ListenerEvent {
+public final class ResultDispatcher implements Callback2, TaskSource {
     public final int kind;
     public final int requestId;
     public final Object target;
     public final Object payload;
-
-    public ResultDispatcher(int requestId, StateInfo target, StateInfo payload) {
-        this.kind = 1;
-        this.requestId = requestId;
-        this.target = target;
-        this.payload = payload;
-    }
 
     @Override
     public Cancelable execute(TypeCheckCallback callback) {
@@ -31,11 +24,11 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
         PendingTask task = new PendingTask();
         // An invalid payload fails with error code 3 without sending any request.
         if (!DateUtil.isValid(value)) {
-            callback.onResult(Result.error(3));
+            callback.onResult(Result.failure(3));
             return Cancelable.EMPTY;
         } else {
             int id = this.requestId;
-            Cancelable request = manager.request(id, new PendingRequest(id, task, manager, callback, value));
+            Cancelable request = manager.requestCurrentIdentity(new PendingRequest(id, task, manager, callback, value));
             // The caller gets one Cancelable either way; here it wraps the issued request.
             task.attach(request);
             return task;
@@ -49,23 +42,23 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
             case 0: {
                 AssessmentSessionManager manager = (AssessmentSessionManager) this.target;
                 String key = (String) this.payload;
-                CounterStore events = manager.eventStore;
+                CounterStore events = manager.navigationState;
                 int id = this.requestId;
                 // Responses for an older request id are ignored and leave loading unchanged.
-                if (id == manager.requestId) {
-                    manager.loading = false;
-                    AssessmentState state = (AssessmentState) manager.stateData.getValue();
+                if (id == manager.requestCounter) {
+                    manager.requestInFlight = false;
+                    AssessmentState state = (AssessmentState) manager.sessionState.getValue();
                     if (state != null) {
-                        String sessionKey = state.sessionKey;
-                        int stage = state.stage;
+                        String sessionKey = state.aimKey;
+                        int stage = state.step;
                         // Results apply only while the session is at stage 2 and still has the
                         // same key.
                         if (stage == 2 && key.equals(sessionKey)) {
                             AssessmentState next;
-                            if (result.isSuccess() && result.data != null) {
-                                List items = (List) result.data;
+                            if (result.isSuccess() && result.value != null) {
+                                List items = (List) result.value;
                                 if (!items.isEmpty()) {
-                                    manager.stateFactory.getClass();
+                                    manager.sessionMapper.getClass();
                                     next = state;
                                     if (stage == 2) {
                                         next = state;
@@ -80,7 +73,7 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
                                                     ++i;
                                                 }
 
-                                                next = state.copy(state.category, state.level, state.mode, 3, state.options, sessionKey, key, items, 0, answers, -1, (List)null);
+                                                next = state.copy(state.birthDate, state.height, state.weight, 3, state.aim, sessionKey, key, items, 0, answers, -1, null);
                                             }
                                         }
                                     }
@@ -88,7 +81,7 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
                                     // If no new state was produced, execution falls through to the
                                     // failure event below.
                                     if (next != state) {
-                                        manager.setState(next);
+                                        manager.updateState(next);
                                         events.post(new UiEvent(3, items));
                                         return;
                                     }
@@ -113,7 +106,7 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
                 if (id == viewModel.requestId) {
                     viewModel.loading = false;
                     // Success requires data to be exactly Boolean.TRUE; anything else is an error.
-                    if (result.isSuccess() && Boolean.TRUE.equals(result.data)) {
+                    if (result.isSuccess() && Boolean.TRUE.equals(result.value)) {
                         viewModel.setState(new SubmitState(content, contact, SubmitStatus.SUCCESS, ValidationError.NONE, SubmitError.NONE));
                     } else {
                         SubmitError error;
@@ -130,13 +123,6 @@ public final class ResultDispatcher implements Callback2, Action, ListenerEvent 
                 }
             }
         }
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        StateInfo targetInfo = (StateInfo) this.target;
-        StateInfo payloadInfo = (StateInfo) this.payload;
-        ((StateListener)listener).onStateChanged(this.requestId, targetInfo, payloadInfo);
     }
 
     public ResultDispatcher(ViewModelBase owner, int requestId, Object payload, int kind) {

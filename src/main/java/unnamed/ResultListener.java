@@ -1,8 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
- * Declares nothing beyond ListenerBase.
+ * The login screen's listener: fragment results (BundleWriter) and LoginResult updates
+ * (ObjectCallback), observed as LiveData.
  */
-public interface ResultListener extends ListenerBase {
+public interface ResultListener extends BundleWriter, ObjectCallback, Observer<Object> {
+    @Override
+    default void onChanged(Object value) {
+        accept2(value);
+    }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends ListDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -14,13 +14,13 @@ public final class SpacingItemDecoration extends ListDecoration {
     }
 
     @Override
-    public final void computeOffsets(Rect outRect, View view, RecyclerView parent) {
-        RowHolder holder = RecyclerView.L(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = -1;
         if (holder != null) {
-            RecyclerView owner = holder.owner;
+            RecyclerView owner = parent;
             if (owner != null) {
-                position = owner.I(holder);
+                position = holder.getAbsoluteAdapterPosition();
             }
         }
         // Single column layout

@@ -13,7 +13,7 @@ import java.util.List;
  * The three fields are untyped and cast in each branch, so every constructor call must pass them
  * in the order its kind expects, or a ClassCastException follows.
  */
-public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callback2, OnSelectedItemChangeListener2, TaskSource, OnSelectedItemChangeListener {
+public final class TaskAdapter implements ValueConsumer, Callback2, OnSelectedItemChangeListener2, TaskSource, OnSelectedItemChangeListener {
     // Selects which of the bundled callback roles this instance plays.
     public final int kind;
     public final Object first;
@@ -51,10 +51,10 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
                     // i must be a valid index into the value list, or get throws.
                     int iIntValue = ((Integer) arrayList.get(i)).intValue();
                     womanQuestionnaireActivity.questionnaireViewModel.setHeight(iIntValue);
-                    VerticalRulerView2 verticalRulerView2 = ((HeightFragmentBinding) heightFragment.binding).heightRuler;
+                    VerticalRulerView2 verticalRulerView2 = heightFragment.binding.rulerView;
                     String string = heightFragment.getString(R.string.questionnaire_height_value, arrayList.get(i));
-                    AnimSpec animSpec = Animations.DEFAULT_SPEC;
-                    ViewUtils.setLabel(verticalRulerView2, string);
+                    AnimSpec animSpec = ProgressHelper.DEFAULT_SPEC;
+                    ViewAccessibility.announce(verticalRulerView2, string);
                     return;
                 }
                 return;
@@ -67,10 +67,10 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
                     iArr2[0] = i;
                     int iIntValue2 = ((Integer) arrayList2.get(i)).intValue();
                     womanQuestionnaireActivity2.questionnaireViewModel.setWeight(iIntValue2);
-                    HorizontalRulerView2 horizontalRulerView2 = ((WeightFragmentBinding) weightFragment.binding).weightRuler;
+                    HorizontalRulerView2 horizontalRulerView2 = weightFragment.binding.rulerView;
                     String string2 = weightFragment.getString(R.string.questionnaire_weight_value, arrayList2.get(i));
-                    AnimSpec animSpec2 = Animations.DEFAULT_SPEC;
-                    ViewUtils.setLabel(horizontalRulerView2, string2);
+                    AnimSpec animSpec2 = ProgressHelper.DEFAULT_SPEC;
+                    ViewAccessibility.announce(horizontalRulerView2, string2);
                     return;
                 }
                 return;
@@ -128,7 +128,7 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
                         if (lCPracticeAnaBean == null || lCPracticeAnaBean.getServerData() == null) {
                             practiceSummary = new PracticeSummary(0, 0);
                         } else {
-                            practiceSummary = new PracticeSummary(lCPracticeAnaBean.getServerData().getCount(), lCPracticeAnaBean.getServerData().getDuration());
+                            practiceSummary = new PracticeSummary(lCPracticeAnaBean.getServerData().getTotalRecordsCount(), lCPracticeAnaBean.getServerData().getTotalDays());
                         }
                     }
                     typeCheckCallback.onResult(Result.success(practiceSummary));
@@ -150,7 +150,7 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
         // An invalid date fails at once with error code 3 and returns Cancelable.NONE before any
         // identity lookup.
         if (!DateUtil.isValidDate(str)) {
-            taskAdapter.onResponse(Result.errorCode(3));
+            taskAdapter.onResponse(Result.failure(3));
             return Cancelable.NONE;
         }
         // The lookup is attached to the pending task that the caller receives as its Cancelable.
@@ -159,18 +159,10 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
     }
 
     @Override
-    public ItemList createTasks(int i, CacheKey2 cacheKey2, int[] iArr) {
-        SelectionParameters selectionParameters = (SelectionParameters) this.first;
-        String str = (String) this.second;
-        String str2 = (String) this.third;
-        ListBuilder listBuilder = ListFactory.newBuilder();
-        for (int i2 = 0; i2 < cacheKey2.length; i2++) {
-            listBuilder.add(new TrackEntry(i, cacheKey2, i2, selectionParameters, iArr[i2], str, str2));
-        }
-        return listBuilder.build();
+    public void onResult(Result result) {
+        onResponse(result);
     }
 
-    @Override
     public void onResponse(Result result) {
         int i = this.kind;
         Object obj = this.third;
@@ -209,7 +201,7 @@ public final class TaskAdapter implements ValueConsumer, TrackInfoFactory, Callb
                 String str4 = (String) obj;
                 // A successful result with a null value counts as a failure. Code 0 is turned into
                 // 1 so a failure never carries 0.
-                if (result.isSuccessful() && result.value != null) {
+                if (result.isSuccess() && result.value != null) {
                     typeCheckCallback.onResult(Result.success(new CheckResult(str3, str4, (List) result.value)));
                 } else {
                     typeCheckCallback.onResult(Result.failure(result.code == 0 ? 1 : result.code, (Throwable) result.detail));

@@ -27,25 +27,25 @@ public final class TrainingClickListener implements View.OnClickListener {
                 int unused = V130TrainingActivity.UNSET_INDEX;
                 // Skipping steps of type 1, 4 or 5 marks nothing. Type 7 marks a skipped recovery,
                 // and every other type marks a skipped required step.
-                int stepType = activity.steps.get(activity.stepIndex).type;
+                int stepType = activity.steps.get(activity.step).type;
                 if (stepType == 7) {
-                    activity.skippedRecovery = true;
+                    activity.skippedRecoveryPhase = true;
                 } else if (stepType != 1 && stepType != 4 && stepType != 5) {
-                    activity.skippedRequired = true;
+                    activity.skippedRequiredTraining = true;
                 }
                 activity.advanceStep();
                 return;
             }
             case 1: {
                 int unused = V130TrainingActivity.UNSET_INDEX;
-                int stepType = activity.steps.get(activity.stepIndex).type;
+                int stepType = activity.steps.get(activity.step).type;
                 if (stepType == 7) {
                     // A recovery step counts as skipped only while seconds remain. At zero it had
                     // already run out.
-                    if (activity.remainingSeconds > 0) {
+                    if (activity.remaining > 0) {
                         skipped = true;
                     }
-                    activity.skippedRecovery = skipped;
+                    activity.skippedRecoveryPhase = skipped;
                     activity.advanceStep();
                     return;
                 } else if (stepType == 6) {
@@ -102,7 +102,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                 int unused = V130TrainingActivity.UNSET_INDEX;
                 // Completion is recorded only if no required step was skipped. The sync status
                 // refreshes either way.
-                if (!activity.skippedRequired) {
+                if (!activity.skippedRequiredTraining) {
                     activity.recordCompletion();
                 }
                 activity.updateSyncStatus();
@@ -127,7 +127,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                     activity.stopCues();
                 }
                 activity.updatePlaybackControls();
-                ToastHelper.show(activity.muted ? "提示音与震动已关闭" : "提示音与震动已开启", 0);
+                ToastUtils.show(activity.muted ? "提示音与震动已关闭" : "提示音与震动已开启", 0);
                 return;
             }
         }

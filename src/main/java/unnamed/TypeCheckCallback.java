@@ -3,10 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * accept forwards the event fields to a MediaEventListener. onResult maps a result to a state
- * event on the CounterStore held by the request.
+ * onResult maps a result to a state event on the CounterStore held by the request.
  */
-public final class TypeCheckCallback implements Consumer, Callback2 {
+public final class TypeCheckCallback implements Callback2 {
     public final int kind;
     public final Object request;
     public final Object check;
@@ -18,24 +17,6 @@ public final class TypeCheckCallback implements Consumer, Callback2 {
         this.check = check;
         this.payload = obj;
     }
-
-    public TypeCheckCallback(EventDispatcher eventDispatcher, EventCheck eventCheck,
-            EventPayload eventPayload, int kind) {
-        this.request = eventDispatcher;
-        this.check = eventCheck;
-        this.payload = eventPayload;
-        this.kind = kind;
-    }
-
-    @Override
-    public void accept(Object obj) {
-        EventDispatcher eventDispatcher = (EventDispatcher) request;
-        EventCheck eventCheck = (EventCheck) check;
-        EventPayload eventPayload = (EventPayload) payload;
-        ((MediaEventListener) obj)
-                .dispatch(eventDispatcher.source, eventDispatcher.target, eventCheck, eventPayload, kind);
-    }
-
 
     @Override
     public void onResult(Result result) {
@@ -80,7 +61,7 @@ public final class TypeCheckCallback implements Consumer, Callback2 {
                         break;
                 }
                 // State 4 for an empty value, 3 otherwise.
-                mStatePublisher.publish(isEmpty ? new StateEvent(4, value, false, 0) : new StateEvent(3, value, false, 0));
+                mStatePublisher.publish(isEmpty ? new UiState(4, value, false, 0) : new UiState(3, value, false, 0));
                 return;
             }
         }
@@ -90,6 +71,6 @@ public final class TypeCheckCallback implements Consumer, Callback2 {
         final Object payload = this.payload;
         // Failure, or success with a null value, publishes state 5 when there is no payload,
         // otherwise 3 with the payload.
-        mStatePublisher.publish(new StateEvent(payload == null ? 5 : state, payload, false, errorCode));
+        mStatePublisher.publish(new UiState(payload == null ? 5 : state, payload, false, errorCode));
     }
 }

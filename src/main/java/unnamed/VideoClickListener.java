@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.ui.activity.VideoActivity;
 
@@ -34,37 +36,36 @@ public final class VideoClickListener implements View.OnClickListener {
                 if (ve.session != null) {
                     SessionManager sessionManager = ve.viewModel12;
                     SessionFactory sessionFactory = sessionManager.factory;
-                    SessionState state = sessionManager.currentState();
+                    SessionState state = sessionManager.loadSession();
                     sessionFactory.getClass();
                     if (state != null) {
                         // The stored copy keeps the current source and position.
-                        sessionManager.setState(SessionFactory.copy(state, state.source, state.position, true, false, false));
+                        sessionManager.saveSession(SessionFactory.copy(state, state.positionMs, state.durationMs, true, false, false));
                         // Read back from the manager, so the activity holds exactly what was
                         // stored.
-                        ve.session = ve.viewModel12.currentState();
+                        ve.session = ve.viewModel12.loadSession();
                         ve.showStatus(R.string.video_loading, true, false);
-                        PlayerEngine player = ve.player;
+                        ExoPlayer player = ve.player;
                         // Builds a player when none exists. Otherwise it prepares the existing one
                         // and sets it to play when ready.
                         if (player == null) {
                             ve.preparePlayer();
                         } else {
                             player.prepare();
-                            PlayerEngine current = ve.player;
-                            current.verifyThread();
-                            current.updatePlayWhenReady(1, true);
+                            ExoPlayer current = ve.player;
+                            current.setPlayWhenReady(true);
                         }
                         // Cancelling before posting keeps at most one copy of the update runnable
                         // queued. It is posted only when a player exists.
                         DispatchRunnable dispatchRunnable = ve.updateRunnable;
-                        ve.cancelCallback(dispatchRunnable);
+                        ve.removeCallbacks2(dispatchRunnable);
                         if (ve.player != null) {
-                            ((Handler) ve.handlerHolder.handler).post(dispatchRunnable);
+                            ((Handler) ve.handlerHolder.value).post(dispatchRunnable);
                         }
                     } else {
                         // A session without state is reported as an illegal state and nothing is
                         // retried.
-                        StateChecks.illegalState("Video session state is required");
+                        Logger2.error("Video session state is required");
                         return;
                     }
                 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 public final class ViewPosition {
     
     public int left;
@@ -46,7 +50,7 @@ public final class ViewPosition {
     /**
      * Stores only the item view's left and top edges, overwriting both fields.
      */
-    public void capture(ViewHolder v) {
+    public void capture(RecyclerView.ViewHolder v) {
         View itemView = v.itemView;
         this.left = itemView.getLeft();
         this.top = itemView.getTop();

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks a payment-result check across process restarts by persisting its state in the key-value
  * store. Status codes 1 to 6 map to the names used in applyResult.
  */
-public final class WechatResultTracker extends BaseViewModel {
+public final class WechatResultTracker extends ViewModel {
 
     private static final String KEY_CONFIRMED = "wechat.result.confirmed";
     private static final String KEY_CONFIRMED_PAYMENT = "wechat.result.confirmed_payment";
@@ -27,24 +29,24 @@ public final class WechatResultTracker extends BaseViewModel {
     private static final long RETRY_INTERVAL_MS = 1_500L;
     private static final int MAX_AUTO_ATTEMPTS = 4;
 
-    public final MspHelper host;
+    public final ConvertConfig host;
     public final KeyValueStore store;
     public final SessionFactory clock;
     public final CounterStore stateHolder;
     public final CopyOnWriteArrayList<Cancelable> cancellables = new CopyOnWriteArrayList<>();
-    public boolean autoRetryStarted;
+    public boolean requestInFlight;
 
-    public WechatResultTracker(MspHelper host, KeyValueStore store, SessionFactory clock) {
+    public WechatResultTracker(ConvertConfig host, KeyValueStore store, SessionFactory clock) {
         this.host = host;
         this.store = store;
         this.clock = clock;
         // Restore a confirmed result; otherwise reset the persisted result state.
-        PaymentRecord payment = (PaymentRecord) store.get(KEY_CONFIRMED_PAYMENT);
+        WechatPayment payment = (WechatPayment) store.get(KEY_CONFIRMED_PAYMENT);
         // Both the confirmed flag and a stored payment are required. A true flag with a null
         // payment falls through to the full reset below.
-        if (readBoolean(KEY_CONFIRMED) && payment != null) {
+        if (isFlagSet(KEY_CONFIRMED) && payment != null) {
             ensureReturnWindow();
-            boolean shouldReport = readBoolean(KEY_SHOULD_REPORT);
+            boolean shouldReport = isFlagSet(KEY_SHOULD_REPORT);
             stateHolder = new CounterStore(new PayResultState(4, payment, shouldReport));
             return;
         }
@@ -74,10 +76,10 @@ public final class WechatResultTracker extends BaseViewModel {
     /**
      * A retry is wanted only in state 3 or 6 and while fewer than 4 attempts are counted.
      */
-    public final boolean needsRetry() {
+    public final boolean canRetry() {
         PayResultState s = (PayResultState) stateHolder.getValue();
-        return s != null && getConfirmationAttempts() < MAX_AUTO_ATTEMPTS && (s.status == 3 ||
-                s.status == 6);
+        return s != null && getConfirmationAttempts() < MAX_AUTO_ATTEMPTS && (s.code == 3 ||
+                s.code == 6);
     }
 
     /**
@@ -86,12 +88,12 @@ public final class WechatResultTracker extends BaseViewModel {
      */
     public final long getRemainingReturnMillis() {
         PayResultState s = (PayResultState) stateHolder.getValue();
-        if (s == null || s.status != 4) {
+        if (s == null || s.code != 4) {
             return 0;
         }
         ensureReturnWindow();
         Long deadline = (Long) store.get(KEY_RETURN_DEADLINE);
-        return deadline == null ? 0 : Math.max(0, deadline - now());
+        return deadline == null ? 0 : Math.max(0, deadline - getNowMillis());
     }
 
     /**
@@ -117,17 +119,17 @@ public final class WechatResultTracker extends BaseViewModel {
     public final void scheduleAutoRetry() {
         CounterStore stateHolder = this.stateHolder;
         PayResultState s = (PayResultState) stateHolder.getValue();
-        if (autoRetryStarted || s != null && s.status == 4) {
+        if (requestInFlight || s != null && s.code == 4) {
             return;
         }
-        autoRetryStarted = true;
+        requestInFlight = true;
         store.put(0L, KEY_AUTO_RETRY_DEADLINE);
         store.put(null, KEY_TRANSIENT_STATUS);
         store.put(getConfirmationAttempts() + 1, KEY_CONFIRMATION_ATTEMPTS);
         stateHolder.setValue(new PayResultState(2, null, false));
         CallbackDispatcher callback = new CallbackDispatcher(14, this);
-        MspHelper host = this.host;
-        PaymentRecord payment = host.getPendingPayment();
+        ConvertConfig host = this.host;
+        AccessToken payment = host.getCachedUserInfo();
         Cancelable none = Cancelable.EMPTY;
         Cancelable c;
         // Without a pending payment, failure code 3 is reported at once and no query is made.
@@ -135,11 +137,11 @@ public final class WechatResultTracker extends BaseViewModel {
             callback.onResult(Results.failure(3));
             c = none;
         } else {
-            ApiClient client = (ApiClient) host.service;
-            String id = payment.id;
+            WechatRemoteSource client = (WechatRemoteSource) host.primary;
+            String id = payment.value;
             CallbackWrapper wrapper = new CallbackWrapper(host, payment, callback, 8);
-            PayApi api = client.api;
-            c = CallUtils.enqueue(api != null ? api.queryOrder(id) : null, wrapper);
+            ApiService api = client.api;
+            c = ActionLocks.enqueue(api != null ? api.queryOrder(id) : null, wrapper);
         }
         // Only real handles are kept, so onCleared can cancel outstanding queries.
         if (c != none) {
@@ -154,7 +156,7 @@ public final class WechatResultTracker extends BaseViewModel {
      * resets elapsedRealtime, restarts the window.
      */
     public final void ensureReturnWindow() {
-        long now = now();
+        long now = getNowMillis();
         Long start = (Long) store.get(KEY_RETURN_STARTED);
         Long deadline = (Long) store.get(KEY_RETURN_DEADLINE);
         if (start == null || deadline == null || start < 0 || deadline - start != RETURN_COUNTDOWN_MS || now < start || deadline - now > RETURN_COUNTDOWN_MS) {
@@ -163,20 +165,20 @@ public final class WechatResultTracker extends BaseViewModel {
         }
     }
 
-    public final boolean readBoolean(String key) {
+    public final boolean isFlagSet(String key) {
         return Boolean.TRUE.equals(store.get(key));
     }
 
     /**
      * Elapsed time since boot, so changing the wall clock does not move the countdown.
      */
-    public final long now() {
+    public final long getNowMillis() {
         return Math.max(0L, SystemClock.elapsedRealtime());
     }
 
-    public final void applyResult(PayResultState state) {
+    public final void setState(PayResultState state) {
         String status;
-        switch (state.status) {
+        switch (state.code) {
             case 1:
                 status = "IDLE";
                 break;
@@ -204,7 +206,7 @@ public final class WechatResultTracker extends BaseViewModel {
         // Below the attempt cap the next retry is due 1_500 ms from now; at the cap the deadline
         // is cleared to 0.
         if (getConfirmationAttempts() < MAX_AUTO_ATTEMPTS) {
-            store.put(now() + RETRY_INTERVAL_MS, KEY_AUTO_RETRY_DEADLINE);
+            store.put(getNowMillis() + RETRY_INTERVAL_MS, KEY_AUTO_RETRY_DEADLINE);
         } else {
             store.put(0L, KEY_AUTO_RETRY_DEADLINE);
         }

@@ -19,25 +19,25 @@ public class WeightFragment extends BaseBindingFragment<FragmentWeightBinding> {
     public WomanQuestionnaireActivity activity;
 
     @Override
-    public final BaseBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
         // id always holds the view being looked up, so the failure message names the first one
         // that was not found.
         View view = inflater.inflate(R.layout.fragment_weight, container, false);
         int id = R.id.ruler_view;
-        HorizontalRulerView2 rulerView = (HorizontalRulerView2) ViewLookup.findChildViewById(R.id.ruler_view, view);
+        HorizontalRulerView2 rulerView = (HorizontalRulerView2) ViewFinder.findChildViewById(R.id.ruler_view, view);
         if (rulerView != null) {
             id = R.id.tv_next;
-            AppCompatTextView tvNext = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_next, view);
+            AppCompatTextView tvNext = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_next, view);
             if (tvNext != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) ViewLookup.findChildViewById(R.id.tv_title, view);
+                TextView tvTitle = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
                 if (tvTitle != null) {
                     return new FragmentWeightBinding((NestedScrollView) view, rulerView, tvNext, tvTitle);
                 }
             }
         }
         // fail is expected to throw; the null return only satisfies the compiler.
-        ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -59,14 +59,14 @@ public class WeightFragment extends BaseBindingFragment<FragmentWeightBinding> {
         // example, a stored weight of 60 maps to index 25.
         binding.rulerView.setItems(items);
         binding.rulerView.setSelectedItem(integer[0]);
-        binding.rulerView.setOnSelectedItemChangeListener(new SelectionCallback(this, integer, items, 10));
+        binding.rulerView.setOnSelectedItemChangeListener(new TaskAdapter(this, integer, items, 10));
 
         ViewAccessibility.setAccessibilityHeading(binding.tvTitle, true);
         ProgressHelper.setupNextButton(binding.tvNext);
         ProgressHelper.setupRulerControl(binding.rulerView, getString(R.string.questionnaire_weight_control),
-                new ControlCallback(this, integer, items, 20, false));
+                new ConvertConfig(this, integer, items, 20, false));
 
-        binding.tvNext.setOnClickListener(new ClickAction(19, this));
+        binding.tvNext.setOnClickListener(new ClickRouter(19, this));
     }
 
     @Override

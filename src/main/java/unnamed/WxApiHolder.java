@@ -3,16 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
 public abstract class WxApiHolder {
    public static volatile IWXAPI api;
 
    /**
-    * Null when context is null, SecureRandomProvider.b.t() is false, or creation throws.
+    * Null when context is null, AppState.instance.isReady() is false, or creation throws.
     */
    public static IWXAPI getApi(Context context) {
-      if (context != null && SecureRandomProvider.b.t()) {
+      if (context != null && AppState.instance.isReady()) {
          // Double-checked locking; volatile makes the published instance visible to other threads.
          IWXAPI wAPI = api;
          if (wAPI != null) {
@@ -26,7 +26,7 @@ public abstract class WxApiHolder {
                      // Prefers the application context, since the cached instance outlives the
                      // caller.
                      Context wrappedContext = appContext != null ? appContext : context;
-                     wAPI = WXAPIFactory.createWXAPI(wrappedContext, "YOUR_WECHAT_APP_ID", false);  // 填入微信appId
+                     wAPI = StandInWXAPI.create(wrappedContext, "YOUR_WECHAT_APP_ID", false);  // 填入微信appId
                      if (wAPI != null) {
                         wAPI.registerApp("YOUR_WECHAT_APP_ID");
                      }

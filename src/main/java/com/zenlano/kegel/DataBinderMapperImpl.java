@@ -37,13 +37,17 @@ import com.zenlano.kegel.databinding.ActivityVipTestBindingImpl;
 import com.zenlano.kegel.databinding.ActivityWarningBindingImpl;
 import com.zenlano.kegel.databinding.ActivityX5webviewBindingImpl;
 import com.zenlano.kegel.databinding.FragmentAboutBindingImpl;
+import com.zenlano.kegel.databinding.FragmentAboutPcBindingImpl;
 import com.zenlano.kegel.databinding.FragmentCourseBindingImpl;
+import com.zenlano.kegel.databinding.FragmentGainsBindingImpl;
+import com.zenlano.kegel.databinding.FragmentHelpedBindingImpl;
 import com.zenlano.kegel.databinding.FragmentHome2BindingImpl;
 import com.zenlano.kegel.databinding.FragmentHomeBindingImpl;
 import com.zenlano.kegel.databinding.FragmentMineBindingImpl;
 import com.zenlano.kegel.databinding.FragmentMotionBindingImpl;
 import com.zenlano.kegel.databinding.FragmentPracticeBindingImpl;
 import com.zenlano.kegel.databinding.FragmentStudyBindingImpl;
+import com.zenlano.kegel.databinding.FragmentTaskBindingImpl;
 import com.zenlano.kegel.databinding.FragmentTestingBindingImpl;
 import com.zenlano.kegel.databinding.LayoutBasicDataBindingImpl;
 import com.zenlano.kegel.databinding.LayoutLoactionPcBindingImpl;
@@ -104,6 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     localIdByResId.put(R.layout.layout_basic_data, 38);
     localIdByResId.put(R.layout.layout_loaction_pc, 39);
     localIdByResId.put(R.layout.pay_result, 40);
+    // The fragment layouts of ui/fragment pages that have bindings but were not listed.
+    localIdByResId.put(R.layout.fragment_about_pc, 41);
+    localIdByResId.put(R.layout.fragment_gains, 42);
+    localIdByResId.put(R.layout.fragment_helped, 43);
+    localIdByResId.put(R.layout.fragment_task, 44);
   }
 
   /**
@@ -372,6 +381,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pay_result is invalid. Received: " + tag);
         }
+        case  41: {// R.layout.fragment_about_pc
+          if ("layout/fragment_about_pc_0".equals(tag)) {
+            return new FragmentAboutPcBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_pc is invalid. Received: " + tag);
+        }
+        case  42: {// R.layout.fragment_gains
+          if ("layout/fragment_gains_0".equals(tag)) {
+            return new FragmentGainsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gains is invalid. Received: " + tag);
+        }
+        case  43: {// R.layout.fragment_helped
+          if ("layout/fragment_helped_0".equals(tag)) {
+            return new FragmentHelpedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_helped is invalid. Received: " + tag);
+        }
+        case  44: {// R.layout.fragment_task
+          if ("layout/fragment_task_0".equals(tag)) {
+            return new FragmentTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_task is invalid. Received: " + tag);
+        }
       }
     }
     // Every index from 1 to 40 has a case that either returns or throws, so this null is reached
@@ -491,6 +524,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idByLayoutTag.put("layout/layout_basic_data_0", R.layout.layout_basic_data);
       idByLayoutTag.put("layout/layout_loaction_pc_0", R.layout.layout_loaction_pc);
       idByLayoutTag.put("layout/pay_result_0", R.layout.pay_result);
+      idByLayoutTag.put("layout/fragment_about_pc_0", R.layout.fragment_about_pc);
+      idByLayoutTag.put("layout/fragment_gains_0", R.layout.fragment_gains);
+      idByLayoutTag.put("layout/fragment_helped_0", R.layout.fragment_helped);
+      idByLayoutTag.put("layout/fragment_task_0", R.layout.fragment_task);
     }
   }
 

@@ -6,43 +6,33 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.AppContainer;
-import unnamed.BuiltInFactory;
 import unnamed.CallAdapterFactory;
 import unnamed.CallImpl;
-import unnamed.CertificateUtils;
-import unnamed.ClientBuilder;
 import unnamed.ClientFactory;
-import unnamed.ClientImpl;
 import unnamed.ContextUtils;
 import unnamed.ErrorReporter;
-import unnamed.Executor;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.GsonConverterFactory;
-import unnamed.HttpUrl;
-import unnamed.HttpUrlBuilder;
 import unnamed.Logger2;
 import unnamed.MediaQueryHelper;
 import unnamed.PaymentApi;
-import unnamed.Platform;
-import unnamed.PlatformDefaults;
 import unnamed.RequestInterceptor;
-import unnamed.RetrofitBuilder;
 import unnamed.ServerConfig;
-import unnamed.ServiceHandler;
 
 /**
  * Builds MMKV, the network stack and analytics only in the main process.
@@ -64,6 +54,16 @@ public class MyApplication extends Application {
         return null;
     }
 
+
+    /** The application, as the data-binding screens reach it. */
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /** The distribution channel (the one analytics is initialized with). */
+    public String getChannel() {
+        return "qq";
+    }
 
     @Override
     public final void onCreate() {
@@ -99,92 +99,47 @@ public class MyApplication extends Application {
         }
         // Must run before MMKV is read on the next line.
         MMKV.initialize(this); // 初始化mmkv
-        MediaQueryHelper tokenProvider = new MediaQueryHelper(22, MMKV.f());
+        MediaQueryHelper tokenProvider = new MediaQueryHelper(22, MMKV.defaultMMKV());
         ClientFactory authClientFactory = new ClientFactory(tokenProvider);
         ServerConfig serverConfig = new ServerConfig();
         CallImpl call = new CallImpl(authClientFactory);
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.interceptors.add(new RequestInterceptor(4));
-        clientBuilder.interceptors.add(new CallAdapterFactory(call));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(new RequestInterceptor(4));
+        clientBuilder.interceptors().add(new CallAdapterFactory(call));
         TimeUnit unit = TimeUnit.SECONDS;
         // All three timeouts are set to 20 seconds.
-        clientBuilder.connectTimeout = CertificateUtils.timeoutMillis(20L, unit);
-        clientBuilder.readTimeout = CertificateUtils.timeoutMillis(20L, unit);
-        clientBuilder.writeTimeout = CertificateUtils.timeoutMillis(20L, unit);
-        ClientImpl client = new ClientImpl(clientBuilder);
+        clientBuilder.connectTimeout(20L, unit);
+        clientBuilder.readTimeout(20L, unit);
+        clientBuilder.writeTimeout(20L, unit);
+        OkHttpClient client = clientBuilder.build();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.policy = 1;
-        Gson gson = new Gson(gsonBuilder);
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
+        gsonBuilder.setLongSerializationPolicy(LongSerializationPolicy.DEFAULT);
+        Gson gson = gsonBuilder.create();
         String url = serverConfig.baseUrl;
         Objects.requireNonNull(url, "baseUrl == null");
-        HttpUrlBuilder builder = new HttpUrlBuilder();
-        builder.parse(null, url);
-        HttpUrl baseUrl = builder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
+        HttpUrl baseUrl = HttpUrl.get(url);
+        List<String> pathSegments = baseUrl.pathSegments();
         boolean equals = "".equals(pathSegments.get(pathSegments.size() - 1));
         if (!equals) {
             // Setup stops here, leaving appContainer null and skipping analytics.
             ErrorReporter.invalidArgument(baseUrl, "baseUrl must end in /: ");
             return;
         }
-        converterFactories.add(new GsonConverterFactory(gson));
-        Executor callbackExecutor = PlatformDefaults.callbackExecutor;
-        Platform platform = PlatformDefaults.platform;
-        // Custom adapter factories sit before the platform defaults; keep that order.
-        List adapterFactories = new ArrayList<>(callAdapterFactories);
-        List defaultCallAdapterFactories = platform.defaultCallAdapterFactories(callbackExecutor);
-        adapterFactories.addAll(defaultCallAdapterFactories);
-        List defaultConverterFactories = platform.defaultConverterFactories();
-        int size = defaultConverterFactories.size();
-        // Capacity covers the built-in factory, Gson and the defaults, e.g. 1 + 1 + 1 with one
-        // default.
-        List converterFactories2 = new ArrayList<>(1 + size + converterFactories.size());
         // Order is built-in converter, then Gson, then platform defaults.
-        converterFactories2.add(new BuiltInFactory(0));
-        converterFactories2.addAll(converterFactories);
-        converterFactories2.addAll(defaultConverterFactories);
-        // Wrapped unmodifiable so the factory chains cannot change once the builder holds them.
-        List unmodifiableConverterFactories = Collections.unmodifiableList(converterFactories2);
-        List unmodifiableList = Collections.unmodifiableList(adapterFactories);
-        int size2 = defaultCallAdapterFactories.size();
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
-        retrofitBuilder.serviceMethodCache = new ConcurrentHashMap<>();
-        retrofitBuilder.callFactory = client;
-        retrofitBuilder.baseUrl = baseUrl;
-        retrofitBuilder.converterFactories = unmodifiableConverterFactories;
-        retrofitBuilder.callAdapterFactories = unmodifiableList;
-        retrofitBuilder.callbackExecutor = callbackExecutor;
-        // Proxy.newProxyInstance below accepts only interfaces.
-        Class<?> service = PaymentApi.class;
-        if (!service.isInterface()) {
-            Logger2.argumentError("API declarations must be interfaces.");
-            return;
-        }
-        // Breadth-first walk over the service and every superinterface; any generic one throws
-        // IllegalArgumentException naming it and, if inherited, the service.
-        ArrayDeque<Class<?>> check = new ArrayDeque<>(1);
-        check.add(service);
-        while (true) {
-            if (check.isEmpty()) {
-                break;
-            }
-            Class<?> candidate = check.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ").append(candidate.getName());
-                if (candidate != service) {
-                    message.append(" which is an interface of ").append(service.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(check, candidate.getInterfaces());
-        }
-        // Every PaymentApi call is routed through ServiceHandler with this builder.
-        PaymentApi api = (PaymentApi) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, new ServiceHandler(retrofitBuilder));
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                // The platform callback executor Retrofit picks on a device: the main thread.
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
+                .build();
+        // Every PaymentApi call is routed through Retrofit's proxy for this interface.
+        PaymentApi api = retrofit.create(PaymentApi.class);
         // Assigned only after the proxy is complete, so readers of the volatile field never see a
         // partial container.
         appContainer = new AppContainer(api);
+        // The data-binding membership page reads its plans from the stored price configuration.
+        com.zenlano.kegel.utils.PriceUtils.refreshPriceConfig();
 
 
         Context applicationContext = getApplicationContext();

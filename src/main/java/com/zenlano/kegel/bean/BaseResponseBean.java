@@ -19,6 +19,11 @@ public class BaseResponseBean<T> implements Serializable {
         return out_trade_no;
     }
 
+    /** The same order number, under the name the data-binding purchase page reads. */
+    public final String getOut_trade_no() {
+        return out_trade_no;
+    }
+
     /**
      * Only "200", "0" and "1000" count as success; a null code is failure.
      */

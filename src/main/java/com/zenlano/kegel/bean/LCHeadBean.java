@@ -28,5 +28,10 @@ public class LCHeadBean implements Serializable {
             // Always passed through formatUrl, never returned raw.
             return FloatUtils.formatUrl(avatar_url);
         }
+
+        /** The same URL under the JSON name the ui/adapter rows read. */
+        public final String getAvatar_url() {
+            return getAvatarUrl();
+        }
     }
 }

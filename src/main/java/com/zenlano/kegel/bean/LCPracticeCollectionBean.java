@@ -10,6 +10,21 @@ public class LCPracticeCollectionBean implements Serializable {
         return serverData;
     }
 
+    /** The collection's content: where its media comes from (source). */
+    private ContentEntity content;
+
+    public final ContentEntity getContent() {
+        return content;
+    }
+
+    public static class ContentEntity implements Serializable {
+        private String source;
+
+        public final String getSource() {
+            return source;
+        }
+    }
+
     /**
      * Only objectId is mapped and exposed; other server fields are dropped.
      */

@@ -93,6 +93,16 @@ public class LCPracticeLevelBean implements Serializable {
             return objectId;
         }
 
+        /** The same as getObjectId. */
+        public final String getId() {
+            return objectId;
+        }
+
+        /** The level number, the same as getNum. */
+        public final int getLevel() {
+            return num;
+        }
+
         public final String getTitle() {
             return title;
         }
@@ -107,6 +117,27 @@ public class LCPracticeLevelBean implements Serializable {
 
         public final int getTotalTime() {
             return total_time;
+        }
+
+        /** The same values under the JSON names the ui/adapter rows read. */
+        public final int getTotal_time() {
+            return total_time;
+        }
+
+        public final long getTotal_records_count() {
+            return total_records_count;
+        }
+
+        public final String getIcon_home() {
+            return getIconHome();
+        }
+
+        public final String getIcon_selected() {
+            return getIconSelected();
+        }
+
+        public final String getIcon_unselected() {
+            return getIconUnselected();
         }
     }
 }

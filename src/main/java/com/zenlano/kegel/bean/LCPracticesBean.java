@@ -49,7 +49,7 @@ public class LCPracticesBean implements Serializable {
     private boolean vipPractice; // 是否是vip曲目
 
     /**
-     * total_days has no accessor; total_records_count is a separate int from the long in
+     * total_records_count is a separate int from the long in
      * serverData.
      */
     private int total_days;
@@ -79,6 +79,19 @@ public class LCPracticesBean implements Serializable {
 
     public final int getTotalRecordsCount() {
         return total_records_count;
+    }
+
+    /** The count, the days and the lock state under the names the ui/adapter rows read. */
+    public final int getTotal_records_count() {
+        return total_records_count;
+    }
+
+    public final int getTotal_days() {
+        return total_days;
+    }
+
+    public final boolean isUnlock() {
+        return !locked;
     }
 
     /**
@@ -133,7 +146,7 @@ public class LCPracticesBean implements Serializable {
         private long total_records_count;
 
         /**
-         * steps_agg, cover_image, cover_lock and cover_unlock have no accessors.
+         * steps_agg has no accessor.
          */
         private List<LCStepsAggBean> steps_agg;
         private String cover_unlock;
@@ -155,6 +168,11 @@ public class LCPracticesBean implements Serializable {
         }
 
         public final String getObjectId() {
+            return objectId;
+        }
+
+        /** The same as getObjectId. */
+        public final String getId() {
             return objectId;
         }
 
@@ -193,6 +211,52 @@ public class LCPracticesBean implements Serializable {
 
         public final String getNotice() {
             return notice;
+        }
+
+        /**
+         * The practice's shares of tightening, holding, relaxing and resting (0 to 1), read as 0.0
+         * when absent.
+         */
+        private double tighten_rate;
+        private double hold_rate;
+        private double relax_rate;
+        private double rest_rate;
+
+        public final double getTightenRate() {
+            return tighten_rate;
+        }
+
+        public final double getHoldRate() {
+            return hold_rate;
+        }
+
+        public final double getRelaxRate() {
+            return relax_rate;
+        }
+
+        public final double getRestRate() {
+            return rest_rate;
+        }
+
+        /** The same values (and the covers) under the JSON names the ui/adapter rows read. */
+        public final int getTotal_time() {
+            return total_time;
+        }
+
+        public final long getTotal_records_count() {
+            return total_records_count;
+        }
+
+        public final String getCover_image() {
+            return cover_image;
+        }
+
+        public final String getCover_lock() {
+            return cover_lock;
+        }
+
+        public final String getCover_unlock() {
+            return cover_unlock;
         }
     }
 }

@@ -26,4 +26,21 @@ public class LCStepsBean implements Serializable {
     public final int getRestSeconds() {
         return restSeconds;
     }
+
+    /** Setters for a step built in code (the Kegel test's fixed step). */
+    public final void setNum(int num) {
+        this.num = num;
+    }
+
+    public final void setTightenSeconds(int tightenSeconds) {
+        this.tightenSeconds = tightenSeconds;
+    }
+
+    public final void setRelaxSeconds(int relaxSeconds) {
+        this.relaxSeconds = relaxSeconds;
+    }
+
+    public final void setRestSeconds(int restSeconds) {
+        this.restSeconds = restSeconds;
+    }
 }

@@ -38,6 +38,14 @@ public abstract class ActivityAboutKegelBinding extends ViewDataBinding {
     @NonNull
     public final BLTextView b3;
 
+    /** The three buttons under the names AboutKegelActivity reads: b1, b2 and b3. */
+    @NonNull
+    public final BLTextView firstButton;
+    @NonNull
+    public final BLTextView secondButton;
+    @NonNull
+    public final BLTextView thirdButton;
+
     /**
      * Constructor.
      *
@@ -63,5 +71,8 @@ public abstract class ActivityAboutKegelBinding extends ViewDataBinding {
         this.b1 = b3;
         this.b2 = b4;
         this.b3 = b5;
+        this.firstButton = b3;
+        this.secondButton = b4;
+        this.thirdButton = b5;
     }
 }

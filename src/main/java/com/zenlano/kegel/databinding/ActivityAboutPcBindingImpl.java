@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
+import com.zenlano.kegel.R;
 
 /**
  * Binds the PC about screen. It has no observed fields, so only dirtyFlags changes.

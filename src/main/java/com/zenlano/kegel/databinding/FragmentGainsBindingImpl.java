@@ -23,13 +23,13 @@ public class FragmentGainsBindingImpl extends FragmentGainsBinding  {
         // take slots 1 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.first_option_box, 2);
+        sViewsWithIds.put(R.id.cl_option1, 2);
         sViewsWithIds.put(R.id.first_option_box_icon, 3);
         sViewsWithIds.put(R.id.first_option_text, 4);
-        sViewsWithIds.put(R.id.second_option_box, 5);
+        sViewsWithIds.put(R.id.cl_option2, 5);
         sViewsWithIds.put(R.id.second_option_box_icon, 6);
         sViewsWithIds.put(R.id.second_option_text, 7);
-        sViewsWithIds.put(R.id.third_option_box, 8);
+        sViewsWithIds.put(R.id.cl_option3, 8);
         sViewsWithIds.put(R.id.third_option_box_icon, 9);
         sViewsWithIds.put(R.id.third_option_text, 10);
         sViewsWithIds.put(R.id.action_text, 11);

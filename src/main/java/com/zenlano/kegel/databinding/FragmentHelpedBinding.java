@@ -19,6 +19,11 @@ public abstract class FragmentHelpedBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     @NonNull
     public final com.noober.background.view.BLTextView actionText;
+    /** The description text and the next button under the names HelpedFragment reads. */
+    @NonNull
+    public final android.widget.TextView tvDesc;
+    @NonNull
+    public final com.noober.background.view.BLTextView btnNext;
     public FragmentHelpedBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.youth.banner.Banner banner
         , androidx.constraintlayout.widget.ConstraintLayout container
@@ -31,6 +36,8 @@ public abstract class FragmentHelpedBinding extends ViewDataBinding {
         this.container = container;
         this.titleText = titleText;
         this.actionText = actionText;
+        this.tvDesc = titleText;
+        this.btnNext = actionText;
     }
 
 }

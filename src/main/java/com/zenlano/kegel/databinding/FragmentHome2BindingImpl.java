@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
+import com.zenlano.kegel.R;
 
 /**
  * Binding for the second home layout. It has no variables and no observable fields, so it only
@@ -33,7 +33,7 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding {
         VIEW_IDS.put(2131231405, 4);
         VIEW_IDS.put(2131231540, 5);
         VIEW_IDS.put(2131231455, 6);
-        VIEW_IDS.put(com.noober.background.R.id.line, 7);
+        VIEW_IDS.put(R.id.line, 7);
         VIEW_IDS.put(2131231406, 8);
         VIEW_IDS.put(2131231407, 9);
         VIEW_IDS.put(2131231408, 10);
@@ -47,7 +47,7 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding {
         VIEW_IDS.put(2131231412, 18);
         VIEW_IDS.put(2131231410, 19);
         VIEW_IDS.put(2131231232, 20);
-        VIEW_IDS.put(com.bytedance.sdk.openadsdk.R.id.image, 21);
+        VIEW_IDS.put(R.id.image, 21);
         VIEW_IDS.put(2131231477, 22);
         VIEW_IDS.put(2131231231, 23);
         VIEW_IDS.put(2131231339, 24);

@@ -116,14 +116,14 @@ public class FragmentQuestionnaireManBindingImpl extends FragmentQuestionnaireMa
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        man0.invalidateAll();
-        man1.invalidateAll();
-        man2.invalidateAll();
-        man3.invalidateAll();
-        man4.invalidateAll();
-        man5.invalidateAll();
-        man6.invalidateAll();
-        man7.invalidateAll();
+        questionnaireMan0Binding.invalidateAll();
+        questionnaireMan1Binding.invalidateAll();
+        questionnaireMan2Binding.invalidateAll();
+        questionnaireMan3Binding.invalidateAll();
+        questionnaireMan4Binding.invalidateAll();
+        questionnaireMan5Binding.invalidateAll();
+        questionnaireMan6Binding.invalidateAll();
+        questionnaireMan7Binding.invalidateAll();
         // Scheduled only after all eight includes have been invalidated.
         requestRebind();
     }
@@ -137,28 +137,28 @@ public class FragmentQuestionnaireManBindingImpl extends FragmentQuestionnaireMa
                 return true;
             }
         }
-        if (man0.hasPendingBindings()) {
+        if (questionnaireMan0Binding.hasPendingBindings()) {
             return true;
         }
-        if (man1.hasPendingBindings()) {
+        if (questionnaireMan1Binding.hasPendingBindings()) {
             return true;
         }
-        if (man2.hasPendingBindings()) {
+        if (questionnaireMan2Binding.hasPendingBindings()) {
             return true;
         }
-        if (man3.hasPendingBindings()) {
+        if (questionnaireMan3Binding.hasPendingBindings()) {
             return true;
         }
-        if (man4.hasPendingBindings()) {
+        if (questionnaireMan4Binding.hasPendingBindings()) {
             return true;
         }
-        if (man5.hasPendingBindings()) {
+        if (questionnaireMan5Binding.hasPendingBindings()) {
             return true;
         }
-        if (man6.hasPendingBindings()) {
+        if (questionnaireMan6Binding.hasPendingBindings()) {
             return true;
         }
-        if (man7.hasPendingBindings()) {
+        if (questionnaireMan7Binding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,14 +173,14 @@ public class FragmentQuestionnaireManBindingImpl extends FragmentQuestionnaireMa
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passed on to each include so their observers follow the same owner as this screen.
         super.setLifecycleOwner(lifecycleOwner);
-        man0.setLifecycleOwner(lifecycleOwner);
-        man1.setLifecycleOwner(lifecycleOwner);
-        man2.setLifecycleOwner(lifecycleOwner);
-        man3.setLifecycleOwner(lifecycleOwner);
-        man4.setLifecycleOwner(lifecycleOwner);
-        man5.setLifecycleOwner(lifecycleOwner);
-        man6.setLifecycleOwner(lifecycleOwner);
-        man7.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan0Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan1Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan2Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan3Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan4Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan5Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan6Binding.setLifecycleOwner(lifecycleOwner);
+        questionnaireMan7Binding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -309,14 +309,14 @@ public class FragmentQuestionnaireManBindingImpl extends FragmentQuestionnaireMa
         }
         // This binding has no expressions of its own, so binding it just means running each
         // include, man0 through man7.
-        executeBindingsOn(man0);
-        executeBindingsOn(man1);
-        executeBindingsOn(man2);
-        executeBindingsOn(man3);
-        executeBindingsOn(man4);
-        executeBindingsOn(man5);
-        executeBindingsOn(man6);
-        executeBindingsOn(man7);
+        executeBindingsOn(questionnaireMan0Binding);
+        executeBindingsOn(questionnaireMan1Binding);
+        executeBindingsOn(questionnaireMan2Binding);
+        executeBindingsOn(questionnaireMan3Binding);
+        executeBindingsOn(questionnaireMan4Binding);
+        executeBindingsOn(questionnaireMan5Binding);
+        executeBindingsOn(questionnaireMan6Binding);
+        executeBindingsOn(questionnaireMan7Binding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package com.zenlano.kegel.widget;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -122,5 +123,32 @@ public class CircleProgressView extends View {
         // The value is not clamped, and values of 100 or more draw a full circle.
         this.progress = current;
         invalidate();
+    }
+
+    /** Runs the progress from 0 up to target over durationMs milliseconds (the Kegel test's rest ring). */
+    public ValueAnimator progressAnimator;
+
+    public void startProgress(int target, int durationMs) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        progressAnimator = ValueAnimator.ofInt(0, target);
+        progressAnimator.setDuration(durationMs);
+        progressAnimator.addUpdateListener(animation -> setCurrent((Integer) animation.getAnimatedValue()));
+        progressAnimator.start();
+    }
+
+    /** Holds the running progress where it is. */
+    public void pauseProgress() {
+        if (progressAnimator != null) {
+            progressAnimator.pause();
+        }
+    }
+
+    /** Goes on from where pauseProgress held it. */
+    public void resumeProgress() {
+        if (progressAnimator != null) {
+            progressAnimator.resume();
+        }
     }
 }

@@ -55,22 +55,22 @@ public class WXPayEntryActivity extends BaseActivity
                 new PayResultViewModelFactory(this,
                         MyApplication.instance.getAppContainer().payRepository, 6);
         payViewModel = new ViewModelProvider(this, factory).get(WechatResultTracker.class);
-        payViewModel.state.observe(this, new CallbackDispatcher(12, this));
+        payViewModel.stateHolder.observe(this, new CallbackDispatcher(12, this));
     }
 
     @Override
     public final void initData() {
         // Headings are marked for accessibility, and the polite live region announces message
         // changes.
-        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).titleView, true);
-        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).headingView, true);
-        ((ActivityPayResultBinding) binding).messageView
+        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).tvTitle, true);
+        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).tvHeading, true);
+        ((ActivityPayResultBinding) binding).tvMessage
                 .setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         showPendingState(R.string.payment_confirming_title, R.string.payment_confirming_heading,
                 getString(R.string.payment_confirming));
-        ((ActivityPayResultBinding) binding).primaryButton.setOnClickListener(new PayClickListener(this, 0));
-        ((ActivityPayResultBinding) binding).returnButton.setOnClickListener(new PayClickListener(this, 1));
-        ((ActivityPayResultBinding) binding).secondaryButton.setOnClickListener(new PayClickListener(this, 2));
+        ((ActivityPayResultBinding) binding).btnPrimary.setOnClickListener(new PayClickListener(this, 0));
+        ((ActivityPayResultBinding) binding).btnReturn.setOnClickListener(new PayClickListener(this, 1));
+        ((ActivityPayResultBinding) binding).btnSecondary.setOnClickListener(new PayClickListener(this, 2));
         // handleWxIntent fetches the API again if it is still null here.
         wxApi = WxApiHolder.getApi(this);
         handleWxIntent(getIntent());
@@ -101,7 +101,7 @@ public class WXPayEntryActivity extends BaseActivity
         // hands the check to the view model.
         if (resp != null && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             boolean cancelled = resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL;
-            payViewModel.resultLog.record(cancelled, "wechat.result.client_cancelled");
+            payViewModel.store.put(cancelled, "wechat.result.client_cancelled");
         }
         removeCallbacks(confirmTimeoutTask);
         payViewModel.scheduleAutoRetry();
@@ -121,12 +121,12 @@ public class WXPayEntryActivity extends BaseActivity
         }
         // Without a WeChat callback, fall back to checking the payment state.
         if (!handled) {
-            PayResultState currentState = (PayResultState) payViewModel.state.getValue();
+            PayResultState currentState = (PayResultState) payViewModel.stateHolder.getValue();
             // The fallback runs only when there is no state or the state code is 1. After four
             // attempts it stops retrying and sets code 3.
             if (currentState == null || currentState.code == 1) {
                 if (payViewModel.getConfirmationAttempts() >= 4) {
-                    payViewModel.updateStatus(new PayResultState(3, null, false));
+                    payViewModel.setState(new PayResultState(3, null, false));
                 } else {
                     payViewModel.scheduleAutoRetry();
                 }
@@ -141,9 +141,9 @@ public class WXPayEntryActivity extends BaseActivity
             navigateToMain();
             return;
         }
-        ((ActivityPayResultBinding) binding).returnButton.setVisibility(View.VISIBLE);
+        ((ActivityPayResultBinding) binding).btnReturn.setVisibility(View.VISIBLE);
         // Remaining time is shown rounded up to whole seconds.
-        ((ActivityPayResultBinding) binding).returnButton.setText(getString(
+        ((ActivityPayResultBinding) binding).btnReturn.setText(getString(
                 R.string.payment_return_countdown,
                 (int) ((payViewModel.getRemainingReturnMillis() + 999L) / 1000L)));
         // Ticks at most every 250 ms, and sooner when less time is left. For example, 1200 ms left
@@ -166,11 +166,31 @@ public class WXPayEntryActivity extends BaseActivity
      * Hides the return and secondary buttons. updateCountdown shows the return button again.
      */
     public final void showPendingState(int titleRes, int headingRes, String message) {
-        ((ActivityPayResultBinding) binding).statusImage.setImageResource(R.drawable.icon_in_pay);
-        ((ActivityPayResultBinding) binding).titleView.setText(titleRes);
-        ((ActivityPayResultBinding) binding).headingView.setText(headingRes);
-        ((ActivityPayResultBinding) binding).messageView.setText(message);
-        ((ActivityPayResultBinding) binding).returnButton.setVisibility(View.GONE);
-        ((ActivityPayResultBinding) binding).secondaryButton.setVisibility(View.GONE);
+        ((ActivityPayResultBinding) binding).ivStatus.setImageResource(R.drawable.icon_in_pay);
+        ((ActivityPayResultBinding) binding).tvTitle.setText(titleRes);
+        ((ActivityPayResultBinding) binding).tvHeading.setText(headingRes);
+        ((ActivityPayResultBinding) binding).tvMessage.setText(message);
+        ((ActivityPayResultBinding) binding).btnReturn.setVisibility(View.GONE);
+        ((ActivityPayResultBinding) binding).btnSecondary.setVisibility(View.GONE);
+    }
+
+    /** Stops a pending task (the confirm timeout or the countdown). */
+    public final void cancelTask(Runnable task) {
+        removeCallbacks(task);
+    }
+
+    public final void scheduleTask(Runnable task, long delayMillis) {
+        removeCallbacks(task);
+        postDelayed(task, delayMillis);
+    }
+
+    /** After the success card: count down back to the main screen. */
+    public final void onSuccessShown() {
+        updateCountdown();
+    }
+
+    /** No order to confirm (or WeChat reported a cancel): back to the main screen. */
+    public final void onNoPendingOrder() {
+        navigateToMain();
     }
 }

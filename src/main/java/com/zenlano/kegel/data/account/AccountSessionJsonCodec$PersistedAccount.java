@@ -3,40 +3,40 @@ package com.zenlano.kegel.data.account;
 import androidx.annotation.NonNull;
 
 import unnamed.SocialAccount;
-import unnamed.pk1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored form of a SocialAccount under schema version 1. decode rejects any other version.
  */
 final class AccountSessionJsonCodec$PersistedAccount {
-    @pk1("schema_version")
+    @SerializedName("schema_version")
     int schemaVersion;
 
-    @pk1("user_id")
+    @SerializedName("user_id")
     int userId;
 
-    @pk1("provider")
+    @SerializedName("provider")
     String provider;
 
-    @pk1("wechat_open_id")
+    @SerializedName("wechat_open_id")
     String wechatOpenId;
 
-    @pk1("unique_id")
+    @SerializedName("unique_id")
     String uniqueId;
 
-    @pk1("display_name")
+    @SerializedName("display_name")
     String displayName;
 
-    @pk1("avatar_url")
+    @SerializedName("avatar_url")
     String avatarUrl;
 
-    @pk1("vip_expire_time_seconds")
+    @SerializedName("vip_expire_time_seconds")
     long vipExpireTimeSeconds;
 
-    @pk1("updated_at_millis")
+    @SerializedName("updated_at_millis")
     long updatedAtMillis;
 
-    @pk1("verified")
+    @SerializedName("verified")
     boolean verified;
 
     private AccountSessionJsonCodec$PersistedAccount() {

@@ -3,24 +3,25 @@ package com.zenlano.kegel.data.account;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.ActionParser;
 import unnamed.SocialAccount;
-import unnamed.cm0;
-import unnamed.de0;
-import unnamed.l02;
 
 public final class AccountSessionJsonCodec {
-    public final de0 gson;
+    public final Gson gson;
 
     public AccountSessionJsonCodec() {
-        this.gson = new de0();
+        this.gson = new Gson();
     }
 
     @Nullable
     public final SocialAccount decode(@NonNull String payload) {
         try {
-            AccountSessionJsonCodec$PersistedAccount persisted = (AccountSessionJsonCodec$PersistedAccount) gson.a(payload,
-                    new l02<>(AccountSessionJsonCodec$PersistedAccount.class));
+            AccountSessionJsonCodec$PersistedAccount persisted = (AccountSessionJsonCodec$PersistedAccount) gson.fromJson(payload,
+                    TypeToken.get(AccountSessionJsonCodec$PersistedAccount.class));
             // A record with any other schema version is treated as no session rather than read
             // field by field.
             if (persisted == null || persisted.schemaVersion != 1) {
@@ -44,7 +45,7 @@ public final class AccountSessionJsonCodec {
                     persisted.vipExpireTimeSeconds,
                     persisted.updatedAtMillis,
                     persisted.verified);
-        } catch (cm0 exception) {
+        } catch (JsonSyntaxException exception) {
             // A payload that fails to parse also yields null, so every unreadable record looks the
             // same to callers.
             return null;

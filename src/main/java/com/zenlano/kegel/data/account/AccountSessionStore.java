@@ -17,7 +17,7 @@ public final class AccountSessionStore {
 
     @NonNull
     public final synchronized SocialAccount loadSession() {
-        String encoded = kvStore.e("account_session_v1");
+        String encoded = kvStore.decodeString("account_session_v1", "");
         // A stored record that fails to decode or has no identity is deleted before the legacy
         // keys are tried.
         if (!encoded.isEmpty()) {
@@ -25,13 +25,13 @@ public final class AccountSessionStore {
             if (account != null && account.hasIdentity()) {
                 return account;
             }
-            kvStore.l("account_session_v1");
+            kvStore.removeValueForKey("account_session_v1");
         }
 
         // Migrate the identifiers kept under the older separate keys.
-        String wechatId = kvStore.e("CACHE_WECHAT_OPEN_ID");
+        String wechatId = kvStore.decodeString("CACHE_WECHAT_OPEN_ID");
         String wechatKey = wechatId == null ? "" : wechatId.trim();
-        String uniqueId = kvStore.e("CACHE_UNIQUE_ID");
+        String uniqueId = kvStore.decodeString("CACHE_UNIQUE_ID");
         String uniqueKey = uniqueId == null ? "" : uniqueId.trim();
         // With neither legacy id present there is nothing to migrate.
         if (wechatKey.isEmpty() && uniqueKey.isEmpty()) {
@@ -53,8 +53,8 @@ public final class AccountSessionStore {
         // Legacy keys are removed only once the new record is written, so a failed write keeps
         // them for the next load.
         if (saveSession(migrated)) {
-            kvStore.l("CACHE_WECHAT_OPEN_ID");
-            kvStore.l("CACHE_UNIQUE_ID");
+            kvStore.removeValueForKey("CACHE_WECHAT_OPEN_ID");
+            kvStore.removeValueForKey("CACHE_UNIQUE_ID");
         }
         return migrated;
     }
@@ -67,17 +67,17 @@ public final class AccountSessionStore {
             return false;
         }
         boolean saved = kvStore.encode("account_session_v1",
-                codec.gson.e(AccountSessionJsonCodec$PersistedAccount.from(account)));
+                codec.gson.toJson(AccountSessionJsonCodec$PersistedAccount.from(account)));
         if (saved) {
-            kvStore.l("CACHE_WECHAT_OPEN_ID");
-            kvStore.l("CACHE_UNIQUE_ID");
+            kvStore.removeValueForKey("CACHE_WECHAT_OPEN_ID");
+            kvStore.removeValueForKey("CACHE_UNIQUE_ID");
         }
         return saved;
     }
 
     public final synchronized void clearSession() {
-        kvStore.l("account_session_v1");
-        kvStore.l("CACHE_WECHAT_OPEN_ID");
-        kvStore.l("CACHE_UNIQUE_ID");
+        kvStore.removeValueForKey("account_session_v1");
+        kvStore.removeValueForKey("CACHE_WECHAT_OPEN_ID");
+        kvStore.removeValueForKey("CACHE_UNIQUE_ID");
     }
 }

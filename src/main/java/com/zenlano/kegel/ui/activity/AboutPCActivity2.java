@@ -17,20 +17,20 @@ import unnamed.BaseActivity;
 import unnamed.ClickRouter;
 import unnamed.DisclosureAdapter;
 import unnamed.ErrorReporter;
-import unnamed.PageChangeListener;
+import unnamed.PageChangeCallback;
 import unnamed.PelvicPages;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.b42;
+import unnamed.BindingRoot;
 
 public class AboutPCActivity2 extends BaseActivity {
     private static final int DEFAULT_PAGE = 0;
     public int currentPage;
 
-    public final PageChangeListener pageChangeListener = new PageChangeListener(0, this);
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new PageChangeCallback(0, this);
 
     @Override
-    public final b42 createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about_pc_2, null, false);
         int missingId = R.id.iv_back;
         // missingId is updated before each lookup, so the report names the first view absent from

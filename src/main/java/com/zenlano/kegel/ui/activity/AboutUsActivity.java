@@ -12,11 +12,11 @@ import com.zenlano.kegel.R;
 
 import unnamed.AboutUsBinding;
 import unnamed.BaseActivity;
+import unnamed.BindingRoot;
 import unnamed.ClickRouter;
 import unnamed.ErrorReporter;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.b42;
 
 /**
  * Screen showing a title and a version label with a back button.
@@ -24,7 +24,7 @@ import unnamed.b42;
 public class AboutUsActivity extends BaseActivity {
 
     @Override
-    public final b42 createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about_us, null, false);
         // Each lookup first sets missingId to the view being checked, so the report names the
         // first one absent.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
+import com.zenlano.kegel.ui.fragment.KegelTestingFragment;
 import com.zenlano.kegel.widget.ruler.RulerView;
 import com.tencent.mmkv.MMKV;
 
@@ -30,7 +31,8 @@ import java.util.Locale;
 import java.util.UUID;
 
 import unnamed.ActivityAssessmentBinding;
-import unnamed.AimLoadCallback;
+import unnamed.ActionDispatcher;
+import unnamed.ActionParser;
 import unnamed.ApiClient;
 import unnamed.ArgumentChecks;
 import unnamed.AssessmentCallbacks;
@@ -38,49 +40,48 @@ import unnamed.AssessmentLogic;
 import unnamed.AssessmentRepository;
 import unnamed.AssessmentSessionManager;
 import unnamed.AssessmentState;
-import unnamed.AvatarAdapter;
-import unnamed.BackCallbacks;
 import unnamed.BaseActivity;
 import unnamed.BasicDataBinding;
 import unnamed.BindingRoot;
 import unnamed.BirthYearMonth;
 import unnamed.BirthYearMonthPickerDialog;
 import unnamed.CallbackAdapter;
-import unnamed.Calls;
 import unnamed.Cancelable;
-import unnamed.Chapter;
+import unnamed.ChapterList;
 import unnamed.Choice;
 import unnamed.DelegateWrapper;
 import unnamed.DrawableFactory;
-import unnamed.EnumOrdinals;
 import unnamed.ErrorReporter;
-import unnamed.EventLiveData;
+import unnamed.CounterStore;
 import unnamed.ExitConfirmDialog;
 import unnamed.KeyValueStore;
+import unnamed.OptionAdapter;
 import unnamed.PayResultViewModelFactory;
 import unnamed.PcInfoBinding;
 import unnamed.Preconditions;
+import unnamed.RequestRunner;
+import unnamed.ResultDispatcher;
 import unnamed.Results;
 import unnamed.SpacingItemDecoration;
-import unnamed.TestingFragment;
 import unnamed.UiEvent;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
+import unnamed.ViewModelProvider;
 
 /**
  * A multi-step assessment screen. All progress lives in the manager's sessionState, and bindState
  * redraws the screen from it.
  */
 public class AssessmentActivity extends BaseActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE;
-    public AvatarAdapter adapter;
+    public static final int STEP_INITIAL;
+    public OptionAdapter adapter;
     /**
      * Assigned in initViews; initData, onClick and bindState all read it.
      */
     public AssessmentSessionManager viewModel2;
 
     static {
-        DEFAULT_VALUE = 0;
+        STEP_INITIAL = 0;
     }
 
     @Override
@@ -228,12 +229,12 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void initViews() {
-        MMKV kv = MMKV.f();
-        this.viewModel2 = new DelegateWrapper(this, new PayResultViewModelFactory(this, getIntent().getExtras(),
+        MMKV kv = MMKV.defaultMMKV();
+        this.viewModel2 = new ViewModelProvider(this, new PayResultViewModelFactory(this, getIntent().getExtras(),
                 MyApplication.instance.getAppContainer().repositories, 1)).get(AssessmentSessionManager.class);
         int genderDefault;
         // genderDefault is always 1 or 2 here.
-        if (kv.b() == 1) {
+        if (kv.decodeInt("CACHE_SEX") == 1) {
             genderDefault = 1;
         } else {
             genderDefault = 2;
@@ -272,12 +273,12 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 new AssessmentCallbacks(this, 3));
         getSupportFragmentManager().setFragmentResultListener("assessment_birth_year_month_result", this,
                 new AssessmentCallbacks(this, 2));
-        addBackCallback(new BackCallbacks(0));
+        addBackCallback(() -> ((ActivityAssessmentBinding) binding).backButton.performClick());
         ViewAccessibility.setAccessibilityHeading(((ActivityAssessmentBinding) binding).titleText, true);
         Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.hintText, 2, 24.0F);
         Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.warningText, 2, 24.0F);
         // bindState uses the adapter, so observers are registered only after it exists.
-        adapter = new AvatarAdapter(new AssessmentCallbacks(this, 5));
+        adapter = new OptionAdapter(new AssessmentCallbacks(this, 5));
         ((ActivityAssessmentBinding) binding).optionList.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityAssessmentBinding) binding).optionList.addItemDecoration(new SpacingItemDecoration(
                 ViewFinder.dpToPx(MyApplication.instance, 20.0F)));
@@ -296,7 +297,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             // the 40–100 range.
             float weightKg = assessmentState.weight / 10.0F;
             AssessmentSessionManager manager = this.viewModel2;
-            weightRuler.setRange(40.0F, 100.0F, weightKg, 1.0F, manager::changeWeight);
+            weightRuler.setRange(40.0F, 100.0F, weightKg, 1.0F, new ActionDispatcher(0, manager));
         }
 
         // bindState is also called directly with the current value, so the screen is drawn before
@@ -322,7 +323,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     // previous chapter, and the first chapter returns to aim step 2. The PC step
                     // returns to the last chapter, and feeling returns to PC step 4. Any other
                     // ordinal pushes the state unchanged.
-                    int ordinal = EnumOrdinals.ordinal(currentStep);
+                    int ordinal = ActionParser.ordinal(currentStep);
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
@@ -392,7 +393,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             AssessmentState assessmentState = manager.requireState();
             int step = assessmentState.step;
             if (step == 2) {
-                EventLiveData navigationState = manager.navigationState;
+                CounterStore navigationState = manager.navigationState;
                 AssessmentState current = manager.requireState();
                 String aimKey = current.aimKey;
                 int gender = current.gender;
@@ -428,7 +429,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         manager.requestInFlight = true;
                         navigationState.send(new UiEvent(2, Collections.EMPTY_LIST));
                         AssessmentRepository repository = manager.repository;
-                        AimLoadCallback callback = new AimLoadCallback(manager, requestId, aimKey, 0);
+                        ResultDispatcher callback = new ResultDispatcher(manager, requestId, aimKey, 0);
                         String trimmedKey = aimKey.trim();
                         Cancelable call;
                         // An invalid gender or a blank trimmed key reports error 2 at once, with
@@ -439,8 +440,8 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         } else {
                             ApiClient apiClient = repository.apiClient;
                             DelegateWrapper wrapper = new DelegateWrapper(15, callback);
-                            call = Calls.enqueue(apiClient.api.fetchQuestions(gender, trimmedKey),
-                                    new CallbackAdapter(wrapper));
+                            call = RequestRunner.enqueue(apiClient.api.fetchQuestions(gender, trimmedKey),
+                                    wrapper);
                         }
                         // only the newest request keeps its call; stale ones are cancelled
                         if (requestId == manager.requestCounter) {
@@ -457,7 +458,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 // chapter, or to step 4 after the last one, keeping the index. The PC step goes to
                 // testing step 5, and feeling goes to step 7 carrying testResult. Example: with 3
                 // chapters at index 2, nextIndex 3 is not below 3, so the state moves to step 4.
-                int ordinal = EnumOrdinals.ordinal(step);
+                int ordinal = ActionParser.ordinal(step);
                 if (ordinal != 0) {
                     if (ordinal != 5) {
                         if (ordinal != 2) {
@@ -514,7 +515,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 AssessmentState progressState = viewModel2.requireState();
                 int progressStep = progressState.step;
                 List progressChapters = progressState.chapters;
-                int progressOrdinal = EnumOrdinals.ordinal(progressStep);
+                int progressOrdinal = ActionParser.ordinal(progressStep);
                 // Ordinal 0 and any unlisted ordinal fall to the default of 1. Chapter progress
                 // uses index + 3, so the first chapter sits one past the aim step's 2.
                 switch (progressOrdinal) {
@@ -558,7 +559,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 ((ActivityAssessmentBinding) binding).optionList.setVisibility(View.GONE);
                 ((ActivityAssessmentBinding) binding).container.setVisibility(View.GONE);
                 ((ActivityAssessmentBinding) binding).tipText.setVisibility(View.GONE);
-                int ordinal = EnumOrdinals.ordinal(step);
+                int ordinal = ActionParser.ordinal(step);
                 switch (ordinal) {
                     case 0:
                         ((ActivityAssessmentBinding) binding).titleText.setText(R.string.assessment_title_basic_info);
@@ -584,9 +585,9 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         if (titleStep != 3) {
                             title = "";
                         } else {
-                            Chapter chapter = (Chapter) titleState.chapters.get(titleIndex);
+                            ChapterList chapter = (ChapterList) titleState.chapters.get(titleIndex);
                             int variant = AssessmentLogic.variantIndex(titleState, titleIndex);
-                            List titles = chapter.titles;
+                            List titles = chapter.allItems;
                             // titleStep is 3 for this ordinal. A variant outside the title list
                             // falls back to the first title.
                             title = (String) titles.get(variant < 0 || variant >= titles.size() ? 0 : variant);
@@ -625,11 +626,11 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         // Rebinding during testing would otherwise add a second TestingFragment on
                         // top of the first.
-                        if (fragmentManager.findFragmentByTag("testingFragment") instanceof TestingFragment) {
+                        if (fragmentManager.findFragmentByTag("testingFragment") instanceof KegelTestingFragment) {
                             break;
                         }
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.add(R.id.container, new TestingFragment(), "testingFragment");
+                        transaction.add(R.id.container, new KegelTestingFragment(), "testingFragment");
                         transaction.commit();
                         return;
                     }
@@ -647,7 +648,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     case 6: {
                         removeTestingFragment();
                         AssessmentSessionManager manager = viewModel2;
-                        KeyValueStore store = manager.store;
+                        KeyValueStore store = manager.storage;
                         AssessmentState resultState = manager.requireState();
                         String sessionId = resultState.sessionId;
                         // navigate to the result only once per session
@@ -674,8 +675,8 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                             }
                             int answer = (Integer) scoreState.answers.get(chapterIndex);
                             if (answer >= 0) {
-                                List options = ((Chapter) scoreChapters.get(chapterIndex))
-                                        .options(AssessmentLogic.variantIndex(scoreState, chapterIndex));
+                                List options = ((ChapterList) scoreChapters.get(chapterIndex))
+                                        .itemsForIndex(AssessmentLogic.variantIndex(scoreState, chapterIndex));
                                 if (answer < options.size()) {
                                     score += ((Choice) options.get(answer)).score;
                                 }

@@ -31,7 +31,7 @@ public class ChecklistActivity extends BaseActivity {
     }
 
     @Override
-    public final BindingRoot inflateBinding() {
+    public final BindingRoot createBinding() {
         // Inflated with no parent, so the root takes its layout params from the layout alone. The
         // root must stay a ConstraintLayout because it is cast to one when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_checklist, null, false);

@@ -23,7 +23,6 @@ import unnamed.AnimSpec;
 import unnamed.ArrayHeap;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
-import unnamed.BundleApi34;
 import unnamed.ErrorReporter;
 import unnamed.MapUtils;
 import unnamed.TrainingCompletionArgs;
@@ -35,7 +34,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
      * A single AnimSpec instance is shared by all five buttons set up in initData.
      */
     public static final AnimSpec FADE_TRANSITION = new AnimSpec(1);
-    public final MMKV mmkv = MMKV.f();
+    public final MMKV mmkv = MMKV.defaultMMKV();
 
     /**
      * Stays null when the intent carried no TrainingCompletionArgs. Otherwise size is read as the
@@ -46,7 +45,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
     public int gendar; // 0 女 1 男
 
     @Override
-    public final BindingRoot inflateBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_complete, null, false);
         // id moves ahead of each lookup, so the report names the first missing view. Views only
         // tested for presence are still required.
@@ -169,7 +168,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         // gendar is read before the theme is chosen below, and initData relies on it for the
         // progress icons.
-        gendar = mmkv.b();
+        gendar = mmkv.decodeInt("CACHE_SEX");
         // feeling stays 0 (nothing chosen) on a fresh start. It also stays 0 when the saved key
         // matches none of the values from ActionParser.enumValues(3).
         int i = 0;
@@ -216,10 +215,10 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
         TrainingCompletionArgs trainingCompletionArgs;
 
         Intent intent = getIntent();
-        // On API 34 and later the extra is read through BundleApi34. Older releases use the
+        // On API 34 and later the extra is read through the typed getSerializableExtra. Older releases use the
         // untyped getSerializableExtra and drop anything that is not a TrainingCompletionArgs.
         if (Build.VERSION.SDK_INT >= 34) {
-            trainingCompletionArgs = (TrainingCompletionArgs) BundleApi34.getCompletionArgs(intent);
+            trainingCompletionArgs = intent.getSerializableExtra("com.zenlano.kegel.extra.TRAINING_COMPLETION_ARGS", TrainingCompletionArgs.class);
         } else {
             Object serializableExtra = intent.getSerializableExtra("com.zenlano.kegel.extra.TRAINING_COMPLETION_ARGS");
             trainingCompletionArgs = (TrainingCompletionArgs) (TrainingCompletionArgs.class.isInstance(serializableExtra) ? serializableExtra : null);

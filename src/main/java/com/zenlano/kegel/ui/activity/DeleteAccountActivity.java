@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import com.zenlano.kegel.R;
 
 import unnamed.ActivityDeleteAccountBinding;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.BindingRoot;
 import unnamed.ConfirmState;
 import unnamed.Debouncer;
@@ -38,7 +38,7 @@ public class DeleteAccountActivity extends BaseActivity {
     public ConfirmState confirmState;
 
     @Override
-    public final BindingRoot inflateBinding() {
+    public final BindingRoot createBinding() {
         // id moves ahead of each lookup, so a failure reports the first missing view. The root
         // must be a LinearLayout because it is cast to one for the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_delete_account, null, false);
@@ -91,7 +91,7 @@ public class DeleteAccountActivity extends BaseActivity {
         // result. The three observers are told apart only by their second argument.
         getSupportFragmentManager().setFragmentResultListener("account_delete_confirmation_result", this, new DeleteAccountObserver(this, 0));
         viewModel3.uiState.observe(this, new DeleteAccountObserver(this, 1));
-        getViewModel().sharedState.observe(this, new DeleteAccountObserver(this, 2));
+        getViewModel().membership.observe(this, new DeleteAccountObserver(this, 2));
         ((ActivityDeleteAccountBinding) binding).ivBack.setOnClickListener(new DeleteActionListener(this, 0));
         ((ActivityDeleteAccountBinding) binding).tvPrivacyPolicy.setOnClickListener(new DeleteActionListener(this, 1));
         ((ActivityDeleteAccountBinding) binding).tvDeleteAccount.setOnClickListener(new DeleteActionListener(this, 2));
@@ -116,7 +116,7 @@ public class DeleteAccountActivity extends BaseActivity {
     public final DeleteConfirmDialog findConfirmDialog() {
         // Returns null when no fragment carries the tag or when the tagged fragment is of another
         // type.
-        BaseFragment baseFragment = getSupportFragmentManager().findFragmentByTag("account_delete_confirmation");
+        Fragment baseFragment = getSupportFragmentManager().findFragmentByTag("account_delete_confirmation");
         if (baseFragment instanceof DeleteConfirmDialog) {
             return (DeleteConfirmDialog) baseFragment;
         }

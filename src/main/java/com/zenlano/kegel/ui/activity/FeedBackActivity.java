@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public final BindingRoot inflateBinding() {
+    public final BindingRoot createBinding() {
         // id moves ahead of each lookup, so a failure reports the first missing view. The root
         // must be a LinearLayout because it is cast to one for the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_feedback, null, false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenlano.kegel.R;
 
@@ -31,7 +32,6 @@ import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
 import unnamed.ViewPosition;
-import unnamed.kw0;
 
 /**
  * Shows a timed "generating" screen, then reveals the plan. The timing is read from the view
@@ -180,7 +180,7 @@ public class GenerateSolutionActivity extends BaseActivity {
 
 		// 读取 ViewModel 负责保存的进行中状态，让年龄和进度在页面恢复后仍保持连续。
 		ViewModelFactory viewModelFactory = new ViewModelFactory(this, getIntent().getExtras(), 2);
-        viewModel = (GenerateSolutionViewModel) new kw0(this, viewModelFactory).x(GenerateSolutionViewModel.class);
+        viewModel = (GenerateSolutionViewModel) new ViewModelProvider(this, viewModelFactory).get(GenerateSolutionViewModel.class);
 		viewModel.initialize();
     }
 
@@ -217,7 +217,7 @@ public class GenerateSolutionActivity extends BaseActivity {
 		((GenerateSolutionBinding) binding).tvOpen.setOnClickListener(new ClickRouter(5, this));
 
         // 观察方案生成状态的变化。
-		viewModel.state.e(this, new ActionDispatcher(22, this));
+		viewModel.state.observe(this, new ActionDispatcher(22, this));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class GenerateSolutionActivity extends BaseActivity {
 	 */
 	public final void updateState(GenerateState state) {
 		// On this path 500 is the bar's full value, the same value the animator targets below.
-		if (state.ready) {
+		if (state.finished) {
 			// 方案生成完成后取消进度动画，并把进度条直接推进到完成状态。
 			if (progressAnimator != null) {
 				progressAnimator.cancel();
@@ -283,7 +283,7 @@ public class GenerateSolutionActivity extends BaseActivity {
 		GenerateState latestState = viewModel.getState();
 		long now = SystemClock.elapsedRealtime();
 		long remaining;
-		if (latestState.ready) {
+		if (latestState.finished) {
 			remaining = 0L;
 		} else {
 			// The value is clamped at zero so an end time already passed never gives a negative

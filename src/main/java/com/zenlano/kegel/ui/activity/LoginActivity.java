@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
@@ -34,23 +36,21 @@ import unnamed.BindingRoot;
 import unnamed.CallbackAdapter;
 import unnamed.Cancelable;
 import unnamed.ClickHandler;
+import unnamed.DeferredAction2;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.IndexedText;
 import unnamed.LoginBinding;
+import unnamed.LoginResult;
+import unnamed.LoginResultObserver;
 import unnamed.LoginTask;
-import unnamed.LoginUiState;
 import unnamed.LoginViewModel;
 import unnamed.PayResultViewModelFactory;
-import unnamed.RequestCallback;
 import unnamed.RequestRunner;
-import unnamed.ResultListener;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder;
 import unnamed.WechatAuthStore;
 import unnamed.WxApiHolder;
-import unnamed.j01;
-import unnamed.kw0;
 
 /**
  * Runs WeChat sign-in: it sends an authorization request, receives the result through the
@@ -153,11 +153,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        loginViewModel = (LoginViewModel) new kw0(
+        loginViewModel = (LoginViewModel) new ViewModelProvider(
             this,
             new PayResultViewModelFactory(this, MyApplication.instance.getAppContainer().repository, 4)
-        ).x(LoginViewModel.class);
-        loginViewModel.state.e(this, new ResultListener(this));
+        ).get(LoginViewModel.class);
+        loginViewModel.state.observe(this, new LoginResultObserver(this));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
         // The check box is a TextView subclass, so it can share the same color loop.
         TextView[] colorTvs = {
             loginBinding.tvAppName, loginBinding.tvWelcome, loginBinding.tvAppNameS,
-            loginBinding.ivTick, loginBinding.loginStateMessage
+            loginBinding.agreementCheckBox, loginBinding.loginStateMessage
         };
         for (TextView tv : colorTvs) {
             tv.setTextColor(color);
@@ -179,10 +179,10 @@ public class LoginActivity extends BaseActivity {
         int color2 = Color.parseColor(themeType == 1 ? "#FFC252" : "#59D8C6");
         ((LoginBinding) binding).tvPrivacyPolicy.setTextColor(color2);
         ((LoginBinding) binding).tvUserAgreement.setTextColor(color2);
-        getSupportFragmentManager().setFragmentResultListener("agreement_confirmation_result", this, new ResultListener(this));
+        getSupportFragmentManager().setFragmentResultListener("agreement_confirmation_result", this, new LoginResultObserver(this));
         ((LoginBinding) binding).tvUserAgreement.setOnClickListener(new ClickHandler(this, 1));
         ((LoginBinding) binding).tvPrivacyPolicy.setOnClickListener(new ClickHandler(this, 2));
-        ((LoginBinding) binding).tvLogin.setOnClickListener(new ClickHandler(this, 3));
+        ((LoginBinding) binding).loginButton.setOnClickListener(new ClickHandler(this, 3));
         // This handles a result already carried by the launching intent. Later results arrive
         // through onNewIntent.
         handleWechatAuthResult(getIntent());
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the views inflate with it. A stored value
         // of 1 gives type 1, and any other value gives 2.
-        this.themeType = MMKV.f().b() == 1 ? 1 : 2;
+        this.themeType = MMKV.defaultMMKV().decodeInt("CACHE_SEX") == 1 ? 1 : 2;
         setTheme(themeType == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         super.onCreate(savedInstanceState);
     }
@@ -295,11 +295,11 @@ public class LoginActivity extends BaseActivity {
         removeCallbacks(loginTask);
         removeCallbacks(resumeTask);
 
-        switch (ActionParser.ordinal(result.type)) {
+        switch (ActionParser.ordinal(result.index)) {
             case 0: { // 微信授权成功，用授权码发起登录请求。
                 String authCode = result.text;
                 LoginViewModel viewModel = loginViewModel;
-                j01 state = viewModel.state;
+                MutableLiveData state = viewModel.state;
                 // A code is accepted only with no request in flight and status 0 or 1. Otherwise
                 // it is dropped without any message.
                 if (!viewModel.requestInFlight) {
@@ -316,10 +316,10 @@ public class LoginActivity extends BaseActivity {
                             // built with this value.
                             int generation = viewModel.generation;
                             viewModel.requestInFlight = true;
-                            state.g(new LoginUiState(3, 1, 0));
+                            state.setValue(new LoginResult(3, 1, 0));
                             AuthRepository repository = viewModel.repository;
                             String trimmedCode = authCode.trim();
-                            RequestCallback callback = new RequestCallback(generation, 4, viewModel);
+                            DeferredAction2 callback = new DeferredAction2(generation, 4, viewModel);
                             ApiClient client = (ApiClient) repository.source;
                             CallbackAdapter adapter = new CallbackAdapter(repository, callback, 5, false);
                             ApiService service = client.service;
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity {
                             // the value of any earlier request.
                             viewModel.generation++;
                             viewModel.status = 1;
-                            state.g(new LoginUiState(5, 1, 2));
+                            state.setValue(new LoginResult(5, 1, 2));
                         }
                     }
                 }
@@ -377,9 +377,9 @@ public class LoginActivity extends BaseActivity {
             // in reset.
             viewModel.generation++;
             viewModel.status = 1;
-            j01 state = viewModel.state;
+            MutableLiveData state = viewModel.state;
             boolean sent = false;
-            state.g(new LoginUiState(2, 1, 0));
+            state.setValue(new LoginResult(2, 1, 0));
             IWXAPI api = WxApiHolder.getApi(this);
             boolean wxAppInstalled;
             if (api != null) {
@@ -407,9 +407,9 @@ public class LoginActivity extends BaseActivity {
                     // Each request gets a fresh random UUID, saved together with its creation time
                     // in milliseconds.
                     oauthState = UUID.randomUUID().toString();
-                    MMKV mmkv = MMKV.f();
-                    mmkv.i("wechat_oauth_pending_state", oauthState);
-                    mmkv.g(System.currentTimeMillis(), "wechat_oauth_pending_state_created_at");
+                    MMKV mmkv = MMKV.defaultMMKV();
+                    mmkv.encode("wechat_oauth_pending_state", oauthState);
+                    mmkv.encode("wechat_oauth_pending_state_created_at", System.currentTimeMillis());
                 } catch (RuntimeException e) {
                     // A failed write clears whatever part of the pair was saved, and oauthState
                     // stays null so nothing is sent.

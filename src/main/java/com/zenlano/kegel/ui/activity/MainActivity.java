@@ -10,6 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlano.kegel.R;
 import com.tencent.mmkv.MMKV;
@@ -17,6 +21,7 @@ import com.tencent.mmkv.MMKV;
 import unnamed.ActivityMainBinding;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
+import unnamed.BindingRoot;
 import unnamed.CourseFragment;
 import unnamed.DispatchRunnable;
 import unnamed.DrawableUtils;
@@ -29,23 +34,25 @@ import unnamed.RunnableTask;
 import unnamed.TabClickListener;
 import unnamed.ThemeDrawables;
 import unnamed.ViewFinder;
-import unnamed.b42;
-import unnamed.h80;
-import unnamed.o90;
-import unnamed.qe;
-import unnamed.r42;
 
 public class MainActivity extends BaseActivity {
 
     public HomeFragment homeFragment;
-    public h80 practiceFragment;
+    public Fragment practiceFragment;
     public CourseFragment studyFragment;
     public MineFragment mineFragment;
 
     public static final AnimSpec tabTouchFeedback = new AnimSpec(5);
 
+    /** The data-binding membership page's purchase state: the WeChat API it pays through, the
+     *  plan chosen (0 quarter, 1 year, 2 lifetime) and its last WeChat prepay id and Alipay order. */
+    public static com.tencent.mm.opensdk.openapi.IWXAPI mWXapi;
+    public static int price;
+    public static String prepay_id;
+    public static String out_trade_no;
+
     // 当前显示的 Fragment
-    public h80 currentFragment;
+    public Fragment currentFragment;
     // 当前选中的 Tab 索引
     public int currentTabIndex = 0;
     public boolean hasSavedTab;
@@ -54,7 +61,7 @@ public class MainActivity extends BaseActivity {
     public boolean openVip;
     public int gender;
     public int practiceIndex = 0;
-    public final PositionHolder positionHolder;
+    public final PositionHolder state;
     public final MMKV kvStore;
 
     private static final String HOME_TAG = "homeFragment";
@@ -66,13 +73,13 @@ public class MainActivity extends BaseActivity {
     public MainActivity() {
         PositionHolder holder = new PositionHolder(0);
         holder.value = -1L;
-        this.positionHolder = holder;
-        this.kvStore = MMKV.f();
+        this.state = holder;
+        this.kvStore = MMKV.defaultMMKV();
         this.openVip = true;
     }
 
     @Override
-    public final b42 createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the ID being looked up, so the failure message names the first
         // required view that is absent. Later views are not checked.
@@ -182,23 +189,23 @@ public class MainActivity extends BaseActivity {
         setupTab(((ActivityMainBinding) binding).mineTab, 3);
 
         if (savedStateRestored) {
-            homeFragment = (HomeFragment) getSupportFragmentManager().E(HOME_TAG);
-            practiceFragment = getSupportFragmentManager().E(PRACTICE_TAG);
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HOME_TAG);
+            practiceFragment = getSupportFragmentManager().findFragmentByTag(PRACTICE_TAG);
             // A fragment found under the practice tag that is not a PracticeFragment is passed to
             // a transaction and the field is cleared. That way the restored tabs never treat it as
             // the practice tab.
             if (practiceFragment != null && !(practiceFragment instanceof PracticeFragment)) {
-                qe transaction = new qe(getSupportFragmentManager());
-                transaction.k(practiceFragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(practiceFragment);
+                transaction.commitNowAllowingStateLoss();
                 practiceFragment = null;
             }
-            studyFragment = (CourseFragment) getSupportFragmentManager().E(STUDY_TAG);
-            mineFragment = (MineFragment) getSupportFragmentManager().E(MINE_TAG);
+            studyFragment = (CourseFragment) getSupportFragmentManager().findFragmentByTag(STUDY_TAG);
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MINE_TAG);
 
             // Array order must match the tab indices 0–3 used by setupTab and selectTab. The first
             // fragment that is added and not hidden is taken as the visible one.
-            h80[] fragments = {
+            Fragment[] fragments = {
                     homeFragment,
                     practiceFragment,
                     studyFragment,
@@ -207,7 +214,7 @@ public class MainActivity extends BaseActivity {
             int visibleIndex = -1;
             currentFragment = null;
             for (int i = 0; i < fragments.length; i++) {
-                h80 fragment = fragments[i];
+                Fragment fragment = fragments[i];
                 if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
                     visibleIndex = i;
                     currentFragment = fragment;
@@ -229,15 +236,15 @@ public class MainActivity extends BaseActivity {
             currentTabIndex = -1;
             selectTab(targetIndex);
         } else {
-            o90 fm = getSupportFragmentManager();
-            qe transaction = new qe(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
             homeFragment = new HomeFragment();
             currentFragment = homeFragment;
             currentTabIndex = 0;
             // On a fresh start only the home fragment is created; the other tabs are created the
             // first time selectTab reaches them.
-            transaction.c(R.id.container, homeFragment, HOME_TAG, 1);
-            transaction.f();
+            transaction.add(R.id.container, homeFragment, HOME_TAG);
+            transaction.commit();
             // selectTab(0) is not used here because currentTabIndex is already 0 and it would
             // return early. The styles are set directly instead.
             updateTabStyles(currentTabIndex);
@@ -247,8 +254,8 @@ public class MainActivity extends BaseActivity {
         if (openVip && !getViewModel().isVip()) {
             // Removing before posting keeps a single pending run of delayedTask, 800 ms after this
             // point.
-            removeTask(this.delayedTask);
-            postTaskDelayed(this.delayedTask, 800L);
+            removeCallbacks2(this.delayedTask);
+            postDelayed2(this.delayedTask, 800L);
         }
     }
 
@@ -270,7 +277,7 @@ public class MainActivity extends BaseActivity {
      * is shared by all four tabs.
      */
     public final void setupTab(LinearLayout tabView, final int index) {
-        r42.l(tabView, tabTouchFeedback);
+        ViewCompat.setAccessibilityDelegate(tabView, tabTouchFeedback);
         tabView.setOnClickListener(new TabClickListener(index, 0, this));
     }
 
@@ -300,8 +307,8 @@ public class MainActivity extends BaseActivity {
         }
 
         // 动态设置主题色，注意要在 super.onCreate 之前设置
-        gender = kvStore.b();
-        // gender is cached here and compared with kvStore.b() in onResume. A mismatch there
+        gender = kvStore.decodeInt("CACHE_SEX");
+        // gender is cached here and compared with kvStore.decodeInt("CACHE_SEX") in onResume. A mismatch there
         // recreates the activity under the other theme.
         setTheme(gender == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
 
@@ -320,11 +327,11 @@ public class MainActivity extends BaseActivity {
         if (currentTabIndex == index) return;
         currentTabIndex = index;
         // 执行 Fragment 切换
-        o90 fm = getSupportFragmentManager();
-        qe transaction = new qe(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         if (currentFragment != null) {
-            transaction.j(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         boolean needSetFirstTab = false;
@@ -334,11 +341,11 @@ public class MainActivity extends BaseActivity {
                 // Fields are filled lazily. A fragment already registered under the tag is reused
                 // instead of adding a second one to the container.
                 if (homeFragment == null) {
-                    if (getSupportFragmentManager().E(HOME_TAG) != null) {
-                        homeFragment = (HomeFragment) getSupportFragmentManager().E(HOME_TAG);
+                    if (getSupportFragmentManager().findFragmentByTag(HOME_TAG) != null) {
+                        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HOME_TAG);
                     } else {
                         homeFragment = new HomeFragment();
-                        transaction.c(R.id.container, homeFragment, HOME_TAG, 1);
+                        transaction.add(R.id.container, homeFragment, HOME_TAG);
                         needSetFirstTab = true;
                     }
                 }
@@ -346,8 +353,8 @@ public class MainActivity extends BaseActivity {
                 break;
             case 1:
                 if (practiceFragment == null) {
-                    if (getSupportFragmentManager().E(PRACTICE_TAG) != null) {
-                        practiceFragment = getSupportFragmentManager().E(PRACTICE_TAG);
+                    if (getSupportFragmentManager().findFragmentByTag(PRACTICE_TAG) != null) {
+                        practiceFragment = getSupportFragmentManager().findFragmentByTag(PRACTICE_TAG);
                     } else {
                         // practiceIndex is copied into the "index" argument only when the fragment
                         // is first created. Later changes to practiceIndex do not reach an
@@ -356,7 +363,7 @@ public class MainActivity extends BaseActivity {
                         Bundle args = new Bundle();
                         args.putInt("index", practiceIndex);
                         practiceFragment.setArguments(args);
-                        transaction.c(R.id.container, practiceFragment, PRACTICE_TAG, 1);
+                        transaction.add(R.id.container, practiceFragment, PRACTICE_TAG);
                         needSetFirstTab = true;
                     }
                 }
@@ -364,11 +371,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case 2:
                 if (studyFragment == null) {
-                    if (getSupportFragmentManager().E(STUDY_TAG) != null) {
-                        studyFragment = (CourseFragment) getSupportFragmentManager().E(STUDY_TAG);
+                    if (getSupportFragmentManager().findFragmentByTag(STUDY_TAG) != null) {
+                        studyFragment = (CourseFragment) getSupportFragmentManager().findFragmentByTag(STUDY_TAG);
                     } else {
                         studyFragment = new CourseFragment();
-                        transaction.c(R.id.container, studyFragment, STUDY_TAG, 1);
+                        transaction.add(R.id.container, studyFragment, STUDY_TAG);
                         needSetFirstTab = true;
                     }
                 }
@@ -376,11 +383,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case 3:
                 if (mineFragment == null) {
-                    if (getSupportFragmentManager().E(MINE_TAG) != null) {
-                        mineFragment = (MineFragment) getSupportFragmentManager().E(MINE_TAG);
+                    if (getSupportFragmentManager().findFragmentByTag(MINE_TAG) != null) {
+                        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MINE_TAG);
                     } else {
                         mineFragment = new MineFragment();
-                        transaction.c(R.id.container, mineFragment, MINE_TAG, 1);
+                        transaction.add(R.id.container, mineFragment, MINE_TAG);
                         needSetFirstTab = true;
                     }
                 }
@@ -392,9 +399,9 @@ public class MainActivity extends BaseActivity {
         // 如果是新创建的 Fragment，add() 产生的就是显示状态。
         // 如果是已存在的 Fragment，show() 才能显示。
         if (currentFragment != null && !needSetFirstTab) {
-            transaction.m(currentFragment);
+            transaction.show(currentFragment);
         }
-        transaction.g(true, true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -424,16 +431,16 @@ public class MainActivity extends BaseActivity {
         tabLayout.setSelected(isSelected);
         icon.setSelected(isSelected);
         text.setSelected(isSelected);
-        // Colour follows the current kvStore.b(), not the cached gender. A value of 1 gives the
+        // Colour follows the current kvStore.decodeInt("CACHE_SEX"), not the cached gender. A value of 1 gives the
         // gold/grey pair, and any other value gives the teal/grey pair.
-        text.setTextColor(Color.parseColor(isSelected ? (kvStore.b() == 1 ? "#FECA66" : "#59D8C6") : (kvStore.b() == 1 ? "#A1A1A1" : "#A3A5AD")));
+        text.setTextColor(Color.parseColor(isSelected ? (kvStore.decodeInt("CACHE_SEX") == 1 ? "#FECA66" : "#59D8C6") : (kvStore.decodeInt("CACHE_SEX") == 1 ? "#A1A1A1" : "#A3A5AD")));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // 检测性别是否发生变化
-        if (gender != kvStore.b()) {
+        if (gender != kvStore.decodeInt("CACHE_SEX")) {
             // 重新启动 Activity 以应用新主题
             recreate();
         }

@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -25,6 +26,7 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionQueue;
 import unnamed.ActivityQuestionnaireManBinding;
 import unnamed.BaseActivity;
+import unnamed.BindingRoot;
 import unnamed.CountdownController;
 import unnamed.DrawableFactory;
 import unnamed.ErrorReporter;
@@ -32,13 +34,11 @@ import unnamed.PageChangeCallback;
 import unnamed.ProgressHelper;
 import unnamed.QuestionnaireAdapter;
 import unnamed.QuestionnaireState;
-import unnamed.QuestionnaireStateBuilder;
+import unnamed.RequestOptions;
 import unnamed.RunnableTask;
+import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
-import unnamed.b42;
-import unnamed.kw0;
-import unnamed.r42;
 
 public class ManQuestionnaireActivity extends BaseActivity implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final b42 createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_questionnaire_man, null, false);
         int missingId = R.id.cl_do_you_want_it;
         ConstraintLayout doYouWantIt = (ConstraintLayout) ViewFinder.findView(R.id.cl_do_you_want_it, view);
@@ -148,10 +148,10 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
 
     @Override
     public final void initViews() {
-        viewModel = (CountdownController) new kw0(
+        viewModel = (CountdownController) new ViewModelProvider(
                 this,
                 new ViewModelFactory(this, getIntent().getExtras(), 1)
-        ).x(CountdownController.class);
+        ).get(CountdownController.class);
         // A new random id is made every time initViews runs, including after the activity is
         // recreated.
         viewModel.start(1, UUID.randomUUID().toString());
@@ -168,12 +168,12 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
         ProgressHelper.setPressScale(((ActivityQuestionnaireManBinding) binding).skip);
         ProgressHelper.setPressScale(((ActivityQuestionnaireManBinding) binding).yes);
         ProgressHelper.setPressScale(((ActivityQuestionnaireManBinding) binding).no);
-        r42.m(((ActivityQuestionnaireManBinding) binding).wantedText, true);
-        r42.o(((ActivityQuestionnaireManBinding) binding).progress, true);
+        ViewCompat.setAccessibilityHeading(((ActivityQuestionnaireManBinding) binding).wantedText, true);
+        ViewCompat.setScreenReaderFocusable(((ActivityQuestionnaireManBinding) binding).progress, true);
         ((ActivityQuestionnaireManBinding) binding).pager.setUserInputEnabled(false);
         ((ActivityQuestionnaireManBinding) binding).pager.setAdapter(new QuestionnaireAdapter(this));
-        ((ArrayList) ((ActivityQuestionnaireManBinding) binding).pager.c.b).add(pageChangeCallback);
-        viewModel.stateLiveData.e(this, new ActionDispatcher(26, this));
+        ((ActivityQuestionnaireManBinding) binding).pager.registerOnPageChangeCallback(pageChangeCallback);
+        viewModel.stateLiveData.observe(this, new ActionDispatcher(26, this));
         // The current state is applied once directly, so the views match it without waiting for
         // the observer.
         updateUi(viewModel.currentState());
@@ -195,7 +195,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
             // every other case the state is applied unchanged.
             if (state.stage == 0 && state.currentPage() != 0) {
                 // 跳过时把当前题的答案记为 -2
-                QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
+                RequestOptions builder = new RequestOptions(state);
                 builder.answers.put(state.currentPage(), -2);
                 state = ActionQueue.build(builder);
             }
@@ -209,7 +209,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
 
     @Override
     public final void onDestroy() {
-        ((ArrayList) ((ActivityQuestionnaireManBinding) binding).pager.c.b).remove(pageChangeCallback);
+        ((ActivityQuestionnaireManBinding) binding).pager.unregisterOnPageChangeCallback(pageChangeCallback);
         ((ActivityQuestionnaireManBinding) binding).pager.setAdapter(null);
         super.onDestroy();
     }
@@ -222,7 +222,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
         // The pager is moved only when it is on another page, so repeated equal states cause no
         // page change.
         if (((ActivityQuestionnaireManBinding) binding).pager.getCurrentItem() != currentPage) {
-            ((ActivityQuestionnaireManBinding) binding).pager.c(currentPage, false);
+            ((ActivityQuestionnaireManBinding) binding).pager.setCurrentItem(currentPage, false);
         }
         ((ActivityQuestionnaireManBinding) binding).indicator1.setBackground(currentPage >= 1 ? activeDotBackground() : inactiveDotBackground());
         ((ActivityQuestionnaireManBinding) binding).indicator2.setBackground(currentPage >= 2 ? activeDotBackground() : inactiveDotBackground());
@@ -243,7 +243,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
                 Math.min(currentPage + 1, 8),
                 8
         ));
-        WeakHashMap viewMap = r42.a;
+        WeakHashMap viewMap = ViewAccessibility.viewMap;
         ((ActivityQuestionnaireManBinding) binding).pager.setImportantForAccessibility(showClassification
                 ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
@@ -266,7 +266,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
         // before finish so the caller receives RESULT_OK.
         if (state.completed && viewModel.isDone()) {
             setResult(RESULT_OK);
-            MMKV.f().j("CACHE_ASSESS_COMPLETE", true);
+            MMKV.defaultMMKV().encode("CACHE_ASSESS_COMPLETE", true);
             Bundle bundle = new Bundle();
             bundle.putInt("age", state.age);
             startActivityWithExtras(GenerateSolutionActivity.class, bundle);

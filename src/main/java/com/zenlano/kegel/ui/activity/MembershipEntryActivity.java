@@ -86,7 +86,7 @@ public final class MembershipEntryActivity extends BaseActivity {
     public final void initData() {
         ((MembershipEntryBinding) binding).retry.setOnClickListener(new MembershipClickListener(this, 1));
         ((MembershipEntryBinding) binding).cancel.setOnClickListener(v -> finish());
-        getMembershipViewModel().updates.observe(this, new MembershipObserver(this, 0));
+        getViewModel().membership.observe(this, new MembershipObserver(this, 0));
         getAccountViewModel().updates.observe(this, new MembershipObserver(this, 1));
         getAccountViewModel().refreshProfile();
         postDelayed(timeoutTask, MEMBERSHIP_REQUEST_TIMEOUT);
@@ -110,7 +110,7 @@ public final class MembershipEntryActivity extends BaseActivity {
         loginPending = savedInstanceState != null && savedInstanceState.getBoolean(STATE_LOGIN_PENDING);
         // A value of 1 selects the male theme and status colour; every other value uses the female
         // ones.
-        int gender = MMKV.f().b();
+        int gender = MMKV.defaultMMKV().decodeInt("CACHE_SEX");
         setTheme(gender == 1
                 ? R.style.SampleTheme_Male
                 : R.style.SampleTheme_Female);
@@ -138,7 +138,7 @@ public final class MembershipEntryActivity extends BaseActivity {
         if (launched || isFinishing() || loginPending) {
             return;
         }
-        MembershipState membershipState = getMembershipViewModel().repository.membershipState;
+        MembershipState membershipState = getViewModel().repository.state;
         boolean lifetimeRequired = getIntent().getBooleanExtra(
                 "membership_renewal", false);
         long renewalTimestamp = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public final class MembershipEntryActivity extends BaseActivity {
             // expiresAt is in seconds, which is why the millisecond clock is divided by 1000.
             // 630720000 s = 20 × 365 × 86,400.
             SocialAccount social = membershipState.account;
-            boolean lifetime = social.isActive(renewalTimestamp)
+            boolean lifetime = social.isValidAt(renewalTimestamp)
                     && social.expiresAt - renewalTimestamp / 1000L > 630720000L;
             accessStatus = lifetime
                     ? 4
@@ -176,7 +176,7 @@ public final class MembershipEntryActivity extends BaseActivity {
                 if (!refreshRequested && membershipState.status != 4
                         && membershipState.status != 5) {
                     refreshRequested = true;
-                    getMembershipViewModel().refresh();
+                    getViewModel().refreshSession();
                 }
                 break;
             case 2:

@@ -22,7 +22,7 @@ import unnamed.ErrorLogger;
 import unnamed.ActivityPayResultBinding;
 import unnamed.ToastUtils;
 import unnamed.ActionParser;
-import unnamed.kw0;
+import unnamed.ViewModelProvider;
 import unnamed.BuildConfigFlags;
 import unnamed.AnalyticsConfig;
 import unnamed.ViewFinder;
@@ -32,6 +32,7 @@ import unnamed.OrderInfo;
 
 public class PayResultActivity extends BaseActivity {
 
+    public static final int INITIAL_ID = 0;
     private static final long AUTO_REFRESH_INTERVAL_MILLIS = 1500L;
     private static final long COUNTDOWN_INTERVAL_MILLIS = 250L;
 
@@ -49,27 +50,27 @@ public class PayResultActivity extends BaseActivity {
     @Override
     public final void initViews() {
         PayResultViewModelFactory factory = new PayResultViewModelFactory
-                (this, MyApplication.companion.getInstance().paymentRepository, 0);
-        viewModel = (AlipayResultController) new kw0(this, factory)
-                .x(AlipayResultController.class);
-        viewModel.state.observe(
+                (this, MyApplication.instance.getAppContainer().paymentRepository, 0);
+        viewModel = (AlipayResultController) new ViewModelProvider(this, factory)
+                .get(AlipayResultController.class);
+        viewModel.stateHolder.observe(
                         this, state -> showStatus((PaymentState) state)
         );
     }
 
     @Override
     public final void initData() {
-        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).title, true);
-        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).heading, true);
-        ((ActivityPayResultBinding) binding).message.setAccessibilityLiveRegion(
+        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).tvTitle, true);
+        ViewAccessibility.setHeading(((ActivityPayResultBinding) binding).tvHeading, true);
+        ((ActivityPayResultBinding) binding).tvMessage.setAccessibilityLiveRegion(
                 View.ACCESSIBILITY_LIVE_REGION_POLITE
         );
-        ((ActivityPayResultBinding) binding).back.setOnClickListener(v -> finish());
-        ((ActivityPayResultBinding) binding).action.setOnClickListener(new PayResultClickListener(this, 1));
-        ((ActivityPayResultBinding) binding).later.setOnClickListener(v -> finish());
+        ((ActivityPayResultBinding) binding).btnReturn.setOnClickListener(v -> finish());
+        ((ActivityPayResultBinding) binding).btnPrimary.setOnClickListener(new PayResultClickListener(this, 1));
+        ((ActivityPayResultBinding) binding).btnSecondary.setOnClickListener(v -> finish());
         // Before any result arrives the confirming card is shown. Status 1 is treated the same
         // way.
-        PaymentState current = (PaymentState) viewModel.state.getValue();
+        PaymentState current = (PaymentState) viewModel.stateHolder.getValue();
         if (current == null || current.status == 1) {
             renderStatus(
                     false,
@@ -84,15 +85,15 @@ public class PayResultActivity extends BaseActivity {
         }
         // Read again because showStatus above may have changed what is displayed for the current
         // state.
-        PaymentState pending = (PaymentState) viewModel.state.getValue();
+        PaymentState pending = (PaymentState) viewModel.stateHolder.getValue();
         if (pending != null && pending.status == 1) {
             // From the fourth attempt on, no new check is started and the state is replaced with
             // status 3.
-            if (viewModel.attemptCount() >= 4) {
+            if (viewModel.getConfirmationAttempts() >= 4) {
                 viewModel.setState(new PaymentState(3, null, false));
                 return;
             }
-            viewModel.checkPaymentResult();
+            viewModel.startConfirmation();
         }
     }
 
@@ -112,16 +113,16 @@ public class PayResultActivity extends BaseActivity {
     public final void startCountdown() {
         removeCallbacks(countdownRunnable);
         // A zero remaining time closes the screen immediately instead of showing "0".
-        if (viewModel.remainingMillis() == 0L) {
+        if (viewModel.getReturnCountdown() == 0L) {
             finish();
             return;
         }
-        ((ActivityPayResultBinding) binding).action.setVisibility(View.VISIBLE);
-        ((ActivityPayResultBinding) binding).action.setText(getString(R.string.payment_return_countdown,
-                (int) ((viewModel.remainingMillis() + 999L) / 1000L)));
+        ((ActivityPayResultBinding) binding).btnPrimary.setVisibility(View.VISIBLE);
+        ((ActivityPayResultBinding) binding).btnPrimary.setText(getString(R.string.payment_return_countdown,
+                (int) ((viewModel.getReturnCountdown() + 999L) / 1000L)));
         // Seconds are rounded up: 1001 ms shows 2 and 1000 ms shows 1. The delay is capped by the
         // remaining time so the last tick lands exactly at zero.
-        postDelayed(countdownRunnable, Math.min(COUNTDOWN_INTERVAL_MILLIS, viewModel.remainingMillis()));
+        postDelayed(countdownRunnable, Math.min(COUNTDOWN_INTERVAL_MILLIS, viewModel.getReturnCountdown()));
     }
 
     /**
@@ -154,7 +155,7 @@ public class PayResultActivity extends BaseActivity {
             case 2:
                 showPendingState(
                         R.string.payment_pending_heading,
-                        viewModel.isAutoRetrying()
+                        viewModel.canRetry()
                                 ? R.string.payment_still_confirming
                                 : R.string.payment_pending_retry_available
                 );
@@ -174,17 +175,17 @@ public class PayResultActivity extends BaseActivity {
                             R.string.payment_success_heading,
                             R.string.payment_success_message
                     );
-                    PaymentState latest = (PaymentState) viewModel.state.getValue();
+                    PaymentState latest = (PaymentState) viewModel.stateHolder.getValue();
                     // Success side effects run only when the latest stored status is 4. Other
                     // states showing this card only render it and start the countdown.
                     if (latest != null && latest.status == 4) {
                         // The flag lives in savedState, so a recreated activity does not report
                         // the same payment twice.
-                        Boolean claimed = (Boolean) viewModel.savedState.get("alipay.result.effects_claimed");
+                        Boolean claimed = (Boolean) viewModel.store.get("alipay.result.effects_claimed");
                         Boolean claimedNow = Boolean.TRUE;
                         // One-time success effects run only once per payment result
                         if (!claimedNow.equals(claimed)) {
-                            viewModel.savedState.put(claimedNow, "alipay.result.effects_claimed");
+                            viewModel.store.put(claimedNow, "alipay.result.effects_claimed");
                             if (state.reportable) {
                                 HashMap<String, Object> properties = new HashMap<>();
                                 String price = order.price;
@@ -236,7 +237,7 @@ public class PayResultActivity extends BaseActivity {
                             }
                             // Membership is refreshed even when the result is not reportable, as
                             // long as the effects were not claimed before.
-                            getMembershipViewModel().refresh();
+                            getViewModel().refreshSession();
                         }
                     }
                     startCountdown();
@@ -249,7 +250,7 @@ public class PayResultActivity extends BaseActivity {
             case 5:
                 showPendingState(
                         R.string.payment_network_heading,
-                        viewModel.isAutoRetrying()
+                        viewModel.canRetry()
                                 ? R.string.payment_network_retrying
                                 : R.string.payment_network_retry_available
                 );
@@ -271,12 +272,12 @@ public class PayResultActivity extends BaseActivity {
      * @param message status explanation resource
      */
     public final void renderStatus(boolean showAction, boolean showLater, int icon, int title, int heading, int message) {
-        ((ActivityPayResultBinding) binding).icon.setImageResource(icon);
-        ((ActivityPayResultBinding) binding).title.setText(title);
-        ((ActivityPayResultBinding) binding).heading.setText(heading);
-        ((ActivityPayResultBinding) binding).message.setText(message);
-        ((ActivityPayResultBinding) binding).action.setVisibility(showAction ? View.VISIBLE : View.GONE);
-        ((ActivityPayResultBinding) binding).later.setVisibility(showLater ? View.VISIBLE : View.GONE);
+        ((ActivityPayResultBinding) binding).ivStatus.setImageResource(icon);
+        ((ActivityPayResultBinding) binding).tvTitle.setText(title);
+        ((ActivityPayResultBinding) binding).tvHeading.setText(heading);
+        ((ActivityPayResultBinding) binding).tvMessage.setText(message);
+        ((ActivityPayResultBinding) binding).btnPrimary.setVisibility(showAction ? View.VISIBLE : View.GONE);
+        ((ActivityPayResultBinding) binding).btnSecondary.setVisibility(showLater ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -288,11 +289,11 @@ public class PayResultActivity extends BaseActivity {
     public final void showPendingState(int heading, int message) {
         // Retry and Later are shown only while no automatic check is running, and then get their
         // retry labels.
-        boolean checking = viewModel.isAutoRetrying();
+        boolean checking = viewModel.canRetry();
         renderStatus(!checking, !checking, R.drawable.icon_in_pay, R.string.payment_pending_title, heading, message);
         if (!checking) {
-            ((ActivityPayResultBinding) binding).action.setText(R.string.payment_retry);
-            ((ActivityPayResultBinding) binding).later.setText(R.string.payment_return_later);
+            ((ActivityPayResultBinding) binding).btnPrimary.setText(R.string.payment_retry);
+            ((ActivityPayResultBinding) binding).btnSecondary.setText(R.string.payment_return_later);
         }
     }
 
@@ -300,20 +301,20 @@ public class PayResultActivity extends BaseActivity {
      * Schedules the next automatic status check, at most 1.5 seconds ahead, until the stored deadline.
      */
     public final void scheduleAutoRetry() {
-        if (!viewModel.isAutoRetrying()) {
+        if (!viewModel.canRetry()) {
             return;
         }
         // Without a stored deadline the check is posted immediately.
         long delay = 0L;
-        if (viewModel.isAutoRetrying()) {
-            Long deadline = (Long) viewModel.savedState
+        if (viewModel.canRetry()) {
+            Long deadline = (Long) viewModel.store
                     .get("alipay.result.auto_retry_deadline");
             if (deadline != null) {
-                long now = viewModel.now();
+                long now = viewModel.getNowMillis();
                 long remaining = deadline - now;
                 if (remaining > AUTO_REFRESH_INTERVAL_MILLIS) {
                     delay = AUTO_REFRESH_INTERVAL_MILLIS;
-                    viewModel.savedState.put(
+                    viewModel.store.put(
                             now + AUTO_REFRESH_INTERVAL_MILLIS,
                             "alipay.result.auto_retry_deadline"
                     );

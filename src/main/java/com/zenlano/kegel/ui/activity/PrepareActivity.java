@@ -38,7 +38,6 @@ import unnamed.ErrorReporter;
 import unnamed.IdentityManager;
 import unnamed.MembershipState;
 import unnamed.ModelFactory;
-import unnamed.ModelProvider;
 import unnamed.ObservableValue;
 import unnamed.PrepareObserver;
 import unnamed.PrepareStats;
@@ -47,11 +46,12 @@ import unnamed.RefreshTask;
 import unnamed.SpacingItemDecoration;
 import unnamed.StepAdapter;
 import unnamed.StepItem;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.TrainingStep;
 import unnamed.UiState;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
+import unnamed.ViewModelProvider;
 
 public class PrepareActivity extends BaseActivity {
 
@@ -61,7 +61,7 @@ public class PrepareActivity extends BaseActivity {
      */
     public static final AnimSpec PRESS_SPEC = new AnimSpec(10);
 
-    public final MMKV store = MMKV.f();
+    public final MMKV store = MMKV.defaultMMKV();
     public final NumberFormat numberFormat = NumberFormat.getNumberInstance();
 
     public PrepareViewModel prepareViewModel;
@@ -243,7 +243,7 @@ public class PrepareActivity extends BaseActivity {
         // The level from the intent wins. The level from the server data is used only when the
         // intent carries none.
         if (level == null && practice != null && practice.getServerData() != null)
-            level = practice.getServerData().getLevel();
+            level = practice.getServerData().getPracticeLevel();
         if (practice != null && practice.getServerData() != null) {
             List serverSteps = practice.getServerData().getSteps();
             List converted = Collections.emptyList();
@@ -258,8 +258,8 @@ public class PrepareActivity extends BaseActivity {
                             complete = false;
                             break;
                         }
-                        result.add(new TrainingStep(bean.getType(), bean.getHoldTime(),
-                                bean.getRestTime(), bean.getCount()));
+                        result.add(new TrainingStep(bean.getTightenSeconds(), bean.getRelaxSeconds(),
+                                bean.getRestSeconds(), bean.getNum()));
                     }
                     // If one bean is null, the partial result is dropped and steps stays empty
                     // rather than showing a shortened plan.
@@ -276,14 +276,14 @@ public class PrepareActivity extends BaseActivity {
         canStart = practice != null && practice.getServerData() != null
                 && practice.getServerData().getId() != null
                 && !practice.getServerData().getId().trim().isEmpty()
-                && practice.getServerData().getTrainName() != null
-                && !practice.getServerData().getTrainName().trim().isEmpty()
-                && practice.getServerData().getCollection() != null
-                && practice.getServerData().getCollection().getContent() != null
-                && practice.getServerData().getCollection().getContent().getSource() != null
-                && !practice.getServerData().getCollection().getContent().getSource().trim().isEmpty()
+                && practice.getServerData().getTitle() != null
+                && !practice.getServerData().getTitle().trim().isEmpty()
+                && practice.getServerData().getPracticeCollection() != null
+                && practice.getServerData().getPracticeCollection().getContent() != null
+                && practice.getServerData().getPracticeCollection().getContent().getSource() != null
+                && !practice.getServerData().getPracticeCollection().getContent().getSource().trim().isEmpty()
                 && !steps.isEmpty();
-        ModelProvider provider = new ModelProvider(this,
+        ViewModelProvider provider = new ViewModelProvider(this,
                 new ModelFactory(5, MyApplication.instance
                         .getAppContainer().repository));
         prepareViewModel = (PrepareViewModel) provider.get(PrepareViewModel.class);
@@ -294,7 +294,7 @@ public class PrepareActivity extends BaseActivity {
         // Finish before touching the binding or practice. Everything below dereferences
         // practice.getServerData() and relies on canStart having proved it non-null.
         if (!canStart) {
-            ToastHelper.show(R.string.training_content_unavailable);
+            ToastUtils.show(R.string.training_content_unavailable);
             finish();
             return;
         }
@@ -318,23 +318,23 @@ public class PrepareActivity extends BaseActivity {
         ViewAccessibility.mergeForAccessibility(binding.layout4, true);
         LCPracticesBean.ServerDataEntity entity = practice.getServerData();
         String courseTitle = null;
-        if (level != null && level.getInfo() != null) {
-            int number = level.getInfo().getNumber();
-            String title = level.getInfo().getTitle();
+        if (level != null && level.getServerData() != null) {
+            int number = level.getServerData().getNum();
+            String title = level.getServerData().getTitle();
             // When the level has no title, only the number is formatted. When there is no level
             // info at all, the practice name is used, and then the generic fallback.
             courseTitle = TextUtils.isEmpty(title) ? getString(
                     R.string.training_prepare_level_number, number)
                     : getString(R.string.training_prepare_level_format, number, title);
-        } else if (!TextUtils.isEmpty(practice.getName())) {
-            courseTitle = practice.getName();
+        } else if (!TextUtils.isEmpty(practice.getParentTitle())) {
+            courseTitle = practice.getParentTitle();
         }
         binding.tvLevelTitle.setText(TextUtils.isEmpty(courseTitle)
                 ? getString(R.string.training_prepare_course_fallback) : courseTitle);
-        binding.tvTrain.setText(entity.getTrainName());
+        binding.tvTrain.setText(entity.getTitle());
         // A negative duration is clamped to 0 before it is split. For example, 125 is passed to
         // the format as 2 and 5.
-        int duration = Math.max(0, entity.getDuration());
+        int duration = Math.max(0, entity.getTotalTime());
         String durationText = getString(R.string.training_prepare_duration_format,
                 duration / 60, duration % 60);
         binding.tvTime.setText(durationText);
@@ -349,9 +349,9 @@ public class PrepareActivity extends BaseActivity {
                 R.string.training_prepare_description_unavailable), entity.getDetails()));
         // The single notes string, or the "unavailable" text, is shown only when the note list
         // yields no non-blank entry.
-        String notes = TextUtils.isEmpty(entity.getNotes()) ? getString(
-                R.string.training_prepare_notes_unavailable) : entity.getNotes().trim();
-        binding.tvWarning.setText(joinNonBlank(notes, entity.getNoteList()));
+        String notes = TextUtils.isEmpty(entity.getNotice()) ? getString(
+                R.string.training_prepare_notes_unavailable) : entity.getNotice().trim();
+        binding.tvWarning.setText(joinNonBlank(notes, entity.getPrepareNotes()));
         StepAdapter adapter = new StepAdapter(StepAdapter.DIFF_CALLBACK, 0);
         adapter.reset();
         // steps is never null, since it starts as an empty list and is only reassigned to non-null
@@ -371,7 +371,7 @@ public class PrepareActivity extends BaseActivity {
         // Steps are listed vertically, with 12 dp converted to pixels for the spacing between
         // items.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.h(new SpacingItemDecoration(
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(
                 ViewFinder.dpToPx(MyApplication.instance, 12.0F)));
         binding.recyclerView.setAdapter(adapter);
         // Show zero counts and the loading panel until the first result arrives from the
@@ -390,7 +390,7 @@ public class PrepareActivity extends BaseActivity {
         // The theme has to be set before super.onCreate so that the views inflated afterwards pick
         // it up. A stored value of 1 selects the male theme, and any other value selects the
         // female theme.
-        setTheme(store.b() == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
+        setTheme(store.decodeInt("CACHE_SEX") == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         super.onCreate(savedInstanceState);
     }
 

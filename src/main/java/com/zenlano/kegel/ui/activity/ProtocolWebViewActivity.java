@@ -120,8 +120,8 @@ public class ProtocolWebViewActivity extends BaseActivity {
         ViewAccessibility.setHeading(((ProtocolBinding) binding).titleText, true);
 
         // 订阅状态变化，并立即按当前状态刷新删除账号按钮。
-        viewModel().loginState.observe(this, new CallbackDispatcher(2, this));
-        updatePrivacyButton(viewModel().isLoggedIn());
+        getViewModel().membership.observe(this, new CallbackDispatcher(2, this));
+        updatePrivacyButton(getViewModel().isLoggedIn());
 
         ((ProtocolBinding) binding).deleteAccountButton.setOnClickListener(new ProtocolClickListener(this, 0));
 

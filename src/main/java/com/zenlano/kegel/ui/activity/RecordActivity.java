@@ -44,6 +44,7 @@ import unnamed.RecordClickListener;
 import unnamed.RecordHolder;
 import unnamed.RecordObserver;
 import unnamed.RefreshTask;
+import unnamed.SessionViewModel;
 import unnamed.SocialAccount;
 import unnamed.StepAdapter;
 import unnamed.SummaryPayload;
@@ -317,6 +318,13 @@ public class RecordActivity extends BaseActivity {
     public final void onSaveInstanceState(Bundle outState) {
         outState.putString("selected_day", selectedDay);
         super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The session view model of BaseActivity.
+     */
+    public final SessionViewModel viewModel() {
+        return getViewModel();
     }
 
     /**

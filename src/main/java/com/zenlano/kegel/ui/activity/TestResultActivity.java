@@ -163,7 +163,7 @@ public class TestResultActivity extends BaseActivity {
     public final void initViews() {
         // The MMKV instance is kept in a field because initData uses it again once the result has
         // been shown.
-        mmkv = MMKV.f();
+        mmkv = MMKV.defaultMMKV();
         Intent intent = getIntent();
         // The extra is read only when the intent exists and has the key. A key present with a
         // non-int value yields the -1 default. The result is null when the key is missing.
@@ -175,7 +175,7 @@ public class TestResultActivity extends BaseActivity {
             finish();
             return;
         }
-        int gender = mmkv.b();
+        int gender = mmkv.decodeInt("CACHE_SEX");
         // Only the value 1 selects the male explanation; every other value selects the female
         // text.
         int explanation = gender == 1 ?
@@ -279,7 +279,7 @@ public class TestResultActivity extends BaseActivity {
             ((TestResultBinding) binding).openPlanButton.setOnClickListener(new ResultActionListener(this, 2));
             // Runs only after all four milestones were filled, under the key
             // CACHE_ASSESS_COMPLETE.
-            mmkv.j("CACHE_ASSESS_COMPLETE", true);
+            mmkv.encode("CACHE_ASSESS_COMPLETE", true);
         } else {
             Logger2.warn("Assessment milestone count must remain four");
         }

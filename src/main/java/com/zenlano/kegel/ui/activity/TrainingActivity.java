@@ -13,7 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
@@ -32,16 +34,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import unnamed.AccessibilityHelper;
 import unnamed.ActionParser;
 import unnamed.ActivityHandler;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
-import unnamed.CallbackAdapter;
+import unnamed.Callback2;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickAction;
-import unnamed.CompletionArgs;
 import unnamed.CompletionRecord;
 import unnamed.ConsumerAdapter;
 import unnamed.CueSoundPlayer;
@@ -51,27 +51,27 @@ import unnamed.ExerciseInfo;
 import unnamed.ExerciseRequest;
 import unnamed.HttpClient;
 import unnamed.Logger2;
-import unnamed.Pair2;
 import unnamed.PayResultViewModelFactory;
-import unnamed.PosterStyle;
-import unnamed.ResultLauncher;
 import unnamed.RxUtils;
 import unnamed.SessionFactory;
-import unnamed.SessionViewModel;
 import unnamed.StartActivityContract;
 import unnamed.StateObserver;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.TrainingBinding;
+import unnamed.TrainingCompletionArgs;
 import unnamed.TrainingRepository;
+import unnamed.TrainingSessionViewModel;
 import unnamed.TrainingStep;
+import unnamed.TrainingTransition;
+import unnamed.TrainingUiState;
 import unnamed.UserRepository;
 import unnamed.UserViewModel;
 import unnamed.VibrationUtils;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewListener;
-import unnamed.ViewModelResolver;
+import unnamed.ViewModelProvider;
 
 /**
  * Drives one training session on screen. The session state lives in SessionViewModel and survives
@@ -83,11 +83,11 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     /**
      * settings is read in onCreate before the theme is set.
      */
-    public final MMKV settings = MMKV.f();
+    public final MMKV settings = MMKV.defaultMMKV();
     public final ActivityHandler handler = new ActivityHandler(this, new ErrorReporter(6));
-    public SessionViewModel sessionViewModel;
+    public TrainingSessionViewModel sessionViewModel;
     public UserViewModel practiceViewModel;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public CueSoundPlayer mediaController;
     public int gender;
     public LCPracticesBean practice;
@@ -98,7 +98,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
      */
     public int lastStepIndex = -1;
     public int lastRepetition = -1;
-    public PosterStyle lastUiState;
+    public TrainingUiState lastUiState;
     public int savedProgress;
     public int remainingSeconds;
     public String guideText = "";
@@ -241,8 +241,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 5
         );
 
-        sessionViewModel = (SessionViewModel) new ViewModelResolver(this, factory)
-                .get(SessionViewModel.class);
+        sessionViewModel = (TrainingSessionViewModel) new ViewModelProvider(this, factory)
+                .get(TrainingSessionViewModel.class);
 
         // Read before the observers are attached, so it reflects the state already held by the
         // view model.
@@ -253,11 +253,11 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         sessionViewModel.sessionState.observe(this, new StateObserver(this, 1));
 
-        practiceViewModel = (UserViewModel) new ViewModelResolver(
+        practiceViewModel = (UserViewModel) new ViewModelProvider(
                 this,
                 new UserRepository(
-                        MyApplication.instance.getAppContainer().userService,
-                        MyApplication.instance.getAppContainer().userStore
+                        MyApplication.instance.getAppContainer().userApi,
+                        MyApplication.instance.getAppContainer().userCache
                 )
         ).get(UserViewModel.class);
 
@@ -298,10 +298,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         // keeps its id and date.
         ExerciseInfo plan = sessionViewModel.plan;
         if (plan == null) {
-            String userId = MyApplication.instance
-                    .getAppContainer()
-                    .accountStore
-                    .getUserId();
+            int signedInUser = getViewModel().userId();
+            String userId = signedInUser > 0 ? String.valueOf(signedInUser) : null;
 
             // The date uses the device locale's digits in yyyy-MM-dd and the session id is a
             // random UUID, so each fresh start gets its own key.
@@ -327,7 +325,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         ((TrainingBinding) binding).tvTotalTime.setText(totalTimeText);
 
         // Reuse a running session, otherwise start one from the plan
-        Pair2 initialEffect;
+        TrainingTransition initialEffect;
         // An existing session is only republished; initialEffect stays null so its cue and
         // vibration are not played again.
         if (sessionViewModel.plan != null && sessionViewModel.sessionState.getValue() != null) {
@@ -361,7 +359,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             return null;
         }
         LCPracticesBean.ServerDataEntity entity = practice.getServerData();
-        LCPracticeCollectionBean collection = entity.getCollection();
+        LCPracticeCollectionBean collection = entity.getPracticeCollection();
         if (StringUtils.isBlank(entity.getObjectId()) || collection == null || collection.getServerData() == null
                 || StringUtils.isBlank(collection.getServerData().getObjectId())) {
             return null;
@@ -378,22 +376,22 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 if (stepBean == null) {
                     return null;
                 }
-                steps.add(new TrainingStep(stepBean.getName(), stepBean.getDescription(),
-                        stepBean.getRestSeconds(), stepBean.getRepetitions()));
+                steps.add(new TrainingStep(stepBean.getTightenSeconds(), stepBean.getRelaxSeconds(),
+                        stepBean.getRestSeconds(), stepBean.getNum()));
             }
             // The title is the practice title and the entry name joined by a space, or the name
             // alone when the practice title is blank.
-            String title = StringUtils.isBlank(practice.getTitle())
-                    ? entity.getName()
-                    : practice.getTitle() + " " + entity.getName();
+            String title = StringUtils.isBlank(practice.getParentTitle())
+                    ? entity.getTitle()
+                    : practice.getParentTitle() + " " + entity.getTitle();
             if (StringUtils.isBlank(title)) {
                 return null;
             }
-            LCPracticeLevelBean level = entity.getLevel();
+            LCPracticeLevelBean level = entity.getPracticeLevel();
             // The level is optional; a missing level gives a null level name rather than rejecting
             // the plan.
             String levelName = level != null && level.getServerData() != null
-                    ? level.getServerData().getName()
+                    ? level.getServerData().getTitle()
                     : null;
             return new ExerciseInfo(
                     sessionId,
@@ -403,12 +401,12 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                     collection.getServerData().getObjectId(),
                     levelName,
                     title,
-                    entity.getDuration(),
+                    entity.getTotalTime(),
                     (int) (entity.getTightenRate() * 100.0),
                     (int) (entity.getHoldRate() * 100.0),
                     (int) (entity.getRelaxRate() * 100.0),
                     (int) (entity.getRestRate() * 100.0),
-                    practice.getCompletedCount(),
+                    practice.getTotalRecordsCount(),
                     steps
             );
         } catch (IllegalArgumentException e) {
@@ -419,7 +417,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     /**
      * Plays the cue and vibration carried by a transition. A null effect does nothing.
      */
-    public final void applyFeedback(Pair2 effect) {
+    public final void applyFeedback(TrainingTransition effect) {
         if (effect == null) {
             return;
         }
@@ -483,7 +481,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             if (exercise.phase == 7) {
                 applySession(sessionViewModel.restart());
             } else if (exercise.phase == 6) {
-                Pair2 resumeEffect = SessionFactory.resume(sessionViewModel.requireState(), SystemClock.elapsedRealtime());
+                TrainingTransition resumeEffect = SessionFactory.resume(sessionViewModel.requireState(), SystemClock.elapsedRealtime());
                 sessionViewModel.applyTransition(resumeEffect);
                 applySession(resumeEffect);
             } else {
@@ -518,7 +516,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         screenMasked = bundle != null && bundle.getBoolean("training.screen.masked", false);
         // The theme must be set before super.onCreate to apply to inflated views; gender also
         // selects the icon set in later renders.
-        setTheme((gender = settings.b()) == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
+        setTheme((gender = settings.decodeInt("CACHE_SEX")) == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         super.onCreate(bundle);
     }
 
@@ -531,13 +529,13 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         if (exercise != null && exercise.isRunning()) {
             handler.removeMessages(MSG_TRAINING_TICK);
             mediaController.stop();
-            Pair2 effect = SessionFactory.pause(sessionViewModel.requireState(), SystemClock.elapsedRealtime());
+            TrainingTransition effect = SessionFactory.pause(sessionViewModel.requireState(), SystemClock.elapsedRealtime());
             sessionViewModel.applyTransition(effect);
             applySession(effect);
         }
     }
 
-    public final void applySession(Pair2 effect) {
+    public final void applySession(TrainingTransition effect) {
         applyFeedback(effect);
         updateTrainingView((Exercise) effect.state);
     }
@@ -548,7 +546,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
      */
     private void shakeChange() {
         Exercise exercise = sessionViewModel.requireState();
-        Pair2 shakeEffect = Pair2.of(new Exercise(exercise.sessionId, exercise.round, exercise.phase,
+        TrainingTransition shakeEffect = TrainingTransition.of(new Exercise(exercise.sessionId, exercise.round, exercise.phase,
                 exercise.pausedPhase, exercise.stepIndex, exercise.repetitions, exercise.phaseStartMillis,
                 exercise.phaseDurationMillis, exercise.elapsedMillis, exercise.pausedAtMillis,
                 exercise.startedAtMillis, exercise.voiceMuted, !exercise.vibrationEnabled));
@@ -561,7 +559,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
      */
     private void audioMuteChange() {
         Exercise exercise = sessionViewModel.requireState();
-        Pair2 muteEffect = Pair2.of(new Exercise(exercise.sessionId, exercise.round, exercise.phase,
+        TrainingTransition muteEffect = TrainingTransition.of(new Exercise(exercise.sessionId, exercise.round, exercise.phase,
                 exercise.pausedPhase, exercise.stepIndex, exercise.repetitions, exercise.phaseStartMillis,
                 exercise.phaseDurationMillis, exercise.elapsedMillis, exercise.pausedAtMillis,
                 exercise.startedAtMillis, !exercise.voiceMuted, exercise.vibrationEnabled));
@@ -643,8 +641,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 : Math.min(stepIndex, steps.size() - 1);
         String displayStepText = getString(
                 R.string.training_step_format,
-                steps.get(displayStep).name,
-                steps.get(displayStep).description
+                steps.get(displayStep).tightenSeconds,
+                steps.get(displayStep).relaxSeconds
         );
         // Phases 1 and 4 show the step's planned repetitions; other phases show the session's
         // count. Negative values are shown as 0.
@@ -714,7 +712,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         ((TrainingBinding) binding).progressTotal.setProgress(seconds);
         progressTimeText = DateUtils.formatElapsedTime(seconds);
         ((TrainingBinding) binding).tvProgressTime.setText(progressTimeText);
-        PosterStyle uiState = new PosterStyle();
+        TrainingUiState uiState = new TrainingUiState();
         uiState.phase = phase;
         uiState.stepIndex = stepIndex;
         uiState.round = repetition;
@@ -839,8 +837,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                             sessionViewModel.completionState.setValue(
                                     new CompletionRecord(record.progress, record.count, true));
                             CallbackDispatcher dispatcher = new CallbackDispatcher(8, sessionViewModel);
-                            TrainingRepository repository = (TrainingRepository) sessionViewModel.repositories.repository;
-                            CallbackAdapter callback = new CallbackAdapter(13, dispatcher);
+                            TrainingRepository repository = sessionViewModel.repository;
+                            Callback2 callback = dispatcher;
                             sessionViewModel.disposables.add(RxUtils.subscribe(
                                     repository.api.submitCompletion(request.clientKey, request.userId, request.date,
                                             request.practiceId, request.collectionId, request.levelName,
@@ -868,12 +866,12 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                         String titleSource = plan.title;
                         String nameSource = plan.title;
                         if (practice != null) {
-                            if (!TextUtils.isEmpty(practice.getTitle())) {
-                                titleSource = practice.getTitle();
+                            if (!TextUtils.isEmpty(practice.getParentTitle())) {
+                                titleSource = practice.getParentTitle();
                             }
                             if (practice.getServerData() != null
-                                    && !TextUtils.isEmpty(practice.getServerData().getName())) {
-                                nameSource = practice.getServerData().getName();
+                                    && !TextUtils.isEmpty(practice.getServerData().getTitle())) {
+                                nameSource = practice.getServerData().getTitle();
                             }
                         }
                         // A blank name, after falling back to the plan title, means no completion
@@ -882,7 +880,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                         if (name != null && name.isEmpty()) {
                             name = null;
                         }
-                        CompletionArgs args = null;
+                        TrainingCompletionArgs args = null;
                         if (name != null) {
                             String title = titleSource == null ? "" : titleSource.trim();
                             // An empty title falls back to the name, so the screen always gets a
@@ -890,7 +888,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                             if (title.isEmpty()) {
                                 title = name;
                             }
-                            args = new CompletionArgs(title, name, Math.max(0, completedCount));
+                            args = new TrainingCompletionArgs(title, name, Math.max(0, completedCount));
                         }
                         if (args != null) {
                             Intent intent = new Intent(this, CompleteActivity.class);
@@ -911,7 +909,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         CharSequence text = getText(description);
         Object current;
         if (Build.VERSION.SDK_INT >= 30) {
-            current = AccessibilityHelper.getStateDescription(button);
+            current = ViewCompat.getStateDescription(button);
         } else {
             // Below API 30 the previous value is read from the tag R.id.tag_state_description;
             // anything that is not a CharSequence counts as no value.
@@ -952,7 +950,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             Logger2.error("Training session is not initialized");
             return;
         }
-        Pair2 effect = SessionFactory.restore(
+        TrainingTransition effect = SessionFactory.restore(
                 plan,
                 current,
                 SystemClock.elapsedRealtime(),

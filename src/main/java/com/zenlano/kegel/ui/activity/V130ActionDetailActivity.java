@@ -114,7 +114,7 @@ public final class V130ActionDetailActivity extends ViewBindingActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Any value other than 1 is normalized to 2, so the later gender == 1 checks always see
         // either 1 or 2. When the extra is missing, the fallback comes from the MMKV call.
-        gender = getIntent().getIntExtra("v130_gender", MMKV.f().b()) == 1
+        gender = getIntent().getIntExtra("v130_gender", MMKV.defaultMMKV().decodeInt("CACHE_SEX")) == 1
                 ? 1
                 : 2;
         // The theme must be set before super.onCreate, which inflates the views; set later, it

@@ -29,13 +29,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
-import com.zenlano.kegel.data.v130.V130CompletionJournal;
+import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
 import com.zenlano.kegel.ui.navigation.V130NavigationView;
 import com.zenlano.kegel.ui.training.V130TrainingTimerView;
 import com.tencent.mmkv.MMKV;
@@ -47,9 +48,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.ActionLocks;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
-import unnamed.AnimatedImage;
 import unnamed.AuxiliaryBlock;
 import unnamed.BindingRoot;
 import unnamed.CompletionOutbox;
@@ -60,11 +58,8 @@ import unnamed.DrawableFactory;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.ExerciseSet;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
-import unnamed.ImageTarget;
 import unnamed.ObservableValue;
-import unnamed.ReviewState;
+import unnamed.MemberStatus;
 import unnamed.SessionCountdownTimer;
 import unnamed.TrainingDay;
 import unnamed.TrainingLayoutBinding;
@@ -410,7 +405,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Any gender value other than 1 is treated as 2.
-        gender = getIntent().getIntExtra("v130_gender", MMKV.f().b()) == 1 ? 1 : 2;
+        gender = getIntent().getIntExtra("v130_gender", MMKV.defaultMMKV().decodeInt("CACHE_SEX")) == 1 ? 1 : 2;
         setTheme(gender == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         // Setting restored makes loadSession ignore the saved preference session in favour of
         // these bundle values. The screen comes back paused.
@@ -484,7 +479,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
     public final boolean isSessionLocked() {
         if (mDay != null) {
             boolean member = getMembership().isMember();
-            boolean inReview = getAppConfig().review.state == ReviewState.IN_REVIEW;
+            boolean inReview = getAccountViewModel().memberInfo.status == MemberStatus.IN_REVIEW;
             if (ActionLocks.isLocked(mDay.level, mDay.day, member, inReview)) return true;
         }
         return false;
@@ -531,10 +526,9 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         binding.exit.configure(isComplete ? "训练完成" : "今日训练", gender, false, !isComplete, v -> confirmExit());
         binding.actionImage.setVisibility(isAction ? View.VISIBLE : View.GONE);
         if (isAction) {
-            ImageRequestManager imageRequests = a.b(this).c(this);
-            new ImageRequestBuilder(imageRequests.glide, imageRequests, AnimatedImage.class, imageRequests.context).apply(ImageRequestManager.GIF_OPTIONS).load(current.imageRes).into(binding.actionImage);
+            Glide.with(this).asGif().load(current.imageRes).into(binding.actionImage);
         } else {
-            a.b(this).c(this).clear(new ImageTarget(binding.actionImage));
+            Glide.with(this).clear(binding.actionImage);
         }
         binding.prescription.setVisibility(isAction ? View.VISIBLE : View.GONE);
         binding.timedControls.setVisibility(isTimer && !isRecovery ? View.VISIBLE : View.GONE); binding.completeAction.setVisibility(isAction || isRecovery ? View.VISIBLE : View.GONE); binding.completeAction.setText(isRecovery ? R.string.v130_complete : R.string.v130_complete_set); ViewGroup.LayoutParams actionParams = binding.completeAction.getLayoutParams(); actionParams.height = ViewFinder.dp(this, isRecovery ? 56f : 54f); binding.completeAction.setLayoutParams(actionParams);
@@ -706,22 +700,19 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         accumulateElapsed();
         cancelTimer();
         cancelVibration();
-        AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitle("结束本次训练？");
-        AlertParams params = builder.params;
-        params.message = "现在退出不会记录完成进度。";
-        params.negativeText = "继续训练";
-        params.negativeListener = (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("结束本次训练？");
+        builder.setMessage("现在退出不会记录完成进度。");
+        builder.setNegativeButton("继续训练", (dialog, which) -> {
             paused = wasPaused;
             if (!paused) { startTicking(); if (!steps.isEmpty() && !steps.get(step).isUntimed()) startCountdown(); }
             updatePlaybackControls();
-        };
-        params.positiveText = "结束训练";
-        params.positiveListener = (dialog, which) -> finish();
-        params.cancelListener = dialog -> {
+        });
+        builder.setPositiveButton("结束训练", (dialog, which) -> finish());
+        builder.setOnCancelListener(dialog -> {
             paused = wasPaused;
             if (!paused) { startTicking(); if (!steps.isEmpty() && !steps.get(step).isUntimed()) startCountdown(); }
             updatePlaybackControls();
-        };
+        });
         builder.create().show();
     }
 
@@ -734,7 +725,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // completion adds no second outbox entry or progress bump. Sync below still runs on every
         // call.
         if (outbox.findByOperationId(sessionOwner, operationId) == null) {
-            V130CompletionJournal.Entry pending = new V130CompletionJournal.Entry();
+            V130CompletionJournal$Entry pending = new V130CompletionJournal$Entry();
             pending.owner = sessionOwner; pending.operationId = operationId; pending.gender = gender;
             pending.level = mDay.level; pending.day = mDay.day;
             pending.seconds = (int) Math.min(Integer.MAX_VALUE, elapsedMs / 1000L); pending.completedAt = System.currentTimeMillis(); pending.storageDay = DateUtil.dayIndex(pending.completedAt, TimeZone.getDefault());
@@ -772,7 +763,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // one exists.
         if (!completionHandled) return;
         feedback = value;
-        V130CompletionJournal.Entry pending = outbox.findByOperationId(sessionOwner, operationId);
+        V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId);
         if (pending != null) { pending.feedback = value; outbox.save(pending); }
         updateFeedbackUi();
     }
@@ -787,7 +778,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
      * Status order: a skipped session first, then no entry saved, then synced, then saved locally,
      * with a retry hint for user scopes.
      */
-    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournal.Entry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
+    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
 
     public final void finishWithResult() {
         // Leaving with a result requires completion. A skipped session reports not completed.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenlano.kegel.R;
@@ -24,7 +25,6 @@ import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.ExerciseSet;
 import unnamed.MemberStatus;
-import unnamed.ResultLauncher;
 import unnamed.StartActivityContract;
 import unnamed.TrainingDay;
 import unnamed.TrainingPrefs;
@@ -47,7 +47,7 @@ public final class V130TrainingPrepareActivity extends ViewBindingActivity {
      * Created as a field, so it is registered before the activity starts, which
      * registerForActivityResult requires.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Object> resultLauncher = registerForActivityResult(
             new StartActivityContract(2),
             new CallbackDispatcher(11, this));
 
@@ -293,7 +293,7 @@ public final class V130TrainingPrepareActivity extends ViewBindingActivity {
         // The intent value wins; MMKV supplies the default. Anything other than 1 becomes 2. This
         // must run before setTheme, and setTheme before super.onCreate, so views inflate with the
         // right theme.
-        gender = getIntent().getIntExtra("v130_gender", MMKV.f().b()) == 1 ? 1 : 2;
+        gender = getIntent().getIntExtra("v130_gender", MMKV.defaultMMKV().decodeInt("CACHE_SEX")) == 1 ? 1 : 2;
         setTheme(gender == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         super.onCreate(savedInstanceState);
     }

@@ -20,8 +20,8 @@ import unnamed.DrawableFactory;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.IllustrationFrame;
+import unnamed.SectionEntry;
 import unnamed.SectionItem;
-import unnamed.StepItem;
 import unnamed.StringHelper;
 import unnamed.TaskRunnable;
 import unnamed.TutorialBinding;
@@ -163,7 +163,7 @@ public final class V130TutorialActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        gender = getIntent().getIntExtra("v130_gender", MMKV.f().b()) == 1 ? 1 : 2;
+        gender = getIntent().getIntExtra("v130_gender", MMKV.defaultMMKV().decodeInt("CACHE_SEX")) == 1 ? 1 : 2;
         setTheme(gender == 1 ? R.style.SampleTheme_Male : R.style.SampleTheme_Female);
         // The page is restored before super.onCreate. An index that is out of range for the
         // current steps lands on the nearest valid page.
@@ -183,7 +183,7 @@ public final class V130TutorialActivity extends BaseActivity {
         TutorialBinding binding = (TutorialBinding) this.binding;
         // Clamp to 0..size-1. With 5 steps, 7 becomes 4 and -1 becomes 0.
         pageIndex = Math.max(0, Math.min(tutorial.steps.size() - 1, pageIndex));
-        StepItem step = (StepItem) tutorial.steps.get(pageIndex);
+        SectionEntry step = (SectionEntry) tutorial.steps.get(pageIndex);
         binding.groupTitle.setText(getString(R.string.v130_action_meta, tutorial.code, tutorial.title));
         binding.pageTitle.setText(step.title);
         binding.pageBody.setText(step.body);
@@ -192,7 +192,7 @@ public final class V130TutorialActivity extends BaseActivity {
         TutorialIllustrationView illustration = binding.illustration;
         String code = tutorial.code;
         ArrayList drawables = illustration.drawables;
-        illustration.male = gender == 1;
+        illustration.dark = gender == 1;
         int action;
         // "02" maps to 1, "03" maps to 2, and any other code, including null, maps to 0.
         if ("02".equals(code)) {
@@ -207,9 +207,9 @@ public final class V130TutorialActivity extends BaseActivity {
         int frameIndex = Math.max(0, Math.min(3, pageIndex));
         // Male action 0 uses its predefined frame set. Other male actions use one image from
         // MALE_IMAGES[action - 1] in a full 320x360 box.
-        if (illustration.male && action == 0) {
+        if (illustration.dark && action == 0) {
             illustration.frames = TutorialIllustrationView.MALE_FRAMES[frameIndex];
-        } else if (illustration.male) {
+        } else if (illustration.dark) {
             illustration.frames = new IllustrationFrame[]{new IllustrationFrame(
                     TutorialIllustrationView.MALE_IMAGES[action - 1][frameIndex], 0.0F, 0.0F, 320.0F, 360.0F, 1.0F)};
         } else {
@@ -229,7 +229,7 @@ public final class V130TutorialActivity extends BaseActivity {
         }
         // Spoken text is the step title followed by a gender label.
         illustration.setContentDescription(StringHelper.builder(step.title, "，")
-                .append(illustration.male ? "男性" : "女性")
+                .append(illustration.dark ? "男性" : "女性")
                 .append("教程示意图").toString());
         // Frames can change size between pages, so this needs both a new layout and a redraw.
         illustration.requestLayout();

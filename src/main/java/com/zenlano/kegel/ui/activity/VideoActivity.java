@@ -1,13 +1,9 @@
 package com.zenlano.kegel.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,81 +13,35 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.widget.AdaptiveContentFrameLayout;
 
-import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-import java.util.Objects;
-import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.VideoClickListener;
 import unnamed.BindingRoot;
-import unnamed.State;
 import unnamed.PlaybackListener;
-import unnamed.ActionDispatcher;
-import unnamed.UaidConfig;
 import unnamed.ErrorReporter;
-import unnamed.ThreadChecker;
-import unnamed.ReportEventFactory;
-import unnamed.ShuffleOrder;
-import unnamed.RunnableTask;
-import unnamed.ErrorLogger;
-import unnamed.ReportSink;
-import unnamed.AudioAttributes;
-import unnamed.EmptyTimelineException;
-import unnamed.Preconditions;
-import unnamed.ValueBinding;
-import unnamed.DeviceIdListener;
-import unnamed.Player;
-import unnamed.BaseMediaSource;
-import unnamed.ReleaseWaiter;
-import unnamed.PlaybackSuppression;
 import unnamed.ViewModelProvider;
-import unnamed.PositionHolder;
 import unnamed.TaskRunnable;
-import unnamed.SetSourcesMessage;
-import unnamed.MediaItemList;
 import unnamed.ViewFinder;
-import unnamed.PlayerId;
 import unnamed.Logger2;
-import unnamed.LoaderFactory;
-import unnamed.DataSourceConfig;
 import unnamed.SessionFactory;
-import unnamed.DrmSessionSettings;
 import unnamed.VideoBinding;
 import unnamed.ViewAccessibility;
-import unnamed.PlaylistTimeline;
-import unnamed.DrmConfiguration;
-import unnamed.PlayerListener;
-import unnamed.PlayerHolder;
-import unnamed.RequestSpec;
 import unnamed.SessionState;
-import unnamed.MediaConfig;
 import unnamed.SessionManager;
 import unnamed.ViewModelFactory;
-import unnamed.MediaItem;
-import unnamed.ImmutableList;
-import unnamed.ProgressHost;
-import unnamed.MessageBuilder;
-import unnamed.DebugCache;
-import unnamed.MediaSourceHolder;
 import unnamed.DispatchRunnable;
-import unnamed.ListenerHolder;
-import unnamed.ProgressCallback;
-import unnamed.ArrayUtils;
-import unnamed.MediaMetadata;
-import unnamed.PlayerBuilder;
 import unnamed.FloatUtils;
 
 /**
@@ -110,7 +60,7 @@ public class VideoActivity extends BaseActivity {
     public boolean invalidUrl;
 
     public SessionState session;
-    public Player player;
+    public ExoPlayer player;
     public SessionManager viewModel12;
 
     public static final int UNSET_FLAG;
@@ -301,7 +251,7 @@ public class VideoActivity extends BaseActivity {
         // Removing before posting keeps repeated starts from queuing the runnable twice.
         removeCallbacks2(updateRunnable);
         if (player != null) {
-            ((Handler) mainHandler.handler).post(updateRunnable);
+            ((Handler) handlerHolder.value).post(updateRunnable);
         }
     }
 
@@ -313,104 +263,9 @@ public class VideoActivity extends BaseActivity {
         if (player != null) {
             savePlaybackState();
             ((VideoBinding) binding).viewPlayer.setPlayer(null);
-            Player oldPlayer = player;
-            StringBuilder builder = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(oldPlayer))).append(" [AndroidXMedia3/1.11.1] [")
-                    .append(ArrayUtils.DEVICE_INFO).append("] [");
-            String modules;
-            // The module list is read under the DebugCache class lock.
-            synchronized (DebugCache.class) {
-                modules = DebugCache.registeredModules;
-            }
-            ErrorLogger.info(builder.append(modules).append("]").toString());
-            oldPlayer.verifyApplicationThread();
-            UaidConfig noisyManager = oldPlayer.audioBecomingNoisyManager;
-            noisyManager.setEnabled(false);
-            oldPlayer.wakeLockManager.setStayAwake(false);
-            oldPlayer.wifiLockManager.setStayAwake(false);
-            DataSourceConfig deviceIdHolder = oldPlayer.deviceIdHolder;
-            // Device ID change listeners exist only from API 34. The context is held weakly and
-            // may already be gone.
-            if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-                Context context = (Context) ((WeakReference) deviceIdHolder.contextRef).get();
-                if (context != null) {
-                    context.unregisterDeviceIdChangeListener((DeviceIdListener) deviceIdHolder.listener);
-                }
-            }
-            ProgressHost volumeHolder = oldPlayer.streamVolumeHolder;
-            ((ProgressCallback) volumeHolder.handler).handler.removeCallbacksAndMessages(null);
-            ((Player) volumeHolder.player).removeListener((PlayerListener) volumeHolder.listener);
-            PlayerHolder internalPlayer = oldPlayer.internalPlayer;
-            boolean releasedInTime;
-            // The release message goes only to a live, not yet released playback thread. Otherwise
-            // release counts as done in time.
-            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
-                internalPlayer.released = true;
-                ReleaseWaiter waiter = new ReleaseWaiter(0);
-                internalPlayer.handler.obtainMessage(7, waiter).sendToTarget();
-                // Wait at most 500 ms for the playback thread to release
-                releasedInTime = waiter.blockFor(500L);
-            } else {
-                releasedInTime = true;
-            }
-            if (!releasedInTime) {
-                oldPlayer.listeners.sendEvent(10, new ReportEventFactory(28));
-            }
-            oldPlayer.listeners.release();
-            oldPlayer.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
-            PlayerId bandwidthMeter = oldPlayer.bandwidthMeter;
-            ReportSink analytics = oldPlayer.analyticsCollector;
-            // A CopyOnWriteArrayList iterator walks a snapshot, so removing entries inside the
-            // loop does not throw.
-            CopyOnWriteArrayList listenerList = (CopyOnWriteArrayList) bandwidthMeter.eventDispatcher.listeners;
-            for (ListenerHolder holder : (CopyOnWriteArrayList<ListenerHolder>) listenerList) {
-                if (holder.listener == analytics) {
-                    holder.released = true;
-                    listenerList.remove(holder);
-                }
-            }
-            State playbackInfo = oldPlayer.playbackInfo;
-            // Stale info is refreshed before it is reset.
-            if (playbackInfo.needsRefresh) {
-                playbackInfo = playbackInfo.refreshed();
-                oldPlayer.playbackInfo = playbackInfo;
-            }
-            // The state is set to 1 and the loading period is pointed back at the playing period.
-            // The buffered position collapses to the current position and the total buffered
-            // duration is zeroed.
-            State idleInfo = Player.withPlaybackState(playbackInfo, 1);
-            oldPlayer.playbackInfo = idleInfo;
-            State resetInfo = idleInfo.withLoadingPeriodId(idleInfo.periodId);
-            oldPlayer.playbackInfo = resetInfo;
-            resetInfo.bufferedPositionUs = resetInfo.positionUs;
-            oldPlayer.playbackInfo.totalBufferedDurationUs = 0L;
-            ReportSink analyticsCollector = oldPlayer.analyticsCollector;
-            ProgressCallback analyticsHandler = analyticsCollector.handler;
-            // Analytics teardown runs on the collector's own handler, not inline.
-            analyticsHandler.post(new RunnableTask(8, analyticsCollector));
-            oldPlayer.removeSurfaceCallbacks();
-            Surface surface = oldPlayer.ownedSurface;
-            // Only a surface the player owns is released. Clearing the field stops a second
-            // release.
-            if (surface != null) {
-                surface.release();
-                oldPlayer.ownedSurface = null;
-            }
-            oldPlayer.currentCues = PlaybackSuppression.EMPTY;
-            oldPlayer.released = true;
-            // For a non-empty timeline, the current periodUid must still be in it. Otherwise the
-            // check fails with the uid, timeline class and period count.
-            if (!oldPlayer.playbackInfo.timeline.isEmpty()) {
-                State info = oldPlayer.playbackInfo;
-                boolean periodFound = info.timeline.getIndexOfPeriod(info.periodId.periodUid) != -1;
-                Locale locale = Locale.US;
-                Object[] args = new Object[3];
-                State current = oldPlayer.playbackInfo;
-                args[0] = current.periodId.periodUid;
-                args[1] = current.timeline.getClass().getName();
-                args[2] = oldPlayer.playbackInfo.timeline.getPeriodCount();
-                Preconditions.checkWithMessage(String.format(locale, "periodUid %s not found in timeline %s with size %d", args), periodFound);
-            }
+            // Release stops playback, turns noisy-audio handling off and frees the player's
+            // resources and threads.
+            player.release();
             // Cleared last. onStart relies on null to know a new player is needed.
             player = null;
         }
@@ -425,7 +280,7 @@ public class VideoActivity extends BaseActivity {
             return;
         }
 
-        long position = Math.max(0L, player.getPositionMs());
+        long position = Math.max(0L, player.getCurrentPosition());
         // This is a duration, not a position. 0 means unknown, and the stored duration is then
         // kept.
         long duration = getCurrentPosition();
@@ -457,117 +312,25 @@ public class VideoActivity extends BaseActivity {
         }
 
         showStatus(R.string.video_loading, true, false);
-        AudioAttributes audioAttributes = new AudioAttributes(3);
-        PlayerBuilder playerBuilder = new PlayerBuilder(this);
-        // A PlayerBuilder may build only once, so the flag is checked and then set.
-        Preconditions.checkState(!playerBuilder.buildCalled);
-        playerBuilder.buildCalled = true;
-        Player createdPlayer = new Player(playerBuilder);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setUsage(C.USAGE_MEDIA)
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .build();
+        ExoPlayer createdPlayer = new ExoPlayer.Builder(this).build();
         player = createdPlayer;
-        createdPlayer.verifyApplicationThread();
-        if (!createdPlayer.released) {
-            // New audio attributes go to renderers and listeners only when they differ from the
-            // player's current ones. The internal message is sent either way.
-            boolean sameAttributes = Objects.equals(createdPlayer.audioAttributes, audioAttributes);
-            ThreadChecker listeners = createdPlayer.listeners;
-            if (!sameAttributes) {
-                createdPlayer.audioAttributes = audioAttributes;
-                createdPlayer.sendRendererMessage(1, 3, audioAttributes);
-                listeners.queueEvent(20, new ActionDispatcher(14, audioAttributes));
-            }
-            AudioAttributes currentAttributes = createdPlayer.audioAttributes;
-            ProgressCallback internalHandler = createdPlayer.internalPlayer.handler;
-            MessageBuilder message = ProgressCallback.newMessage();
-            message.message = internalHandler.handler.obtainMessage(31, 1, 0, currentAttributes);
-            message.sendToTarget();
-            listeners.flushEvents();
-        }
-        Player configuredPlayer = player;
-        configuredPlayer.verifyApplicationThread();
-        if (!configuredPlayer.released) {
-            // Noisy-audio handling is turned on here and off again in onStop.
-            configuredPlayer.audioBecomingNoisyManager.setEnabled(true);
-        }
-        player.listeners.add(new PlaybackListener(this));
+        // The player handles audio focus for these attributes.
+        createdPlayer.setAudioAttributes(audioAttributes, true);
+        // Noisy-audio handling is turned on here and off again in onStop.
+        createdPlayer.setHandleAudioBecomingNoisy(true);
+        player.addListener(new PlaybackListener(this));
         ((VideoBinding) binding).viewPlayer.setPlayer(player);
 
-        Player target = player;
-        String url = session.url;
-        PositionHolder positionHolder = new PositionHolder();
-        List emptyList = Collections.EMPTY_LIST;
-        MediaItemList emptyItems = MediaItemList.EMPTY;
-        DrmSessionSettings drmSessionSettings = new DrmSessionSettings();
-        MediaConfig mediaConfig = MediaConfig.EMPTY;
-        Uri uri = Uri.parse(url);
-        RequestSpec requestSpec = uri != null
-                ? new RequestSpec(uri, null, null, emptyList, emptyItems, -9223372036854775807L)
-                : null;
-        MediaItem videoItem = new MediaItem("", new LoaderFactory(positionHolder), requestSpec,
-                new DrmConfiguration(drmSessionSettings), MediaMetadata.EMPTY, mediaConfig);
         // Playback resumes from the position stored in the session.
-        long startPositionMs = session.positionMs;
-        MediaItemList items = ImmutableList.of(videoItem);
-        target.verifyApplicationThread();
-        ArrayList sources = new ArrayList<>();
-        for (int index = 0; index < items.size; index++) {
-            sources.add(target.mediaSourceFactory.createMediaSource((MediaItem) items.get(index)));
-        }
-        target.verifyApplicationThread();
-        target.getCurrentWindowIndex(target.playbackInfo);
-        target.getPositionMs();
-        target.pendingOperationAcks++;
-        ArrayList snapshots = target.mediaSourceHolderSnapshots;
-        // Snapshots are rebuilt so entry i describes holder i. Here there is exactly one.
-        snapshots.clear();
-        ArrayList holders = new ArrayList<>();
-        for (int index = 0; index < sources.size(); index++) {
-            MediaSourceHolder holder = new MediaSourceHolder((BaseMediaSource) sources.get(index), target.useLazyPreparation);
-            holders.add(holder);
-            snapshots.add(index, new ValueBinding(holder.uid, holder.mediaSource));
-        }
-        ShuffleOrder previousOrder = target.shuffleOrder;
-        int holderCount = holders.size();
-        // The new shuffle order is seeded from the previous order's random source and sized to the
-        // holder count.
-        target.shuffleOrder = new ShuffleOrder(new Random(previousOrder.random.nextLong())).cloneWithSize(holderCount);
-        PlaylistTimeline timeline = new PlaylistTimeline(snapshots, target.shuffleOrder);
-        boolean timelineEmpty = timeline.isEmpty();
-        int windowCount = timeline.windowCount;
-        // A timeline that is not empty but has no windows is rejected.
-        if (!timelineEmpty && windowCount <= 0) {
-            throw new EmptyTimelineException();
-        }
-        State maskedInfo = target.maskTimelineAndPosition(target.playbackInfo, timeline,
-                target.getPeriodPosition(timeline, 0, startPositionMs));
-        int playbackState;
-        // State 1 is kept. Otherwise the state becomes 4 when the timeline is empty or windowless,
-        // else 2.
-        if (maskedInfo.playbackState == 1) {
-            playbackState = 1;
-        } else {
-            boolean empty = timeline.isEmpty();
-            playbackState = 4;
-            if (!empty && windowCount > 0) {
-                playbackState = 2;
-            }
-        }
-        State newInfo = Player.withPlaybackState(maskedInfo, playbackState);
-        PlayerHolder internalPlayer = target.internalPlayer;
-        long startPositionUs = ArrayUtils.msToUs(startPositionMs);
-        ShuffleOrder shuffleOrder = target.shuffleOrder;
-        internalPlayer.handler.obtainMessage(17, new SetSourcesMessage(holders, shuffleOrder, 0, startPositionUs)).sendToTarget();
-        // A discontinuity is flagged only when the period uid changed and the old timeline was not
-        // empty.
-        target.updatePlaybackInfo(newInfo, 0,
-                !target.playbackInfo.periodId.periodUid.equals(newInfo.periodId.periodUid) && !target.playbackInfo.timeline.isEmpty(),
-                4, target.getCurrentPositionUs(newInfo), -1, false);
+        player.setMediaItem(MediaItem.fromUri(session.url), session.positionMs);
         player.prepare();
-        Player startedPlayer = player;
         SessionState current = session;
         // Autoplay happens only when the session wants playback and has not ended.
-        boolean playWhenReady = current.playWhenReady && !current.ended;
-        startedPlayer.verifyApplicationThread();
-        startedPlayer.updatePlayWhenReady(1, playWhenReady);
+        player.setPlayWhenReady(current.playWhenReady && !current.ended);
     }
 
     /**
@@ -592,8 +355,8 @@ public class VideoActivity extends BaseActivity {
         if (player == null) {
             return session == null ? 0L : session.durationMs;
         }
-        long duration = player.getDurationMs();
-        return duration == -9223372036854775807L || duration < 0L ? 0L : duration;
+        long duration = player.getDuration();
+        return duration == C.TIME_UNSET || duration < 0L ? 0L : duration;
     }
 
 }

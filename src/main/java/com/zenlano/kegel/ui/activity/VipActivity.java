@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.d.a.a.f;
-import c.d.a.a.r;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlano.kegel.BaseActivity;
@@ -48,6 +48,9 @@ import com.zenlano.kegel.widget.VideoPlayerController;
 import com.noober.background.drawable.DrawableCreator;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mmkv.MMKV;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
+
+import unnamed.WxApiHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -133,6 +136,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     @Override
     public void initPresenter() {
         StatusBarUtils.setStatusBarColor(this, 2131034282, true);
+        // The WeChat API the purchase pays through (MainActivity no longer registers it).
+        MainActivity.mWXapi = WxApiHolder.getApi(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // onDestroy undoes it.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -401,8 +406,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             rightPos = leftPos + layout.getWidth();
                         }
 
-                        if (rightPos > r.d()) {
-                            rightPos = r.d();
+                        if (rightPos > ScreenUtils.getScreenWidth()) {
+                            rightPos = ScreenUtils.getScreenWidth();
                             leftPos = rightPos - layout.getWidth();
                         }
 
@@ -411,8 +416,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             bottomPos = topPos + layout.getHeight();
                         }
 
-                        if (bottomPos > r.c()) {
-                            bottomPos = r.c();
+                        if (bottomPos > ScreenUtils.getScreenHeight()) {
+                            bottomPos = ScreenUtils.getScreenHeight();
                             topPos = bottomPos - layout.getHeight();
                         }
 
@@ -441,7 +446,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) layout.getLayoutParams();
                             int left = leftPos;
                             int top = topPos;
-                            int screen = r.d();
+                            int screen = ScreenUtils.getScreenWidth();
                             int right = screen - rightPos;
                             // The bottom margin is measured against the parent's height. For
                             // example, a parent height of 1800 and bottomPos 1500 give a margin of
@@ -450,8 +455,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             int bottom = parentHeight - bottomPos;
                             layoutParam.setMargins(left, top, right, bottom);
                             // The same size that exitFullScreen restores.
-                            layoutParam.width = f.a(98);
-                            layoutParam.height = f.a(180);
+                            layoutParam.width = SizeUtils.dp2px(98);
+                            layoutParam.height = SizeUtils.dp2px(180);
                             layout.setLayoutParams(layoutParam);
 
                             return true;
@@ -476,9 +481,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
         ((ActivityVipBinding) binding).videoPlayer.setPlayerType(222);
 
-        ((ActivityVipBinding) binding).videoPlayer.l("http://media.example/excel_video/kegel.mp4", null);
+        ((ActivityVipBinding) binding).videoPlayer.setUp("http://media.example/excel_video/kegel.mp4", null);
         ((ActivityVipBinding) binding).videoPlayer.setController(controller);
-        ((ActivityVipBinding) binding).videoPlayer.B(false);
+        ((ActivityVipBinding) binding).videoPlayer.continueFromLastPosition(false);
         ((ActivityVipBinding) binding).videoPlayer.start();
         controller.setListener(() -> {
             enterFullScreen();
@@ -489,19 +494,19 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     }
 
     /**
-     * Stretches both the container and the player to r.d() by r.c() with zero margins. Setting
+     * Stretches both the container and the player to ScreenUtils.getScreenWidth() by ScreenUtils.getScreenHeight() with zero margins. Setting
      * fullScreen turns off dragging and makes Back leave full screen instead of opening the exit
      * dialog.
      */
     public final void enterFullScreen() {
 
         LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
-        videoParams.width = r.d();
-        videoParams.height = r.c();
-        int left = f.a(0);
-        int top = f.a(0);
-        int right = f.a(0);
-        int bottom = f.a(0);
+        videoParams.width = ScreenUtils.getScreenWidth();
+        videoParams.height = ScreenUtils.getScreenHeight();
+        int left = SizeUtils.dp2px(0);
+        int top = SizeUtils.dp2px(0);
+        int right = SizeUtils.dp2px(0);
+        int bottom = SizeUtils.dp2px(0);
         videoParams.leftMargin = left;
         videoParams.topMargin = top;
         videoParams.rightMargin = right;
@@ -509,12 +514,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
 
         RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
-        videoParams_.width = r.d();
-        videoParams_.height = r.c();
-        int left_ = f.a(0);
-        int top_ = f.a(0);
-        int right_ = f.a(0);
-        int bottom_ = f.a(0);
+        videoParams_.width = ScreenUtils.getScreenWidth();
+        videoParams_.height = ScreenUtils.getScreenHeight();
+        int left_ = SizeUtils.dp2px(0);
+        int top_ = SizeUtils.dp2px(0);
+        int right_ = SizeUtils.dp2px(0);
+        int bottom_ = SizeUtils.dp2px(0);
         videoParams_.leftMargin = left_;
         videoParams_.topMargin = top_;
         videoParams_.rightMargin = right_;
@@ -535,16 +540,16 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final void exitFullScreen() {
         LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
-        videoParams.width = f.a(98);
-        videoParams.height = f.a(180);
+        videoParams.width = SizeUtils.dp2px(98);
+        videoParams.height = SizeUtils.dp2px(180);
         if (!moved) {
-            int right = f.a(15);
-            int bottom = f.a(175);
+            int right = SizeUtils.dp2px(15);
+            int bottom = SizeUtils.dp2px(175);
             videoParams.rightMargin = right;
             videoParams.bottomMargin = bottom;
         } else {
-            int right = r.d() - rightPos;
-            int bottom = r.a() - bottomPos;
+            int right = ScreenUtils.getScreenWidth() - rightPos;
+            int bottom = ScreenUtils.getAppScreenHeight() - bottomPos;
             videoParams.rightMargin = right;
             videoParams.bottomMargin = bottom;
         }
@@ -552,8 +557,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
 
         RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
-        videoParams_.width = f.a(98);
-        videoParams_.height = f.a(180);
+        videoParams_.width = SizeUtils.dp2px(98);
+        videoParams_.height = SizeUtils.dp2px(180);
         ((ActivityVipBinding) binding).videoPlayer.setLayoutParams(videoParams_);
 
 
@@ -635,10 +640,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             ((ActivityVipBinding) binding).commentRecycler.setLayoutManager(new LinearLayoutManager(this));
             //添加item间距
             ((ActivityVipBinding) binding).commentRecycler.addItemDecoration(new GridSpacingItemDecoration(1,
-                    (int) f.a(24), false));
+                    (int) SizeUtils.dp2px(24), false));
             ((ActivityVipBinding) binding).commentRecycler.setAdapter(commentAdapter);
         } else {
-            commentAdapter.K(commentBeans);
+            commentAdapter.setNewData(commentBeans);
         }
 
 
@@ -650,7 +655,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final SpannableString smallFirstChar(String source) {
         SpannableString spannableString = new SpannableString(source);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) f.b(12));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) SizeUtils.sp2px(12));
         spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
@@ -660,9 +665,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final Drawable selectedBackground() {
         Drawable creator = new DrawableCreator.Builder()
-                .setCornersRadius(f.a(8))
+                .setCornersRadius(SizeUtils.dp2px(8))
                 .setSolidColor(Color.parseColor("#E2F7FC"))
-                .setStrokeWidth(f.a(2))
+                .setStrokeWidth(SizeUtils.dp2px(2))
                 .setStrokeColor(Color.parseColor("#59D8C6"))
                 .build();
         return creator;
@@ -670,9 +675,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     public final Drawable unselectedBackground() {
         Drawable creator = new DrawableCreator.Builder()
-                .setCornersRadius(f.a(8))
+                .setCornersRadius(SizeUtils.dp2px(8))
                 .setSolidColor(Color.parseColor("#FFFFFF"))
-                .setStrokeWidth(f.a(2))
+                .setStrokeWidth(SizeUtils.dp2px(2))
                 .setStrokeColor(Color.parseColor("#EFEFEF"))
                 .build();
         return creator;
@@ -812,7 +817,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 break;
             case 2131231148:
                 ((ActivityVipBinding) binding).videoContainer.setVisibility(View.GONE);
-                c.k.a.f.a().b();
+                NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
             case 2131231180:
                 exitFullScreen();
@@ -906,7 +911,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     public void onDestroy() {
         // Matches the registration in initPresenter.
         EventBus.getDefault().unregister(this);
-        c.k.a.f.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -917,13 +922,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     @Override
     public void onPause() {
         super.onPause();
-        c.k.a.f.a().e();
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        c.k.a.f.a().c();
+        NiceVideoPlayerManager.instance().resumeNiceVideoPlayer();
     }
 
     /**

@@ -43,13 +43,13 @@ import unnamed.CallbackDispatcher;
 import unnamed.Cancelable;
 import unnamed.CheckedChangeListener;
 import unnamed.CheckoutState;
+import unnamed.ConvertConfig;
 import unnamed.DrawableFactory;
 import unnamed.DrawableUtils;
 import unnamed.EnumStrings;
 import unnamed.ErrorReporter;
 import unnamed.IndexedText;
 import unnamed.LifecycleFlag;
-import unnamed.MediaDrmHelper;
 import unnamed.MediaQueryHelper;
 import unnamed.MemberStatus;
 import unnamed.MembershipChecker;
@@ -57,8 +57,7 @@ import unnamed.MembershipDialogs;
 import unnamed.MembershipState;
 import unnamed.ModelFactory;
 import unnamed.ModelProvider;
-import unnamed.MspHelper;
-import unnamed.OrderResult;
+import unnamed.ObfuscatedHolder;
 import unnamed.PayCallback;
 import unnamed.PaymentMethodState;
 import unnamed.PaymentViewModel;
@@ -69,6 +68,7 @@ import unnamed.PurchaseRemoteSource;
 import unnamed.PurchaseRequest;
 import unnamed.PurchaseState;
 import unnamed.PurchaseViewModel;
+import unnamed.Result;
 import unnamed.RetryRunnable;
 import unnamed.SocialAccount;
 import unnamed.ToastUtils;
@@ -478,7 +478,7 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
     public final void onCreate(Bundle bundle) {
         taskHolder = new AudioOffloadHelper(3);
         lifecycleFlag = new LifecycleFlag(25);
-        gender = MMKV.f().b();
+        gender = MMKV.defaultMMKV().decodeInt("CACHE_SEX");
         if (bundle != null) {
             String savedPlan = bundle.getString("membership.checkout.plan");
             String savedPayment = bundle.getString("membership.checkout.payment");
@@ -614,7 +614,7 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
         boolean isRenewal = getIntent().getBooleanExtra("membership_renewal", false);
         int memberStatus;
         if (isRenewal) {
-            MembershipState membership = getViewModel().state.membership;
+            MembershipState membership = getViewModel().repository.state;
             long nowMillis = System.currentTimeMillis();
             memberStatus = MembershipChecker.resolveStatus(membership, nowMillis);
             if (memberStatus == 4) {
@@ -625,11 +625,11 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
                 }
             }
         } else {
-            memberStatus = MembershipChecker.resolveStatus(getViewModel().state.membership, System.currentTimeMillis());
+            memberStatus = MembershipChecker.resolveStatus(getViewModel().repository.state, System.currentTimeMillis());
         }
         boolean canRenew = memberStatus == 5;
         if (canRenew) {
-            MemberStatus status = getAccountViewModel().state.memberStatus;
+            MemberStatus status = getAccountViewModel().repository.status;
             if (status == MemberStatus.NORMAL || status == MemberStatus.IN_REVIEW) {
                 return true;
             }
@@ -720,12 +720,12 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
                 return;
             }
             vm.stateData.setValue(new PurchaseButtonState(2));
-            MspHelper helper = vm.helper;
+            ConvertConfig helper = vm.helper;
             PayCallback orderCallback = new PayCallback(vm);
             IndexedText userInfo = ((MediaQueryHelper) helper.tertiary).buildBundle();
             Cancelable orderTask;
-            if (MspHelper.isNullOrEmpty(productId) || userInfo == null || userInfo.index <= 0 || MspHelper.isNullOrEmpty(userInfo.text)) {
-                orderCallback.onOutcome(OrderResult.fail(3));
+            if (ConvertConfig.isNullOrEmpty(productId) || userInfo == null || userInfo.index <= 0 || ConvertConfig.isNullOrEmpty(userInfo.text)) {
+                orderCallback.onOutcome(Result.failure(3));
                 orderTask = Cancelable.NONE;
             } else {
                 PurchaseRemoteSource remoteSource = (PurchaseRemoteSource) helper.primary;
@@ -767,12 +767,12 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
             return;
         }
         wv.stateData.setValue(new WechatOrderState(2));
-        MspHelper helper = wv.helper;
+        ConvertConfig helper = wv.helper;
         CallbackDispatcher wechatOrderCallback = new CallbackDispatcher(13, wv);
-        IndexedText userInfo = ((MediaDrmHelper) helper.tertiary).getDrmInitData();
+        IndexedText userInfo = ((ObfuscatedHolder) helper.tertiary).getDrmInitData();
         Cancelable wechatOrderTask;
         if (productId.isEmpty() || userInfo == null || userInfo.index <= 0 || userInfo.text.isEmpty()) {
-            wechatOrderCallback.onOutcome(OrderResult.fail(3));
+            wechatOrderCallback.onResult(Result.failure(3));
             wechatOrderTask = Cancelable.NONE;
         } else {
             WechatRemoteSource remoteSource = (WechatRemoteSource) helper.primary;

@@ -26,7 +26,7 @@ import unnamed.ClickRouter;
 import unnamed.ErrorReporter;
 import unnamed.GenerateSolutionViewModel;
 import unnamed.GenerateState;
-import unnamed.LayoutBinding;
+import unnamed.BindingRoot;
 import unnamed.ScrollUpdateListener;
 import unnamed.SolutionParams;
 import unnamed.ViewAccessibility;
@@ -46,7 +46,7 @@ public class WomanGenerateSolutionActivity extends BaseActivity {
     public ValueAnimator progressAnimator;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_generate_solution_woman, null, false);
         // The id tracks the last view looked up, so the error report names the first required view
         // that is missing from the layout.
@@ -158,7 +158,6 @@ public class WomanGenerateSolutionActivity extends BaseActivity {
         // The params must be built before initData, which reads them to fill the panel and choose
         // the advice.
         solutionParams = new SolutionParams(finalAge, finalHeight, finalWeight, innerKey);
-        Object companion = ViewModelProvider.companion;
         Bundle extras = getIntent().getExtras();
         viewModel = (GenerateSolutionViewModel) new ViewModelProvider(this, new ViewModelFactory(this, extras, 2)).get(GenerateSolutionViewModel.class);
         // The view model is started only after solutionParams exists, so observers registered in
@@ -177,7 +176,7 @@ public class WomanGenerateSolutionActivity extends BaseActivity {
         ViewAccessibility.setAccessibilityHeading(viewBinding.adviceHeading, true);
         ViewAccessibility.setAccessibilityHeading(viewBinding.planHeading, true);
 
-        viewModel.state.observe(this, new CallbackDispatcher(15, this));
+        viewModel.state.observe(this, new CallbackDispatcher(15, this)::accept2);
 
         // 渲染基础面板
         viewBinding.tvHeight.setText(getString(R.string.solution_height_value, solutionParams.height));

@@ -10,6 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.kegel.R;
@@ -26,16 +31,11 @@ import unnamed.ActivityTask;
 import unnamed.AutoAdvanceRunnable;
 import unnamed.AvatarAdapter;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.ClickRouter;
 import unnamed.CountdownController;
 import unnamed.ErrorReporter;
-import unnamed.FragmentManager2;
-import unnamed.FragmentTransactionRecord;
 import unnamed.HeightFragment;
-import unnamed.LayoutBinding;
-import unnamed.LifecycleRegistry;
-import unnamed.LifecycleState;
+import unnamed.BindingRoot;
 import unnamed.LongStepFragment;
 import unnamed.PosterFragment;
 import unnamed.PostpartumAdviceDialog;
@@ -45,8 +45,8 @@ import unnamed.QuestionnaireOptionFragment;
 import unnamed.QuestionnairePages;
 import unnamed.QuestionnaireReducer;
 import unnamed.QuestionnaireState;
-import unnamed.QuestionnaireStateBuilder;
 import unnamed.RecoveredFragment;
+import unnamed.RequestOptions;
 import unnamed.TextJoiner;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
@@ -72,7 +72,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
     public final ActivityTask advanceCallback = new ActivityTask(this, 0);
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final BindingRoot createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_questionnaire_woman, null, false);
         int id = R.id.cl_designed_for_you;
         FrameLayout clDesignedForYou = (FrameLayout) ViewFinder.findChildViewById(R.id.cl_designed_for_you, view);
@@ -177,10 +177,10 @@ public class WomanQuestionnaireActivity extends BaseActivity {
 
         // 将各段标题标记为无障碍标题
         ViewAccessibility.setAccessibilityHeading(viewBinding.text1, true);
-        ViewAccessibility.setAccessibilityHeading(viewBinding.text3, true);
-        ViewAccessibility.setAccessibilityHeading(viewBinding.notWorryTitle, true);
-        ViewAccessibility.setAccessibilityHeading(viewBinding.goodTitle, true);
-        ViewAccessibility.setAccessibilityHeading(viewBinding.tvStopTitle, true);
+        ViewAccessibility.setAccessibilityHeading(viewBinding.finishText, true);
+        ViewAccessibility.setAccessibilityHeading(viewBinding.adviceText, true);
+        ViewAccessibility.setAccessibilityHeading(viewBinding.resultText, true);
+        ViewAccessibility.setAccessibilityHeading(viewBinding.sectionTitle, true);
 
         // 头像列表
         List<Integer> polychromeList = new ArrayList<>();
@@ -200,15 +200,15 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         viewBinding.rvAvatar.setAdapter(avatarAdapter);
 
         // 订阅问卷状态变化
-        questionnaireViewModel.state.observe(this, new QuestionnaireAdviceListener(this));
+        questionnaireViewModel.state.observe(this, new QuestionnaireAdviceListener(this)::accept2);
     }
 
     @Override
     public final void onDestroy() {
         // Both posted runnables are removed so neither runs after the activity is destroyed.
-        removeCallbacks(advanceCallback);
-        removeCallbacks(autoAdvanceRunnable);
-        ((ActivityQuestionnaireBinding) binding).guideLoading.release();
+        removeCallbacks2(advanceCallback);
+        removeCallbacks2(autoAdvanceRunnable);
+        ((ActivityQuestionnaireBinding) binding).lineLoading.stopAnimation();
         super.onDestroy();
     }
 
@@ -231,11 +231,11 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         super.onStart();
         // Any pending runnable is removed before posting, so repeated onStart calls never queue
         // two auto-advances.
-        removeCallbacks(autoAdvanceRunnable);
+        removeCallbacks2(autoAdvanceRunnable);
         if (isStepVisible()) {
             // The page auto-advances 1.5 s after it becomes visible; this applies only to pageKind
             // 3 or 4, as checked by isStepVisible.
-            postDelayed(autoAdvanceRunnable, 1500L);
+            postDelayed2(autoAdvanceRunnable, 1500L);
         }
     }
 
@@ -243,7 +243,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
     public final void onStop() {
         // The auto-advance is cancelled while the page is stopped; onStart posts it again if still
         // applicable.
-        removeCallbacks(autoAdvanceRunnable);
+        removeCallbacks2(autoAdvanceRunnable);
         super.onStop();
     }
 
@@ -259,7 +259,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         // within that page's option count. A stale or out-of-range tap republishes the unchanged
         // state.
         if (state.currentPage() == page && option >= 0 && option < QuestionnairePages.optionCount(page)) {
-            QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
+            RequestOptions builder = new RequestOptions(state);
             builder.answers.put(page, option);
             switch (page) {
                 case 3001:
@@ -352,7 +352,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         QuestionnaireState state = viewModel.currentState();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         QuestionnaireReducer.requirePageKind(state, 2);
-        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
+        RequestOptions builder = new RequestOptions(state);
         switch (state.currentPage()) {
             case 2001:
                 state = QuestionnaireReducer.moveTo(builder, 2002, 1, elapsedRealtime);
@@ -373,6 +373,30 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         viewModel.update(state);
     }
 
+    // ---- the earlier generation's questionnaire pages (ui/fragment/woman GainsFragment and
+    // HelpedFragment, legacy helper) ----
+
+    /** HelpedFragment's choice: true goes straight on to the solution instead of page 5001. */
+    public boolean isPosterPriority;
+
+    /** Moves the questionnaire on to the given page, as the earlier pages ask for it. */
+    public final void nextPage(int page) {
+        nextPage(page, true);
+    }
+
+    /** The same; the earlier pages' second argument (animate) does not change the move. */
+    public final void nextPage(int page, boolean animate) {
+        RequestOptions builder = new RequestOptions(questionnaireViewModel.currentState());
+        questionnaireViewModel.update(QuestionnaireReducer.moveTo(builder, page, 1, SystemClock.elapsedRealtime()));
+    }
+
+    /** Finishes the questionnaire, which leads on to generating the solution. */
+    public final void startGenerateSolution() {
+        RequestOptions builder = new RequestOptions(questionnaireViewModel.currentState());
+        builder.finished = true;
+        questionnaireViewModel.update(new QuestionnaireState(builder));
+    }
+
     /**
      * 头像列表已装载、状态已就绪且页面至少处于 STARTED 时，当前页是否需要自动前进
      */
@@ -382,14 +406,14 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         }
         // Before STARTED the activity is not on screen, so a queued auto-advance would act on a
         // page the user cannot see.
-        if (((LifecycleRegistry) getLifecycle()).state.compareTo(LifecycleState.STARTED) < 0) {
+        if (((LifecycleRegistry) getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
             return false;
         }
         return lastState.pageKind == 3 || lastState.pageKind == 4;
     }
 
     public final void showStepFragment(final QuestionnaireState state) {
-        final FragmentManager2 fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         // Committing after onSaveInstanceState throws IllegalStateException. The step is skipped
         // here, and onResumeFragments re-applies it later.
         if (fragmentManager.isStateSaved()) {
@@ -399,10 +423,10 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         // again by tag.
         final String stepTag = TextJoiner.prefixed(state.currentPage(), "questionnaire:woman:");
         boolean isAlreadyVisible = false;
-        List<BaseFragment> list = (List<BaseFragment>) fragmentManager.fragmentStore.getFragments();
-        BaseFragment baseFragment = null;
+        List<Fragment> list = fragmentManager.getFragments();
+        Fragment baseFragment = null;
         // If several fragments are visible, the last one in the list is the one compared.
-        for (BaseFragment candidate : list) {
+        for (Fragment candidate : list) {
             if (candidate.isVisible()) {
                 baseFragment = candidate;
             }
@@ -416,7 +440,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         }
         // An existing fragment with this tag is reused, so its state survives instead of being
         // rebuilt.
-        BaseFragment fragment = fragmentManager.findFragmentByTag(stepTag);
+        Fragment fragment = fragmentManager.findFragmentByTag(stepTag);
         if (fragment == null) {
             final int stepType = state.currentPage();
             final int situationCode = state.situationCode;
@@ -457,9 +481,9 @@ public class WomanQuestionnaireActivity extends BaseActivity {
                     fragment.setArguments(args);
             }
         }
-        final FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
-        transaction.addOperation(R.id.fl_container, fragment, stepTag, 2);
-        transaction.commitTransaction();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_container, fragment, stepTag);
+        transaction.commit();
     }
 
     /**
@@ -467,8 +491,8 @@ public class WomanQuestionnaireActivity extends BaseActivity {
      * and dismissed once the flag clears.
      */
     public final void updatePostpartumAdvice(final QuestionnaireState state) {
-        final FragmentManager2 fragmentManager = getSupportFragmentManager();
-        BaseFragment existingDialog = fragmentManager.findFragmentByTag("postpartum_advice");
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existingDialog = fragmentManager.findFragmentByTag("postpartum_advice");
         if (state.showPostpartumAdvice) {
             // showNow commits immediately, so it is not called after state is saved;
             // onResumeFragments repeats this check later.

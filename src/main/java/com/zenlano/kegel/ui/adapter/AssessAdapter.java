@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import c.d.a.a.f;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,10 +37,10 @@ public class AssessAdapter extends BaseQuickAdapter<LCOptionalBean, BaseViewHold
         // previous row's style.
         if (selectedPosition == helper.getAdapterPosition()){
             helper.getView(R.id.tv_item_name).setBackground(createSelectedBackground());
-            helper.j(R.id.tv_item_name, Color.parseColor("#FFFFFF"));
+            helper.setTextColor(R.id.tv_item_name, Color.parseColor("#FFFFFF"));
         }else {
             helper.getView(R.id.tv_item_name).setBackground(createUnselectedBackground());
-            helper.j(R.id.tv_item_name,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_item_name,Color.parseColor("#333333"));
         }
     }
 
@@ -49,16 +49,16 @@ public class AssessAdapter extends BaseQuickAdapter<LCOptionalBean, BaseViewHold
      */
     public final Drawable createSelectedBackground(){
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(28.0F))
+                .setCornersRadius(SizeUtils.dp2px(28.0F))
                 .setSolidColor(Color.parseColor("#00C3A8"))
                 .build();
     }
 
     public final Drawable createUnselectedBackground(){
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(28.0F))
+                .setCornersRadius(SizeUtils.dp2px(28.0F))
                 .setSolidColor(Color.parseColor("#FFFFFF"))
-                .setStrokeWidth(f.a(1.0F))
+                .setStrokeWidth(SizeUtils.dp2px(1.0F))
                 .setStrokeColor(Color.parseColor("#F1F1F1"))
                 .build();
     }

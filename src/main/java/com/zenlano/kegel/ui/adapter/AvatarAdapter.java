@@ -18,7 +18,7 @@ public class AvatarAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Integer item) {
-        baseViewHolder.f(R.id.iv_portrait, item);
+        baseViewHolder.setImageResource(R.id.iv_portrait, item);
     }
 
     // Moves the first item to the end of the list

@@ -22,7 +22,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
      */
     @Override
     public void convert(BaseViewHolder helper, CommentBean item) {
-        helper.h(R.id.iv_avatar,item.getIcon());
+        helper.setBackgroundRes(R.id.iv_avatar,item.getIcon());
         helper.setText(R.id.tv_name,item.getName());
         helper.setText(R.id.tv_content,item.getContent());
     }

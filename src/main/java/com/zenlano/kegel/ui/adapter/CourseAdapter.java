@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.d.a.a.f;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -31,11 +31,11 @@ public class CourseAdapter extends BaseQuickAdapter<LCCourseBean, BaseViewHolder
         helper.setText(R.id.tv_title,item.getServerData().getTitle());
         // A new transform is built for every bind. The four flags pick which corners are rounded,
         // and here only the first two are on.
-        CornerTransform topRoundTransform = new CornerTransform(mContext, f.a(8.0F));
+        CornerTransform topRoundTransform = new CornerTransform(mContext, SizeUtils.dp2px(8.0F));
         topRoundTransform.setCorners(true,true,false,false);
 
-        RequestOptions options = new RequestOptions().R(R.drawable.img_placeholder_level)
-                .a0(topRoundTransform);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.img_placeholder_level)
+                .transform(topRoundTransform);
 
         // The options built above are applied to this request before it is loaded into the image
         // view.

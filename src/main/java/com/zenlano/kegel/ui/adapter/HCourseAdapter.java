@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.m.r.d.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,7 +34,7 @@ public class HCourseAdapter extends BaseQuickAdapter<LCCourseBean, BaseViewHolde
 
         // The two transformations are passed together, in this order, for a new request on every
         // bind.
-        homeRequest.e0(new i(), new RoundCornerTransform(8))
+        homeRequest.transform(new CenterCrop(), new RoundCornerTransform(8))
                 .into((ImageView) helper.getView(R.id.image));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.d.a.a.f;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -39,16 +39,16 @@ public class LevelAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseView
         // rows get the white background and the unselected icon.
         if (helper.getAdapterPosition()== selectedPosition){
             helper.getView(R.id.level_ll).setBackground(createSelectedBackground());
-            helper.j(R.id.tv_level_num, Color.parseColor("#FFFFFF"));
-            helper.k(R.id.iv_level_status,true);
+            helper.setTextColor(R.id.tv_level_num, Color.parseColor("#FFFFFF"));
+            helper.setGone(R.id.iv_level_status,true);
 
             RequestBuilder<Bitmap> homeRequest = Glide.with(mContext).asBitmap();
             homeRequest.load(item.getServerData().getIcon_selected());
             homeRequest.into((ImageView) helper.getView(R.id.iv_avatar));
         }else {
             helper.getView(R.id.level_ll).setBackground(createUnselectedBackground());
-            helper.j(R.id.tv_level_num,Color.parseColor("#353B55"));
-            helper.k(R.id.iv_level_status,false);
+            helper.setTextColor(R.id.tv_level_num,Color.parseColor("#353B55"));
+            helper.setGone(R.id.iv_level_status,false);
 
             RequestBuilder<Bitmap> homeRequest = Glide.with(mContext).asBitmap();
             homeRequest.load(item.getServerData().getIcon_unselected());
@@ -58,9 +58,9 @@ public class LevelAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseView
         // Both branches are written out because rows are reused; skipping one would leave the lock
         // state of an earlier item.
         if (item.isLock()){
-            helper.k(R.id.iv_lock,true);
+            helper.setGone(R.id.iv_lock,true);
         }else {
-            helper.k(R.id.iv_lock,false);
+            helper.setGone(R.id.iv_lock,false);
         }
         // Shows "等级" followed by the level number, for example 等级3.
         helper.setText(R.id.tv_level_num,"等级"+item.getServerData().getNum());
@@ -68,14 +68,14 @@ public class LevelAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseView
 
     public final Drawable createSelectedBackground(){
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(10.0F))
+                .setCornersRadius(SizeUtils.dp2px(10.0F))
                 .setSolidColor(Color.parseColor("#59D8C6"))
                 .build();
     }
 
     public final Drawable createUnselectedBackground(){
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(10.0F))
+                .setCornersRadius(SizeUtils.dp2px(10.0F))
                 .setSolidColor(Color.parseColor("#FFFFFF"))
                 .build();
     }

@@ -36,9 +36,9 @@ public class PlanAdapter extends BaseQuickAdapter<LCPracticesBean, BaseViewHolde
             // decodeInt returns 0 when CACHE_SEX was never stored, so only the value 1 picks the
             // male picture and everything else picks the female one.
             if (cache.decodeInt("CACHE_SEX") == 1){
-                helper.f(R.id.image,R.drawable.icon_plan_male);
+                helper.setImageResource(R.id.image,R.drawable.icon_plan_male);
             }else {
-                helper.f(R.id.image,R.drawable.icon_plan_female);
+                helper.setImageResource(R.id.image,R.drawable.icon_plan_female);
             }
             helper.getView(R.id.tv_type_title).setVisibility(View.GONE);
         }else {

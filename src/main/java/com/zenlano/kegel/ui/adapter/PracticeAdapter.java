@@ -36,37 +36,37 @@ public class PracticeAdapter extends BaseQuickAdapter<LCPracticesBean, BaseViewH
         helper.setText(R.id.tv_train_num,item.getServerData().getTotal_records_count()+"人已完成训练");
         if (item.isComplete()){
             helper.setText(R.id.tv_status,"训练完成");
-            helper.f(R.id.image,R.drawable.icon_practice_s);
+            helper.setImageResource(R.id.image,R.drawable.icon_practice_s);
         }else {
             helper.setText(R.id.tv_status,"未训练");
-            helper.f(R.id.image,R.drawable.icon_practice_u);
+            helper.setImageResource(R.id.image,R.drawable.icon_practice_u);
         }
 
         // The count fills the rank marks from the left: 0 fills none, 1 fills one, 2 fills two,
         // and 3 or more fills all three. Any value not equal to 0, 1 or 2 ends up in the last
         // branch.
         if (item.getTotal_records_count() == 0){
-            helper.f(R.id.icon_rank_1,R.drawable.icon_rank);
-            helper.f(R.id.icon_rank_2,R.drawable.icon_rank);
-            helper.f(R.id.icon_rank_3,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_1,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_2,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_3,R.drawable.icon_rank);
         }else if (item.getTotal_records_count() == 1){
-            helper.f(R.id.icon_rank_1,R.drawable.icon_rank_check);
-            helper.f(R.id.icon_rank_2,R.drawable.icon_rank);
-            helper.f(R.id.icon_rank_3,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_1,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_2,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_3,R.drawable.icon_rank);
         }else if (item.getTotal_records_count() ==2){
-            helper.f(R.id.icon_rank_1,R.drawable.icon_rank_check);
-            helper.f(R.id.icon_rank_2,R.drawable.icon_rank_check);
-            helper.f(R.id.icon_rank_3,R.drawable.icon_rank);
+            helper.setImageResource(R.id.icon_rank_1,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_2,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_3,R.drawable.icon_rank);
         }else {
-            helper.f(R.id.icon_rank_1,R.drawable.icon_rank_check);
-            helper.f(R.id.icon_rank_2,R.drawable.icon_rank_check);
-            helper.f(R.id.icon_rank_3,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_1,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_2,R.drawable.icon_rank_check);
+            helper.setImageResource(R.id.icon_rank_3,R.drawable.icon_rank_check);
         }
 
         if (item.isUnlock()){
-            helper.k(R.id.iv_lock,true);
+            helper.setGone(R.id.iv_lock,true);
         }else {
-            helper.k(R.id.iv_lock,false);
+            helper.setGone(R.id.iv_lock,false);
         }
 
         // When heads is null, no avatar loading is done.
@@ -78,25 +78,25 @@ public class PracticeAdapter extends BaseQuickAdapter<LCPracticesBean, BaseViewH
                     case 0:
                         RequestBuilder<Bitmap> avatar_one = Glide.with(mContext).asBitmap();
                         avatar_one.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_one = RequestOptions.g0();
+                        RequestOptions options_one = RequestOptions.circleCropTransform();
                         avatar_one.apply(options_one).into((ImageView) helper.getView(R.id.iv_avatar_one));
                         break;
                     case 1:
                         RequestBuilder<Bitmap> avatar_two = Glide.with(mContext).asBitmap();
                         avatar_two.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_two = RequestOptions.g0();
+                        RequestOptions options_two = RequestOptions.circleCropTransform();
                         avatar_two.apply(options_two).into((ImageView) helper.getView(R.id.iv_avatar_two));
                         break;
                     case 2:
                         RequestBuilder<Bitmap> avatar_three = Glide.with(mContext).asBitmap();
                         avatar_three.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_three = RequestOptions.g0();
+                        RequestOptions options_three = RequestOptions.circleCropTransform();
                         avatar_three.apply(options_three).into((ImageView) helper.getView(R.id.iv_avatar_three));
                         break;
                     case 3:
                         RequestBuilder<Bitmap> avatar_four = Glide.with(mContext).asBitmap();
                         avatar_four.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_four = RequestOptions.g0();
+                        RequestOptions options_four = RequestOptions.circleCropTransform();
                         avatar_four.apply(options_four).into((ImageView) helper.getView(R.id.iv_avatar_four));
                         break;
                 }

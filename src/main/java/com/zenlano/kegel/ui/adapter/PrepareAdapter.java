@@ -22,9 +22,9 @@ public class PrepareAdapter extends BaseQuickAdapter<LCStepsAggBean, BaseViewHol
 
         // getStep() must not be null; this match is a plain substring test.
         if (item.getStep().contains("1秒")){
-            helper.f(R.id.image, R.drawable.icon_effective);
+            helper.setImageResource(R.id.image, R.drawable.icon_effective);
         }else {
-            helper.f(R.id.image,R.drawable.icon_step);
+            helper.setImageResource(R.id.image,R.drawable.icon_step);
         }
         helper.setText(R.id.tv_num,item.getStep());
         // Drops the last character of getNum(), for example "abc" shows as "ab". getNum() must

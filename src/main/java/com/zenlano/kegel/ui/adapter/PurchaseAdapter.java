@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.b_2;
-import b.d.a.q.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.bean.PurchaseDataBean;
@@ -40,7 +40,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         // This is position modulo size: with 4 items, position 10 gives 10 - 2*4 = 2. dataList
         // must not be empty, because the division by size would throw ArithmeticException.
         int realPosition = position - ((position / dataList.size()) * dataList.size());
-        b_2.t(holder.itemView).p(dataList.get(realPosition).getAvatar()).a(f.i0()).t0(holder.avatar);
+        Glide.with(holder.itemView).load(dataList.get(realPosition).getAvatar()).apply(RequestOptions.circleCropTransform()).into(holder.avatar);
         holder.nickname.setText(dataList.get(realPosition).getNickname());
     }
 

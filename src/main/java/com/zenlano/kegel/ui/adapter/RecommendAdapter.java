@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.m.r.d.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,7 +30,7 @@ public class RecommendAdapter extends BaseQuickAdapter<LCPracticeLevelBean, Base
         // The transformations are set when the request is built and before load, and a new request
         // is made for each bind.
         RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap()
-                .e0(new i(), new RoundCornerTransform(12));
+                .transform(new CenterCrop(), new RoundCornerTransform(12));
         request.load(item.getServerData().getIcon_home());
         request.into((ImageView) helper.getView(R.id.image));
         helper.setText(R.id.tv_title,item.getServerData().getTitle());

@@ -23,15 +23,15 @@ public class RecordAdapter extends BaseQuickAdapter<LCRecordBean, BaseViewHolder
         // The first row hides the top line and the last row hides the bottom line. When the list
         // has only one row, both lines are hidden.
         if (helper.getAdapterPosition() == 0){
-            helper.k(R.id.line_top,false);
+            helper.setGone(R.id.line_top,false);
         }else {
-            helper.k(R.id.line_top,true);
+            helper.setGone(R.id.line_top,true);
         }
 
         if (helper.getAdapterPosition() == this.getData().size()-1){
-            helper.k(R.id.line_bottom,false);
+            helper.setGone(R.id.line_bottom,false);
         }else {
-            helper.k(R.id.line_bottom,true);
+            helper.setGone(R.id.line_bottom,true);
         }
         helper.setText(R.id.tv_title,item.getServerData().getTitle());
         // The multiplication uses 1000L, so large second counts are done in long arithmetic.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.m.r.d.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,7 +30,7 @@ public class SeniorAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseVie
     @Override
     public void convert(BaseViewHolder helper, LCPracticeLevelBean item) {
         RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap()
-                .e0(new i(),new RoundCornerTransform(4));
+                .transform(new CenterCrop(),new RoundCornerTransform(4));
         request.load(item.getServerData().getIcon_home());
         request.into((ImageView) helper.getView(R.id.image));
 
@@ -44,9 +44,9 @@ public class SeniorAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseVie
         // Both states are set on every bind so that reused rows do not keep the previous item's
         // lock marker.
         if (item.isLock()){
-            helper.k(R.id.tv_lock,true);
+            helper.setGone(R.id.tv_lock,true);
         }else {
-            helper.k(R.id.tv_lock,false);
+            helper.setGone(R.id.tv_lock,false);
         }
 
         // When heads is null, no avatars are loaded.
@@ -58,25 +58,25 @@ public class SeniorAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseVie
                     case 0:
                         RequestBuilder<Bitmap> avatar_one = Glide.with(mContext).asBitmap();
                         avatar_one.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_one = RequestOptions.g0();
+                        RequestOptions options_one = RequestOptions.circleCropTransform();
                         avatar_one.apply(options_one).into((ImageView) helper.getView(R.id.iv_avatar_one));
                         break;
                     case 1:
                         RequestBuilder<Bitmap> avatar_two = Glide.with(mContext).asBitmap();
                         avatar_two.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_two = RequestOptions.g0();
+                        RequestOptions options_two = RequestOptions.circleCropTransform();
                         avatar_two.apply(options_two).into((ImageView) helper.getView(R.id.iv_avatar_two));
                         break;
                     case 2:
                         RequestBuilder<Bitmap> avatar_three = Glide.with(mContext).asBitmap();
                         avatar_three.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_three = RequestOptions.g0();
+                        RequestOptions options_three = RequestOptions.circleCropTransform();
                         avatar_three.apply(options_three).into((ImageView) helper.getView(R.id.iv_avatar_three));
                         break;
                     case 3:
                         RequestBuilder<Bitmap> avatar_four = Glide.with(mContext).asBitmap();
                         avatar_four.load(item.getHeads().get(i).getServerData().getAvatar_url());
-                        RequestOptions options_four = RequestOptions.g0();
+                        RequestOptions options_four = RequestOptions.circleCropTransform();
                         avatar_four.apply(options_four).into((ImageView) helper.getView(R.id.iv_avatar_four));
                         break;
                 }

@@ -27,17 +27,17 @@ public class TrainingProgramAdapter extends BaseQuickAdapter<LCPracticesBean, Ba
         if (item.isUnlock() ){
             img_cover = item.getServerData().getCover_unlock();
 
-            helper.k(R.id.image_lock,false);
-            helper.k(R.id.tv_lock,false);
-            helper.k(R.id.tv_total_time,true);
-            helper.k(R.id.tv_sub_title,true);
+            helper.setGone(R.id.image_lock,false);
+            helper.setGone(R.id.tv_lock,false);
+            helper.setGone(R.id.tv_total_time,true);
+            helper.setGone(R.id.tv_sub_title,true);
         }else {
             img_cover = item.getServerData().getCover_lock();
 
-            helper.k(R.id.image_lock,true);
-            helper.k(R.id.tv_lock,true);
-            helper.k(R.id.tv_total_time,false);
-            helper.k(R.id.tv_sub_title,false);
+            helper.setGone(R.id.image_lock,true);
+            helper.setGone(R.id.tv_lock,true);
+            helper.setGone(R.id.tv_total_time,false);
+            helper.setGone(R.id.tv_sub_title,false);
         }
         RequestBuilder<Bitmap> homeRequest = Glide.with(mContext).asBitmap();
         homeRequest.load(img_cover);

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.a.d_2;
-import c.d.a.a.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import com.zenlano.kegel.BaseFragment;
 import com.zenlano.kegel.R;
@@ -343,7 +343,15 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
         lcStepsBean.setNum(3);
         steps.add(lcStepsBean);//第一步
         appStatusListener=new AppStatusListener();
-        d_2.registerAppStatusChangedListener(appStatusListener);
+        AppUtils.registerAppStatusChangedListener(appStatusListener);
+        // Without a listener of its own (as the assessment's muscle test), the end of the test goes
+        // to the host as the fragment result "kegelTestingResult": "isComplete" is false when the
+        // user left it.
+        if (completeListener == null) completeListener = isFinish -> {
+            android.os.Bundle result = new android.os.Bundle();
+            result.putBoolean("isComplete", isFinish);
+            getParentFragmentManager().setFragmentResult("kegelTestingResult", result);
+        };
     }
     @Override
     public void initView() {
@@ -389,7 +397,7 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
                     resumeTraining();
                 }
                 break;
-            case R.id.backImageView:
+            case R.id.iv_back:
                 pauseTraining();
                 showExitDialog();
                 break;
@@ -407,7 +415,7 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
     public void onDestroy() {
         // Pending ticks are removed because the handler refers to the fragment and its binding,
         // and a tick delivered after destroy would update views that no longer exist.
-        d_2.unregisterAppStatusChangedListener(appStatusListener);
+        AppUtils.unregisterAppStatusChangedListener(appStatusListener);
         timerHandler.removeMessages(1001);
         timerHandler.removeMessages(1002);
         timerHandler.removeMessages(1003);
@@ -420,17 +428,17 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
         void onComplete(boolean isFinish);
     }
     /**
-     * The b callback pauses training and a does nothing, so training stays paused until the user
+     * onBackground pauses training and onForeground does nothing, so training stays paused until the user
      * presses play.
      */
-    public class AppStatusListener implements w.c_2 {
+    public class AppStatusListener implements Utils.OnAppStatusChangedListener {
         @Override
-        public void b(Activity activity) {
+        public void onBackground(Activity activity) {
             pauseTraining();
         }
 
         @Override
-        public void a(Activity activity) {
+        public void onForeground(Activity activity) {
         }
     }
 

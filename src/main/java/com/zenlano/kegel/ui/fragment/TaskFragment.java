@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.zenlano.kegel.R;
 
 import com.zenlano.kegel.BaseFragment;
 import com.zenlano.kegel.databinding.FragmentTaskBinding;
@@ -96,8 +96,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View view = LayoutInflater.from(context).inflate(com.zenlano.kegel.R.layout.group_item_task, null);
-            // R here is androidx.media.R, so icon and title are looked up by that library's ids.
-            // tv_number and tv_pkg use the app's own ids.
+            // icon, title, tv_number and tv_pkg are all the app's own ids.
             ImageView app_icon = view.findViewById(R.id.icon);
             TextView task_name = view.findViewById(R.id.title);
             TextView app_number = view.findViewById(com.zenlano.kegel.R.id.tv_number);

@@ -30,6 +30,11 @@ public final class V130TrainingTimerView extends LinearLayout {
     public boolean compact;
     public int phase;
     public boolean active;
+    // The names V130TrainingActivity uses for the same views, and the style it last applied.
+    public final TextView phaseText, titleText, prescriptionText, countdownText, actionText, cueText, recoveryHintText;
+    public final View timerCircle, recoveryHint;
+    public int appliedGender;
+    public boolean appliedRecovery, appliedDimmed;
 
     public V130TrainingTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +50,9 @@ public final class V130TrainingTimerView extends LinearLayout {
         recoveryHintView = findViewById(R.id.recovery_hint);
         discView = findViewById(R.id.timer_disc);
         recoveryCardView = findViewById(R.id.recovery_hint_card);
+        phaseText = phaseView; titleText = titleView; prescriptionText = statusView; countdownText = valueView;
+        actionText = labelView; cueText = hintView; recoveryHintText = recoveryHintView;
+        timerCircle = discView; recoveryHint = recoveryCardView;
         ViewAccessibility.setAccessibilityHeading(titleView, true);
         ViewAccessibility.setScreenReaderFocusable(discView, true);
     }
@@ -52,6 +60,10 @@ public final class V130TrainingTimerView extends LinearLayout {
     public final int dpToPx(int dp) {
         return Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
+    }
+
+    public final int dp(int dp) {
+        return dpToPx(dp);
     }
 
     @Override

@@ -91,6 +91,11 @@ public final class TutorialIllustrationView extends View {
         }
       };
 
+  /** The names the tutorial screen reads these tables by. */
+  public static final IllustrationFrame[][] MALE_FRAMES = frameSets;
+  public static final int[][] MALE_IMAGES = frameImageIds;
+  public static final int[][] FEMALE_IMAGES = panelImageIds;
+
   public final ArrayList<Drawable> drawables = new ArrayList<>();
 
   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -412,7 +412,7 @@ public class HorizontalRulerView2 extends View {
 
     @Override
     public final boolean onTouchEvent(final MotionEvent event) {
-        boolean result = ((GestureDetector) gestureController.gestureDetector).onTouchEvent(event);
+        boolean result = ((GestureDetector) gestureController.target).onTouchEvent(event);
 
         // While a fling runs, computeScroll settles the selection instead.
         if (event.getAction() == MotionEvent.ACTION_UP && flingState == SCROLL_STATE_IDLE) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.a.a.f;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.kegel.BaseFragment;
 import com.zenlano.kegel.R;
@@ -81,18 +81,18 @@ public class GainsFragment extends BaseFragment<FragmentGainsBinding> implements
      */
     public final Drawable buildCheckedBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(12.0F))
+                .setCornersRadius(SizeUtils.dp2px(12.0F))
                 .setSolidColor(getResources().getColor(R.color.bg_white))
-                .setStrokeWidth(f.a(1.0F))
+                .setStrokeWidth(SizeUtils.dp2px(1.0F))
                 .setStrokeColor(getResources().getColor(R.color.main))
                 .build();
     }
 
     public final Drawable buildUncheckedBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(f.a(12.0F))
+                .setCornersRadius(SizeUtils.dp2px(12.0F))
                 .setSolidColor(getResources().getColor(R.color.bg_white))
-                .setStrokeWidth(f.a(1.0F))
+                .setStrokeWidth(SizeUtils.dp2px(1.0F))
                 .setStrokeColor(getResources().getColor(R.color.stroke_q))
                 .build();
     }

@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import b.i.a.d.f;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.kegel.BaseFragment;
 import com.zenlano.kegel.R;
@@ -67,7 +67,7 @@ public class HelpedFragment extends BaseFragment<FragmentHelpedBinding> {
                     }
                 }).addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(context))
-                .setIndicatorSpace(f.a(context, 4.0F));
+                .setIndicatorSpace(SizeUtils.dp2px(4.0F));
     }
 
     @Override

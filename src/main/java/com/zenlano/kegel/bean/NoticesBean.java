@@ -1,0 +1,18 @@
+package com.zenlano.kegel.bean;
+
+import java.util.List;
+
+/**
+ * The notice lines the membership page scrolls through.
+ */
+public class NoticesBean {
+    public List<String> notices;
+
+    public List<String> getNotices() {
+        return notices;
+    }
+
+    public void setNotices(List<String> notices) {
+        this.notices = notices;
+    }
+}

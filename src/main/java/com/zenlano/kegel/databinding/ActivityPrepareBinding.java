@@ -1,0 +1,16 @@
+package com.zenlano.kegel.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the data-binding activity_prepare layout. No screen of the app binds it this way
+ * (the current screens use their own view bindings), so it holds only the root.
+ */
+public abstract class ActivityPrepareBinding extends ViewDataBinding {
+
+    public ActivityPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

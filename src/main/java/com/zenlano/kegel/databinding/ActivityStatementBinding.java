@@ -1,0 +1,22 @@
+package com.zenlano.kegel.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the statement page (activity_statement): its back image.
+ */
+public abstract class ActivityStatementBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.ImageView imageView;
+
+    public ActivityStatementBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView imageView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+    }
+}

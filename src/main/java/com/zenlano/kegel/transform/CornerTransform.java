@@ -1,0 +1,89 @@
+package com.zenlano.kegel.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * Glide transformation that crops an image to the target size and rounds the chosen corners by a
+ * radius in pixels (setCorners: left top, right top, left bottom, right bottom; all by default).
+ */
+public class CornerTransform extends BitmapTransformation {
+    private static final String ID = "com.zenlano.kegel.transform.CornerTransform";
+
+    public final float radius;
+    public boolean leftTop = true;
+    public boolean rightTop = true;
+    public boolean leftBottom = true;
+    public boolean rightBottom = true;
+
+    public CornerTransform(Context context, float radius) {
+        this.radius = radius;
+    }
+
+    public void setCorners(boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        this.leftTop = leftTop;
+        this.rightTop = rightTop;
+        this.leftBottom = leftBottom;
+        this.rightBottom = rightBottom;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        result.setHasAlpha(true);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        // Corners that stay square are painted over with plain rectangles.
+        if (!leftTop) {
+            canvas.drawRect(0, 0, radius, radius, paint);
+        }
+        if (!rightTop) {
+            canvas.drawRect(width - radius, 0, width, radius, paint);
+        }
+        if (!leftBottom) {
+            canvas.drawRect(0, height - radius, radius, height, paint);
+        }
+        if (!rightBottom) {
+            canvas.drawRect(width - radius, height - radius, width, height, paint);
+        }
+        return result;
+    }
+
+    private String key() {
+        return ID + radius + leftTop + rightTop + leftBottom + rightBottom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CornerTransform && ((CornerTransform) o).key().equals(key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(key().getBytes(StandardCharsets.UTF_8));
+    }
+}

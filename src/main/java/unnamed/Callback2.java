@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Receives the outcome of one app request.
+ */
+public interface Callback2 {
+    void onResult(Result result);
+
+    /** The same as onResult, under the name some callers use. */
+    default void onResponse(Result result) {
+        onResult(result);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion object of CompletionJournalSync; it holds no state of its own.
+ */
+public final class CompletionSyncHelper {
+}

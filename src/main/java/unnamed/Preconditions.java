@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+
+/** State checks (as Guava's Preconditions) and text line heights (androidx TextViewCompat). */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkWithMessage(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static void setLineHeight(TextView view, int px) {
+        TextViewCompat.setLineHeight(view, px);
+    }
+
+    /** Line height given in a TypedValue unit (2 = sp). */
+    public static void setTextSize(TextView view, int unit, float lineHeight) {
+        TextViewCompat.setLineHeight(view, Math.round(
+                TypedValue.applyDimension(unit, lineHeight, view.getResources().getDisplayMetrics())));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * State of the session view model's restore request: 2 running, 3 done (value: the request id),
+ * 4 failed (value: 1).
+ */
+public final class SessionStatus {
+    public final int status;
+    public final int value;
+
+    public SessionStatus(int status, int value) {
+        this.status = status;
+        this.value = value;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Text checks. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}

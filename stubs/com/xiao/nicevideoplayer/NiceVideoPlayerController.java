@@ -1,0 +1,18 @@
+// Stand-in for NiceVideoPlayer's NiceVideoPlayerController (see NiceVideoPlayer): the base of a
+// player's control layer, a view laid over the player. Called members only.
+package com.xiao.nicevideoplayer;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public abstract class NiceVideoPlayerController extends FrameLayout {
+    protected NiceVideoPlayer mNiceVideoPlayer;
+
+    public NiceVideoPlayerController(Context context) {
+        super(context);
+    }
+
+    public void setNiceVideoPlayer(NiceVideoPlayer niceVideoPlayer) {
+        mNiceVideoPlayer = niceVideoPlayer;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad-conversion SDK's (ByteDance hume_convert, not served) delayed launch report,
+// which DispatchRunnable kind 4 schedules on a Timer. Without the SDK there is nothing to send.
+package unnamed;
+
+import java.util.TimerTask;
+
+public final class DelayedReportTask extends TimerTask {
+    public final int kind;
+
+    public DelayedReportTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}
