@@ -446,7 +446,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         AppCompatButton actionButton = view.actionButton;
         TextView hintView = view.hintView;
         LinearLayout container = view.hintCard;
-        boolean locked = state == 1;
+        boolean locked = state == 2;
         boolean done = state == 3;
         int textRes;
         if (!hasAssess) {
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
 
         view.valueView.setText(textRes);
         String dayText = view.getResources().getString(R.string.home_plan_day_format, Integer.valueOf(prescription.level), Integer.valueOf(prescription.day));
-        // While the state is 1 the unit view shows the period string instead of "level/day".
+        // While the day is locked (state 2) the unit view shows the period string instead of "level/day".
         view.unitView.setText(locked ? view.getResources().getString(R.string.home_plan_period) : dayText);
         // The card is rebuilt from scratch on every bind, including each onResume. Without this,
         // rows would pile up.
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         hintView.setTextColor(locked ? -597566 : -1073741825);
         int actionText;
         // The button text follows the same priority as the labels: no assessment, then done, then
-        // state 1, then local progress. It only differs between continue and start when none of
+        // locked, then local progress. It only differs between continue and start when none of
         // those apply.
         if (!hasAssess) {
             actionText = R.string.home_plan_create_action;

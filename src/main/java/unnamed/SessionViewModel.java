@@ -80,8 +80,9 @@ public final class SessionViewModel extends ViewModel implements MembershipListe
         return isSessionActive();
     }
 
+    /** An active membership (the training prepare screen's gate passes it as "member"). */
     public final boolean isActive() {
-        return isSessionActive();
+        return isMember();
     }
 
     /** Membership runs until the account's expiry time. */

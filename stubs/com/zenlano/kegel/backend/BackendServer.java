@@ -5,6 +5,7 @@
 // {"code","msg","data"}; refusals keep HTTP 200 and carry their own code.
 // Start: BackendServer.start(port) (0 = any free port) from tests, or main([port]) (default 8787).
 // To add an endpoint: one handler method and one line in routes().
+// A test makes an endpoint fail (HTTP 500) by adding "METHOD path" to failing.
 package com.zenlano.kegel.backend;
 
 import com.google.gson.Gson;
@@ -117,6 +118,8 @@ public final class BackendServer {
     public final Set<String> usedCodes = new HashSet<>();
     /** Remote configuration: 0 normal, 1 the app is in store review. */
     public volatile int vipState = 0;
+    /** Routes ("METHOD path") that fail with HTTP 500 while listed: tests make a call fail, then remove it for the retry. */
+    public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int nextUserId = 1;
     /** Membership products, orders (unpaid; tests call membership.markOrderPaid), account deletion, document pages (membership helper). */
     public final MembershipBackend membership = new MembershipBackend(this);
@@ -611,6 +614,11 @@ public final class BackendServer {
             }
         }
         Route route = routes.get(request.method + " " + path);
+        if (failing.contains(request.method + " " + path)) {
+            route = failed -> {
+                throw new IllegalStateException("failing on purpose");
+            };
+        }
         int status = 200;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (route == null) {

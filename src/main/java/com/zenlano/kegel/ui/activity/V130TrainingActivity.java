@@ -62,6 +62,7 @@ import unnamed.ObservableValue;
 import unnamed.MemberStatus;
 import unnamed.SessionCountdownTimer;
 import unnamed.TrainingDay;
+import unnamed.TrainingClickListener;
 import unnamed.TrainingLayoutBinding;
 import unnamed.TrainingPrefs;
 import unnamed.TrainingStep2;
@@ -382,8 +383,8 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             if (muted && tone != null) tone.stopTone();
             if (muted) stopCues();
             updatePlaybackControls();
-        }); binding.next.setOnClickListener(v -> advanceStep());
-        binding.completeAction.setOnClickListener(v -> advanceStep());
+        }); binding.next.setOnClickListener(new TrainingClickListener(this, 0));
+        binding.completeAction.setOnClickListener(new TrainingClickListener(this, 1));
         binding.feedbackHard.setOnClickListener(v -> setFeedback("hard"));
         binding.feedbackGood.setOnClickListener(v -> setFeedback("good"));
         binding.feedbackEasy.setOnClickListener(v -> setFeedback("easy"));
