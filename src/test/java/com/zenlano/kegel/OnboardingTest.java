@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenlano.kegel.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,10 +37,6 @@ public class OnboardingTest {
     static SexActivity openGenderChoice() {
         return Robolectric.buildActivity(SexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SexActivity.class)).setup().get();
-    }
-
-    static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
     }
 
     @Test

@@ -197,6 +197,11 @@ final class TestSupport {
         return login;
     }
 
+    /** The text a TextView (or Button) shows. */
+    static String text(View textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenlano.kegel.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,10 +74,6 @@ public class WomanQuestionnaireTest {
 
     static PostpartumAdviceDialog adviceDialog(WomanQuestionnaireActivity a) {
         return (PostpartumAdviceDialog) a.getSupportFragmentManager().findFragmentByTag("postpartum_advice");
-    }
-
-    static String text(TextView view) {
-        return view.getText().toString();
     }
 
     static void dragRuler(View ruler, int ticks) {
