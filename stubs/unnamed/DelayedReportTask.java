@@ -5,10 +5,7 @@ package unnamed;
 import java.util.TimerTask;
 
 public final class DelayedReportTask extends TimerTask {
-    public final int kind;
-
     public DelayedReportTask(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -6,10 +6,6 @@ package unnamed;
 public final class AccountInfo {
     private Account account;
 
-    public AccountInfo(Account account) {
-        this.account = account;
-    }
-
     public final Account getAccount() {
         return account;
     }

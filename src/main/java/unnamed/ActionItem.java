@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One v1.3 exercise action (Intent extra "v130_action"). Callers read some fields under more than
- * one name: title/name, label/subtitle/metaFirst, level/meta/metaSecond, imageResId/imageRes/image
+ * one name: title/name, label/subtitle/metaFirst, meta/metaSecond, imageResId/imageRes/image
  * and coreCue/instructions.
  */
 public final class ActionItem implements Serializable {
@@ -14,7 +14,6 @@ public final class ActionItem implements Serializable {
     public final String label;
     public final String subtitle;
     public final String metaFirst;
-    public final String level;
     public final String meta;
     public final String metaSecond;
     public final boolean free;
@@ -35,7 +34,7 @@ public final class ActionItem implements Serializable {
         this.id = id;
         this.title = this.name = title;
         this.label = this.subtitle = this.metaFirst = label;
-        this.level = this.meta = this.metaSecond = level;
+        this.meta = this.metaSecond = level;
         this.free = free;
         this.imageResId = this.imageRes = this.image = imageResId;
         this.purpose = purpose;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
  * Helpers for the app's int-coded enums (code = ordinal + 1, 0 = none) and a few small outlines.
  * The agreement-dialog actions are 1 WECHAT_LOGIN and 2 PURCHASE; the account providers 1
@@ -93,9 +91,5 @@ public final class ActionParser {
     /** base + (max - min) * fraction. */
     public static float interpolate(float max, float min, float fraction, float base) {
         return (max - min) * fraction + base;
-    }
-
-    public static void logStatus(int status, String prefix, String tag) {
-        Log.i(tag, prefix + status);
     }
 }

@@ -12,10 +12,7 @@ public final class ActionQueue {
     /** The man questionnaire has pages 0 to 7; its classification answer is kept under page 8. */
     public static final int MAN_PAGE_COUNT = 8;
 
-    public final int kind;
-
     public ActionQueue(int kind) {
-        this.kind = kind;
     }
 
     /**

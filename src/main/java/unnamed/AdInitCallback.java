@@ -3,7 +3,7 @@ package unnamed;
 import com.zenlano.kegel.ui.activity.StartupActivity;
 
 /**
- * Result of the ad SDK start: either way the startup screen stops waiting and moves on.
+ * The ad SDK's report that it has started: the startup screen stops waiting and moves on.
  */
 public final class AdInitCallback {
     public final StartupActivity activity;
@@ -13,14 +13,6 @@ public final class AdInitCallback {
     }
 
     public void success() {
-        finish();
-    }
-
-    public void fail(int code, String message) {
-        finish();
-    }
-
-    private void finish() {
         activity.runOnUiThread(() -> {
             activity.removeCallbacks2(activity.timeoutRunnable);
             activity.navigateWhenResumed();

@@ -27,7 +27,6 @@ public final class AudioOffloadHelper implements SuccessCallback, Callback {
     public final Object task;
     public final Object onValue;
     public final Object onError;
-    public final boolean flag;
     public final AtomicBoolean closed;
     public final Handler handler;
     public final ExecutorService executor;
@@ -42,7 +41,6 @@ public final class AudioOffloadHelper implements SuccessCallback, Callback {
         this.task = task;
         this.onValue = onValue;
         this.onError = onError;
-        this.flag = flag;
         this.closed = kind == 3 ? new AtomicBoolean() : null;
         this.handler = kind == 3 ? new Handler(Looper.getMainLooper()) : null;
         this.executor = kind == 3 ? Executors.newSingleThreadExecutor() : null;

@@ -29,11 +29,9 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         }
     };
 
-    public final DiffUtil.ItemCallback<Integer> diffCallback;
     public List<Integer> items = Collections.emptyList();
 
     public AvatarAdapter(DiffUtil.ItemCallback<Integer> diffCallback) {
-        this.diffCallback = diffCallback;
     }
 
     /** Redraws the strip from items. */

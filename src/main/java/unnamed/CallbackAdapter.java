@@ -13,12 +13,10 @@ import retrofit2.Response;
 public final class CallbackAdapter implements Callback<BaseResponseBean<AccountSource>> {
     public final AuthRepository repository;
     public final DeferredAction2 callback;
-    public final int kind;
 
     public CallbackAdapter(AuthRepository repository, DeferredAction2 callback, int kind, boolean unused) {
         this.repository = repository;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

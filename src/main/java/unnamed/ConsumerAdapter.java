@@ -11,11 +11,9 @@ import retrofit2.Response;
  * refused, failure 1 when the call failed.
  */
 public final class ConsumerAdapter implements BiConsumer<Response<BaseResponseBean<Boolean>>, Throwable> {
-    public final int kind;
     public final Callback2 callback;
 
     public ConsumerAdapter(int kind, Callback2 callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -11,7 +11,6 @@ public final class DayMapping {
     public final String courseId;
     public final String levelId;
     public final String key;
-    public final String title;
 
     public DayMapping(int gender, int level, int day, String courseId, String levelId, String key, String title) {
         this.gender = gender;
@@ -20,7 +19,6 @@ public final class DayMapping {
         this.courseId = courseId;
         this.levelId = levelId;
         this.key = key;
-        this.title = title;
     }
 
     /**

@@ -8,7 +8,6 @@ import java.util.List;
 public class DayPayload extends ListResult {
     public final String accountKey;
     public final String day;
-    public final int recordCount;
     public final List records;
 
     public DayPayload(String accountKey, String day, List records) {
@@ -16,6 +15,5 @@ public class DayPayload extends ListResult {
         this.accountKey = accountKey;
         this.day = day;
         this.records = records;
-        this.recordCount = records.size();
     }
 }

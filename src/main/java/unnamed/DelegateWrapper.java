@@ -16,11 +16,9 @@ import retrofit2.Response;
  * app role of the merged DeviceHelper, which stays out of the build.
  */
 public final class DelegateWrapper implements Callback<BaseResponseBean<List<CatalogDto>>> {
-   public final int kind;
    public final Object target;
 
    public DelegateWrapper(int kind, Object target) {
-      this.kind = kind;
       this.target = target;
    }
 

@@ -8,10 +8,7 @@ import java.util.Comparator;
  * Orders outbox entries oldest first by completion time.
  */
 public final class EntryComparator implements Comparator<Object> {
-    public final int kind;
-
     public EntryComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

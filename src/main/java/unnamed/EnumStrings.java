@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Iterator;
-
 /**
  * Stable names of the app's int-coded enums (code = ordinal + 1), and small string outlines.
  * Membership plans: 1 QUARTER, 2 HALF_YEAR, 3 LIFETIME; payment methods: 1 WECHAT, 2 ALIPAY,
@@ -29,14 +27,5 @@ public final class EnumStrings {
 
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);
-    }
-
-    public static String concat(Object value, String suffix) {
-        return value + suffix;
-    }
-
-    /** What removing through a read-only iterator throws. */
-    public static UnsupportedOperationException unsupportedRemove(Iterator iterator) {
-        return new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 }

@@ -81,11 +81,6 @@ public abstract class ErrorLogger {
         }
     }
 
-    /** VideoActivity's name for logInfo. */
-    public static void info(String message) {
-        logInfo(message);
-    }
-
     public static void logDebug(String message) {
         synchronized (lock) {
             logMessage(message, null);

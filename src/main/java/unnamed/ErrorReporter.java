@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -61,10 +60,5 @@ public final class ErrorReporter implements Consumer<Throwable>, OnApplyWindowIn
 
     public static void invalidArgument(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
-    }
-
-    /** A failed activity start of a payment session: logged only. */
-    public static void report(Object session, Activity activity, String event) {
-        Log.w(TAG, event + " " + activity);
     }
 }

@@ -52,11 +52,6 @@ public final class ExerciseInfo implements Serializable {
         this.steps = Collections.unmodifiableList(new ArrayList<>(steps));
     }
 
-    /** The practice this plan trains. */
-    public final String getObjectId() {
-        return practiceId;
-    }
-
     /** The submission of a finished run of this plan under the client key (one per run). */
     public final ExerciseRequest toRequest(String clientKey) {
         return new ExerciseRequest(clientKey, userId, date, practiceId, collectionId, levelName, title,

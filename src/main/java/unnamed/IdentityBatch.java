@@ -8,20 +8,16 @@ import java.util.List;
  */
 public final class IdentityBatch implements SuccessCallback {
     public final IdentityManager manager;
-    public final List wardIds;
     public final PendingTask task;
     public final TrainingIdentity identity;
     public final TypeCheckCallback reject;
-    public final String pendingKey;
 
     public IdentityBatch(IdentityManager manager, List wardIds, PendingTask task, TrainingIdentity identity,
                          TypeCheckCallback reject, String pendingKey) {
         this.manager = manager;
-        this.wardIds = wardIds;
         this.task = task;
         this.identity = identity;
         this.reject = reject;
-        this.pendingKey = pendingKey;
     }
 
     @Override

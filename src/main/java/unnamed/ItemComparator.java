@@ -6,10 +6,7 @@ import java.util.Objects;
 
 /** Item equality for list diffs; kind 1: v1.3 actions, the same id is the same item. */
 public final class ItemComparator extends DiffUtil.ItemCallback<Object> {
-    public final int kind;
-
     public ItemComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

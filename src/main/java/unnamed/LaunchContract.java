@@ -7,10 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 /** Starts the given intent for a result; kind 1: the share sheet, whose result is its code. */
 public final class LaunchContract extends ActivityResultContract<Intent, Object> {
-    public final int kind;
-
     public LaunchContract(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -13,12 +13,10 @@ import retrofit2.Response;
 /** Loads the practice levels of a gender from the backend (run by PracticeViewModel.launch). */
 public final class LevelLoadTask implements Callable<Object> {
     public final int gender;
-    public final int kind;
     public final PracticeViewModel viewModel;
 
     public LevelLoadTask(int gender, int kind, PracticeViewModel viewModel) {
         this.gender = gender;
-        this.kind = kind;
         this.viewModel = viewModel;
     }
 

@@ -12,11 +12,9 @@ public final class MembershipClickListener implements View.OnClickListener {
     private static final long MEMBERSHIP_REQUEST_TIMEOUT = 25_000L;
 
     public final MembershipEntryActivity activity;
-    public final int kind;
 
     public MembershipClickListener(MembershipEntryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

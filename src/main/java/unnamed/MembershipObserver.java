@@ -10,11 +10,9 @@ import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
  */
 public final class MembershipObserver implements Observer {
     public final MembershipEntryActivity activity;
-    public final int kind;
 
     public MembershipObserver(MembershipEntryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

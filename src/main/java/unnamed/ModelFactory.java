@@ -12,11 +12,9 @@ import java.lang.reflect.Constructor;
  * constructor argument.
  */
 public final class ModelFactory implements ViewModelProvider.Factory {
-    public final int kind;
     public final Object repository;
 
     public ModelFactory(int kind, Object repository) {
-        this.kind = kind;
         this.repository = repository;
     }
 

@@ -10,11 +10,9 @@ import com.zenlano.kegel.ui.activity.PayResultActivity;
  */
 public final class PayResultClickListener implements View.OnClickListener {
     public final PayResultActivity activity;
-    public final int kind;
 
     public PayResultClickListener(PayResultActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

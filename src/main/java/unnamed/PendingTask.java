@@ -4,7 +4,7 @@ package unnamed;
  * The handle a caller gets for a chain of requests. Each step attaches its own handle; cancelling
  * the task cancels the step now running and every step attached later.
  */
-public final class PendingTask implements Cancelable {
+public class PendingTask implements Cancelable {
     public Cancelable current = Cancelable.NONE;
     public boolean cancelled;
 

@@ -5,10 +5,8 @@ package unnamed;
  * -1 means no first press is pending (RunnableTask case 22).
  */
 public final class PositionHolder {
-    public final int kind;
     public long value;
 
     public PositionHolder(int kind) {
-        this.kind = kind;
     }
 }

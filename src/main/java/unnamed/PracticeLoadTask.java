@@ -14,12 +14,10 @@ import retrofit2.Response;
 public final class PracticeLoadTask implements Callable<Object> {
     public final PracticeViewModel viewModel;
     public final String levelId;
-    public final int kind;
 
     public PracticeLoadTask(PracticeViewModel viewModel, String levelId, int kind) {
         this.viewModel = viewModel;
         this.levelId = levelId;
-        this.kind = kind;
     }
 
     @Override

@@ -5,21 +5,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-/** State checks (as Guava's Preconditions) and text line heights (androidx TextViewCompat). */
+/** Text line heights (androidx TextViewCompat). */
 public final class Preconditions {
     private Preconditions() {
-    }
-
-    public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
-    }
-
-    public static void checkWithMessage(String message, boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException(message);
-        }
     }
 
     public static void setLineHeight(TextView view, int px) {

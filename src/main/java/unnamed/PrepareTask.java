@@ -15,16 +15,10 @@ import retrofit2.Response;
  * the gender, from the backend.
  */
 public final class PrepareTask implements TaskSource {
-    public final PrepareViewModel viewModel;
     public final int gender;
-    public final String day;
-    public final int kind;
 
     public PrepareTask(PrepareViewModel viewModel, int gender, String day, int kind) {
-        this.viewModel = viewModel;
         this.gender = gender;
-        this.day = day;
-        this.kind = kind;
     }
 
     @Override

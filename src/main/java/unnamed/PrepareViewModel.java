@@ -16,7 +16,6 @@ import java.util.function.Consumer;
  * already shown) until the task reports, then the result from TypeCheckCallback.
  */
 public final class PrepareViewModel extends ViewModel {
-    public final Object repository;
     public final IdentityManager identity;
     /** The same IdentityManager, under the names TaskAdapter and DeferredAction2 use. */
     public final IdentityProvider identityProvider;
@@ -32,7 +31,6 @@ public final class PrepareViewModel extends ViewModel {
     public final Executor executor = new Handler(Looper.getMainLooper())::post;
 
     public PrepareViewModel(Object repository) {
-        this.repository = repository;
         this.identity = (IdentityManager) MyApplication.instance.getAppContainer().recordRepository;
         this.identityProvider = identity;
         this.manager = identity;

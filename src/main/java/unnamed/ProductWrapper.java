@@ -2,9 +2,5 @@ package unnamed;
 
 /** A product row of a list; equal when it wraps the same product. */
 public final class ProductWrapper {
-    public final ProductItem item;
-
-    public ProductWrapper(ProductItem item) {
-        this.item = item;
-    }
+    public ProductItem item;
 }

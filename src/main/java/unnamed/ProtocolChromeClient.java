@@ -11,11 +11,9 @@ import com.zenlano.kegel.ui.activity.ProtocolWebViewActivity;
  */
 public final class ProtocolChromeClient extends WebChromeClient {
     public final ProtocolWebViewActivity activity;
-    public final int kind;
 
     public ProtocolChromeClient(ProtocolWebViewActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

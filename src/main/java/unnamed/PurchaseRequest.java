@@ -5,12 +5,10 @@ public final class PurchaseRequest {
     public final String productId;
     public final String name;
     public final String price;
-    public final String description;
 
     public PurchaseRequest(String productId, String name, String price, String description) {
         this.productId = productId;
         this.name = name;
         this.price = price;
-        this.description = description;
     }
 }

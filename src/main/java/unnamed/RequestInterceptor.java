@@ -9,10 +9,7 @@ import okhttp3.Response;
  * The first interceptor of the app's client (kind 4): common headers on every request.
  */
 public final class RequestInterceptor implements Interceptor {
-    public final int kind;
-
     public RequestInterceptor(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import retrofit2.Response;
  * on success, code 2 when the backend refused, code 1 when the request failed.
  */
 public final class ResponseDispatcher implements Callback {
-    public final int kind;
     public final Callback2 target;
 
     public ResponseDispatcher(int kind, Callback2 target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -1,10 +1,7 @@
 package unnamed;
 
-/** An int-kind holder kept by DeleteAccountActivity; nothing reads it. */
+/** Kept by DeleteAccountActivity (with an int kind); nothing reads it. */
 public final class RetryPolicy {
-    public final int kind;
-
     public RetryPolicy(int kind) {
-        this.kind = kind;
     }
 }

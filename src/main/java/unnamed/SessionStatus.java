@@ -5,11 +5,6 @@ package unnamed;
  * 4 failed (value: 1).
  */
 public final class SessionStatus {
-    public final int status;
-    public final int value;
-
     public SessionStatus(int status, int value) {
-        this.status = status;
-        this.value = value;
     }
 }

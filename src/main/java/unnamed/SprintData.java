@@ -6,9 +6,5 @@ import java.util.List;
  * Request data of a run of items; empty when there are none.
  */
 public class SprintData {
-    public final List items;
-
-    public SprintData(List items) {
-        this.items = items;
-    }
+    public List items;
 }

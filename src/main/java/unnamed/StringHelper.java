@@ -5,8 +5,4 @@ public final class StringHelper {
     public static StringBuilder builder(String first, String second) {
         return new StringBuilder(first).append(second);
     }
-
-    public static StringBuilder builderOf(String first, String second) {
-        return builder(first, second);
-    }
 }

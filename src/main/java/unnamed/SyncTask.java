@@ -7,13 +7,11 @@ public final class SyncTask implements Runnable {
     public final RecordClient client;
     public final CancelToken token;
     public final UploadCallback callback;
-    public final int kind;
 
     public SyncTask(RecordClient client, CancelToken token, UploadCallback callback, int kind) {
         this.client = client;
         this.token = token;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

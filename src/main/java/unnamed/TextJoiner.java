@@ -11,8 +11,4 @@ public final class TextJoiner {
     public static String prefixed(int value, String prefix) {
         return prefix + value;
     }
-
-    public static String join(String first, String second) {
-        return first + second;
-    }
 }

@@ -10,12 +10,10 @@ public final class TrainingIdentity {
     public final String id;
     /** The user key the account belongs to. */
     public final String label;
-    public final AccountInfo info;
 
     public TrainingIdentity(String userKey, String accountId, AccountInfo info) {
         this.userKey = userKey;
         this.accountId = this.id = accountId;
         this.label = userKey;
-        this.info = info;
     }
 }

@@ -5,10 +5,8 @@ import java.util.List;
 /** Assessment navigation event: status 1 nothing loaded, 2 loading, 3 chapters loaded, 4 failed. */
 public final class UiEvent {
     public final int status;
-    public final List items;
 
     public UiEvent(int status, List items) {
         this.status = status;
-        this.items = items;
     }
 }

@@ -7,12 +7,10 @@ package unnamed;
 public final class UploadCallback implements Runnable {
     public final HomeFragment fragment;
     public final String userId;
-    public final int kind;
 
     public UploadCallback(HomeFragment fragment, String userId, int kind) {
         this.fragment = fragment;
         this.userId = userId;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tencent.mmkv.MMKV;
 
 /** Makes the UserViewModel from the user API and the totals cache. */
-public final class UserRepository implements ViewModelProvider.Factory {
+public class UserRepository implements ViewModelProvider.Factory {
     public final PaymentApi service;
     public final MMKV store;
 

@@ -9,23 +9,19 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Two small holders under one name: {@code new ValueHolder(27)} holds a main-thread Handler in
- * {@link #value} (also {@link #handler}); {@code new ValueHolder(owner, factory)} hands out the owner's view models.
+ * {@link #value}; {@code new ValueHolder(owner, factory)} hands out the owner's view models.
  */
 public final class ValueHolder {
     public final Object value;
-    /** Same as value. */
-    public final Object handler;
     private final ViewModelProvider provider;
 
     public ValueHolder(int kind) {
         this.value = new Handler(Looper.getMainLooper());
-        this.handler = value;
         this.provider = null;
     }
 
     public ValueHolder(ViewModelStoreOwner owner, ViewModelProvider.Factory factory) {
         this.value = null;
-        this.handler = null;
         this.provider = new ViewModelProvider(owner, factory);
     }
 

@@ -16,11 +16,8 @@ import java.lang.reflect.Constructor;
  * as its only constructor argument, or none.
  */
 public final class ViewModelFactory extends AbstractSavedStateViewModelFactory {
-    public final int kind;
-
     public ViewModelFactory(SavedStateRegistryOwner owner, Bundle defaultArgs, int kind) {
         super(owner, defaultArgs);
-        this.kind = kind;
     }
 
     @Override

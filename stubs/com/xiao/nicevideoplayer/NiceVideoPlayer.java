@@ -1,6 +1,7 @@
 // Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer, JitPack only, plays through native
-// ijkplayer/MediaPlayer): a plain view that keeps the player's state (source, controller, play
-// state) without decoding anything, so the app's video window runs. Called members only.
+// ijkplayer/MediaPlayer): a plain view that keeps the player's controller and play state; it takes
+// the source and the player type and decodes nothing, so the app's video window runs. Called
+// members only.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -11,35 +12,21 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
-
     public static final int STATE_IDLE = 0;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
 
-    private int playerType = TYPE_IJK;
-    private String url;
-    private Map<String, String> headers;
     private NiceVideoPlayerController controller;
-    private boolean continueFromLastPosition = true;
     private int state = STATE_IDLE;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {
-        this.url = url;
-        this.headers = headers;
     }
 
     public void setController(NiceVideoPlayerController controller) {
@@ -47,12 +34,10 @@ public class NiceVideoPlayer extends FrameLayout {
             removeView(this.controller);
         }
         this.controller = controller;
-        controller.setNiceVideoPlayer(this);
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void continueFromLastPosition(boolean continueFromLastPosition) {
-        this.continueFromLastPosition = continueFromLastPosition;
     }
 
     public void start() {
@@ -84,17 +69,5 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public boolean isPaused() {
         return state == STATE_PAUSED;
-    }
-
-    public boolean isIdle() {
-        return state == STATE_IDLE;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public int getPlayerType() {
-        return playerType;
     }
 }

@@ -6,13 +6,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class NiceVideoPlayerController extends FrameLayout {
-    protected NiceVideoPlayer mNiceVideoPlayer;
-
     public NiceVideoPlayerController(Context context) {
         super(context);
-    }
-
-    public void setNiceVideoPlayer(NiceVideoPlayer niceVideoPlayer) {
-        mNiceVideoPlayer = niceVideoPlayer;
     }
 }

@@ -16,10 +16,6 @@ public class NiceVideoPlayerManager {
         return instance;
     }
 
-    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return currentPlayer;
-    }
-
     public void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (currentPlayer != player) {
             releaseNiceVideoPlayer();

@@ -13,10 +13,7 @@ public class PayTask {
     /** resultStatus of a payment the user left before paying. */
     public static final String RESULT_USER_CANCEL = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Runs the payment for the signed order string; answers {resultStatus, result, memo}. */
@@ -26,8 +23,5 @@ public class PayTask {
         result.put("result", "");
         result.put("memo", "用户中途取消");
         return result;
-    }
-
-    public void dismissLoading() {
     }
 }

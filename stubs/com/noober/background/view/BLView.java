@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class BLView extends View {
-    public BLView(Context context) {
-        super(context);
-    }
-
     public BLView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BLView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -71,14 +71,12 @@ public final class BackendServer {
     /** One parsed request: parameters from the query, a form body or a JSON object body. */
     public final class Request {
         public final String method;
-        public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json;
 
-        Request(String method, String path) {
+        Request(String method) {
             this.method = method;
-            this.path = path;
         }
 
         /** A parameter or JSON field as text, or null. */
@@ -218,7 +216,6 @@ public final class BackendServer {
         public String createdAt;
         public String updatedAt;
         public transient String operationId;
-        public transient String planKey, genderKey, levelKey, dayKey;
     }
 
     public final Map<String, TrainingAccount> trainingAccounts = new LinkedHashMap<>();
@@ -342,10 +339,6 @@ public final class BackendServer {
         java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         record.createdAt = record.updatedAt = iso.format(new java.util.Date());
-        record.planKey = request.param("plan_key");
-        record.genderKey = request.param("gender_key");
-        record.levelKey = request.param("level_key");
-        record.dayKey = request.param("day_key");
         records.add(record);
         return Boolean.TRUE;
     }
@@ -524,11 +517,11 @@ public final class BackendServer {
 
     // ---- finished practice runs (legacy training screen) ----
 
-    /** One stored run, as PaymentApi.submitCompletion sends it. */
+    /** One stored run from PaymentApi.submitCompletion (the fields kept of what it sends). */
     public static final class PracticeCompletion {
         public int userId;
-        public String clientKey, date, practiceId, collectionId, levelName, title;
-        public int duration, tightenRate, holdRate, relaxRate, restRate;
+        public String clientKey, practiceId, collectionId, title;
+        public int duration, tightenRate;
     }
 
     public final java.util.List<PracticeCompletion> practiceCompletions = new java.util.ArrayList<>();
@@ -552,16 +545,11 @@ public final class BackendServer {
         PracticeCompletion completion = new PracticeCompletion();
         completion.userId = user.id;
         completion.clientKey = clientKey;
-        completion.date = request.param("date");
         completion.practiceId = request.param("practice_id");
         completion.collectionId = request.param("collection_id");
-        completion.levelName = request.param("level_name");
         completion.title = request.param("title");
         completion.duration = intParam(request, "duration", 0);
         completion.tightenRate = intParam(request, "tighten_rate", 0);
-        completion.holdRate = intParam(request, "hold_rate", 0);
-        completion.relaxRate = intParam(request, "relax_rate", 0);
-        completion.restRate = intParam(request, "rest_rate", 0);
         practiceCompletions.add(completion);
         return Boolean.TRUE;
     }
@@ -600,7 +588,7 @@ public final class BackendServer {
         if (path.startsWith("/docs/") && MembershipBackend.serveDocument(exchange, path)) {
             return;
         }
-        Request request = new Request(exchange.getRequestMethod(), path);
+        Request request = new Request(exchange.getRequestMethod());
         exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         String body = readBody(exchange.getRequestBody());

@@ -10,14 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenlano.kegel.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -58,10 +55,9 @@ public class AppStart {
         View screen = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-        List<String> texts = new ArrayList<>();
-        collectTexts(screen, texts);
+        List<String> texts = TestSupport.texts(screen);
         if (dialogView != null) {
-            collectTexts(dialogView, texts);
+            texts.addAll(TestSupport.texts(dialogView));
         }
         System.out.println("Resumed activity: " + activity.getClass().getName());
         if (dialogView != null) {
@@ -83,20 +79,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screen picture: " + out.getAbsolutePath());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -4,6 +4,7 @@ import static com.zenlano.kegel.TestSupport.idleUntil;
 import static com.zenlano.kegel.TestSupport.nextStarted;
 import static com.zenlano.kegel.TestSupport.row;
 import static com.zenlano.kegel.TestSupport.startMain;
+import static com.zenlano.kegel.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,10 +51,6 @@ public class MainScreenTest {
     private static void tap(MainActivity main, int tabId) {
         main.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(int res, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(res, args);
     }
 
     @Test

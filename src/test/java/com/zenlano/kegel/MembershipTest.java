@@ -5,6 +5,7 @@ import static com.zenlano.kegel.TestSupport.idleUntil;
 import static com.zenlano.kegel.TestSupport.launch;
 import static com.zenlano.kegel.TestSupport.nextStarted;
 import static com.zenlano.kegel.TestSupport.server;
+import static com.zenlano.kegel.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,10 +93,6 @@ public class MembershipTest {
         (alipay ? vip.binding.rlAlipay : vip.binding.rlWechatPay).performClick();
         vip.binding.checkboxAgreement.setChecked(true);
         vip.binding.tvOpenVip.performClick();
-    }
-
-    private static String text(int res) {
-        return RuntimeEnvironment.getApplication().getString(res);
     }
 
     @Test

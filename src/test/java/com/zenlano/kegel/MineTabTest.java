@@ -7,6 +7,7 @@ import static com.zenlano.kegel.TestSupport.nextStarted;
 import static com.zenlano.kegel.TestSupport.server;
 import static com.zenlano.kegel.TestSupport.signIn;
 import static com.zenlano.kegel.TestSupport.startMain;
+import static com.zenlano.kegel.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,10 +73,6 @@ public class MineTabTest {
         main.findViewById(R.id.fl_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.mineFragment;
-    }
-
-    private static String text(int res, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(res, args);
     }
 
     /** Precondition: the user trained before, as records of their training account. */

@@ -202,6 +202,11 @@ final class TestSupport {
         return ((TextView) textView).getText().toString();
     }
 
+    /** The app's string resource res, formatted with args. */
+    static String text(int res, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(res, args);
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

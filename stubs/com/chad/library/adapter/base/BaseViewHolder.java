@@ -54,10 +54,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
-
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
 }

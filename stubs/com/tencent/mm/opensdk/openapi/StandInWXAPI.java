@@ -28,16 +28,14 @@ public final class StandInWXAPI implements IWXAPI {
     public static volatile int authAnswer = BaseResp.ErrCode.ERR_OK;
 
     private final Context context;
-    private final String appId;
 
-    private StandInWXAPI(Context context, String appId) {
+    private StandInWXAPI(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
     /** Same arguments as WXAPIFactory.createWXAPI. */
     public static IWXAPI create(Context context, String appId, boolean checkSignature) {
-        return new StandInWXAPI(context, appId);
+        return new StandInWXAPI(context);
     }
 
     @Override

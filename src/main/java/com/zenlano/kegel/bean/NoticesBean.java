@@ -11,8 +11,4 @@ public class NoticesBean {
     public List<String> getNotices() {
         return notices;
     }
-
-    public void setNotices(List<String> notices) {
-        this.notices = notices;
-    }
 }

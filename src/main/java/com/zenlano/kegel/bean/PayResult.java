@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * The result map of Alipay's PayTask.payV2, read by its keys: resultStatus ("9000" is paid),
- * result and memo.
+ * The result map of Alipay's PayTask.payV2, read by its keys: resultStatus ("9000" is paid) and
+ * result.
  */
 public class PayResult {
     public String resultStatus;
     public String result;
-    public String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -22,8 +21,6 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
@@ -34,9 +31,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

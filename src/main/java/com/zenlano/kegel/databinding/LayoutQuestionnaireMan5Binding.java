@@ -1,22 +1,15 @@
 package com.zenlano.kegel.databinding;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a yes / no question layout of the man questionnaire; it keeps the question text, while
- * the heading is taken but not stored.
+ * Base for a yes / no question layout of the man questionnaire.
  */
 public abstract class LayoutQuestionnaireMan5Binding extends ViewDataBinding {
-  @NonNull
-  public final TextView questionText;
-
   public LayoutQuestionnaireMan5Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView questionText, TextView titleView) {
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.questionText = questionText;
   }
 }

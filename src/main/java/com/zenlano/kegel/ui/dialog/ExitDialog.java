@@ -2,6 +2,7 @@ package com.zenlano.kegel.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,25 +16,30 @@ public class ExitDialog extends Dialog {
     public OnDialogClickListener onDialogClickListener;
 
     public ExitDialog(Activity activity) {
-        super(activity);
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(activity);
+        this(activity, "确定离开会员开通页面吗？", "再看看", "离开");
+    }
+
+    /** The same dialog with other texts (com.kegel.app's ExitDialog of the Kegel test). */
+    public ExitDialog(Context context, String question, String cancelText, String confirmText) {
+        super(context);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
-        TextView message = new TextView(activity);
-        message.setText("确定离开会员开通页面吗？");
+        TextView message = new TextView(context);
+        message.setText(question);
         message.setGravity(Gravity.CENTER);
         root.addView(message);
-        LinearLayout buttons = new LinearLayout(activity);
-        Button cancel = new Button(activity);
-        cancel.setText("再看看");
+        LinearLayout buttons = new LinearLayout(context);
+        Button cancel = new Button(context);
+        cancel.setText(cancelText);
         cancel.setOnClickListener(v -> {
             if (onDialogClickListener != null) {
                 onDialogClickListener.onCancel();
             }
         });
-        Button confirm = new Button(activity);
-        confirm.setText("离开");
+        Button confirm = new Button(context);
+        confirm.setText(confirmText);
         confirm.setOnClickListener(v -> {
             if (onDialogClickListener != null) {
                 onDialogClickListener.onConfirm();
