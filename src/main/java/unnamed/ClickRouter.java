@@ -70,7 +70,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // so chips with non-String tags never show as selected.
                 selector.selectedFilter = String.valueOf(v.getTag());
                 for (int i = 0; i < selector.binding.filterGroup.getChildCount(); i++) {
-                    // Every child of chipContainer must be a TextView or the cast throws.
+                    // Every child of filterGroup must be a TextView or the cast throws.
                     TextView chip = (TextView) selector.binding.filterGroup.getChildAt(i);
                     boolean selected = selector.selectedFilter.equals(chip.getTag());
                     chip.setSelected(selected);

@@ -318,10 +318,10 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
         // Reposts only while previews stay hidden and the fragment is resumed, so the loop ends on
         // its own otherwise.
         if (hidePreview && isResumed()) {
-            // Wait until the next scheduled time, clamped to 1..60 seconds.
+            // Wait until the membership runs out, clamped to 1..60 seconds.
             long delay = System.currentTimeMillis() / 1000L;
             long nextTriggerTime = getViewModel().repository.state.account.expiresAt;
-            // nextTime is compared in seconds: 25 s ahead waits 25 s, 300 s ahead waits 60 s, a
+            // The expiry is compared in seconds: 25 s ahead waits 25 s, 300 s ahead waits 60 s, a
             // past time waits 1 s.
             nextTriggerTime = Math.max(1L, Math.min(60L, nextTriggerTime - delay));
             ((Handler) handlerHolder.value).postDelayed(scheduledRefresh, nextTriggerTime * 1000L);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.zenlano.kegel.R;
 
 /**
- * The same two flags gate both the device id binding and sound playback. After release, every
+ * Two flags gate sound playback: bound (released) and bindAttempted (muted). After release, every
  * playback call is a no-op.
  */
 public final class CueSoundPlayer {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The analytics event reporter singleton (events go to the Umeng stand-in). */
+/** The analytics event reporter singleton (the events go to Umeng's MobclickAgent). */
 public final class EventReporter {
     public static final EventReporter INSTANCE = new EventReporter();
 }

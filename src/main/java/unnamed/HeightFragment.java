@@ -53,8 +53,8 @@ public class HeightFragment extends BaseBindingFragment<FragmentHeightBinding> {
             heightList.add(i);
         }
 
-        // A one-element array lets the lambda update the selection. A stored height of 170 selects
-        // index 70, and a height outside 100 to 220 gives an index outside the list.
+        // A one-element array lets the ruler's listener update the selection. A stored height of
+        // 170 selects index 70, and a height outside 100 to 220 gives an index outside the list.
         final int[] selectedPosition = {
                 activity.questionnaireViewModel.getUserInfo().height - 100
         };

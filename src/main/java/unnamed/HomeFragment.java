@@ -309,7 +309,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
     }
 
     /**
-     * Male users (b() == 1) get the men's questionnaire. Any other value opens the women's one.
+     * Male users (CACHE_SEX 1) get the men's questionnaire. Any other value opens the women's one.
      */
     public final void openQuestionnaire() {
         if (this.kvStore.decodeInt("CACHE_SEX") == 1) {
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
 
     public final void uploadTodayRecord() {
         PrepareViewModel prepareViewModel = this.trainingViewModel;
-        // Gender is 1 when kvStore.b() is 1 and 2 for any other value.
+        // Gender is 1 when CACHE_SEX is 1 and 2 for any other value.
         int gender = this.kvStore.decodeInt("CACHE_SEX") != 1 ? 2 : 1;
         long startTime = System.currentTimeMillis();
         // The date string uses the device's default locale and time zone. The same instant can

@@ -18,7 +18,7 @@ public final class PayResultTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         PayResultActivity activity = this.activity;
-        // Mode 0 refreshes viewModel7; any other mode starts the countdown.
+        // Mode 0 starts a new payment confirmation; any other mode starts the countdown.
         switch (mode) {
             case 0:
                 int i = PayResultActivity.INITIAL_ID;

@@ -32,7 +32,7 @@ public interface PaymentApi {
     @GET("api/app/version_control")
     Call<BaseResponseBean<VersionControlBean>> versionControl();
 
-    // ---- training account and records (training helper) ----
+    // ---- training account and records ----
 
     /** Creates a training account; userId is absent for a guest. */
     @FormUrlEncoded
@@ -77,7 +77,7 @@ public interface PaymentApi {
             @Field("tighten_rate") int tightenRate, @Field("hold_rate") int holdRate,
             @Field("relax_rate") int relaxRate, @Field("rest_rate") int restRate);
 
-    // ---- membership purchase and account deletion (membership helper) ----
+    // ---- membership purchase and account deletion ----
 
     /** The membership products (quarter, annual, lifetime), in that order. */
     @GET("api/vip/products")
@@ -139,7 +139,7 @@ public interface PaymentApi {
     @GET("api/user/scope")
     Call<BaseResponseBean<String>> scope();
 
-    // ---- membership purchase of the data-binding screens (legacy helper: VipActivity through
+    // ---- membership purchase of the data-binding screens (VipActivity through
     // com.zenlano.kegel.net.ApiClient) ----
 
     /** Creates an unpaid Alipay order: data is the order string for PayTask, out_trade_no the order number. */

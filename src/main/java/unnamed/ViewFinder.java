@@ -15,7 +15,7 @@ public final class ViewFinder {
     /** The stored privacy consent; {@link #instance} is the same object. */
     public static final Consent consent = new Consent();
     public static final Consent instance = consent;
-    /** Lock held while the consent flags are written and read back. */
+    /** Lock held while the consent flags are written. */
     public static final ActionQueue queue = new ActionQueue(0);
 
     private ViewFinder() {

@@ -119,9 +119,9 @@ public final class BackendServer {
     /** Routes ("METHOD path") that fail with HTTP 500 while listed: tests make a call fail, then remove it for the retry. */
     public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int nextUserId = 1;
-    /** Membership products, orders (unpaid; tests call membership.markOrderPaid), account deletion, document pages (membership helper). */
+    /** Membership products, orders (unpaid; tests call membership.markOrderPaid), account deletion, document pages (MembershipBackend). */
     public final MembershipBackend membership = new MembershipBackend(this);
-    /** The data-binding membership page's order and notices (legacy helper). */
+    /** The data-binding membership page's order and notices (LegacyBackend). */
     public final LegacyBackend legacy = new LegacyBackend(this);
 
     private BackendServer(HttpServer http) {
@@ -135,7 +135,7 @@ public final class BackendServer {
         routes.put("POST /api/auth/wechat", this::loginWithWechat);
         routes.put("GET /api/user/profile", this::profile);
         routes.put("GET /api/app/version_control", this::versionControl);
-        // training accounts, completions and records (training helper)
+        // training accounts, completions and records
         routes.put("POST /api/training/account", this::createTrainingAccount);
         routes.put("GET /api/training/account/by_user", this::queryTrainingAccount);
         routes.put("GET /api/training/account", this::getTrainingAccount);
@@ -145,19 +145,19 @@ public final class BackendServer {
         routes.put("GET /api/training/records/day", this::recordsOfDay);
         routes.put("GET /api/training/records/page", this::recordPage);
         routes.put("GET /api/training/records/recent", this::recentRecords);
-        // assessment question chapters (assess helper)
+        // assessment question chapters
         routes.put("GET /api/assessment/questions", this::assessmentQuestions);
-        // finished runs of the legacy training screen (assess helper)
+        // finished runs of the legacy training screen
         routes.put("POST /api/practice/completion", this::practiceCompletion);
-        // practice library, feedback and user totals (main helper)
+        // practice library, feedback and user totals
         routes.put("GET /api/practice/levels", this::practiceLevels);
         routes.put("GET /api/practice/list", this::practiceList);
         routes.put("POST /api/feedback", this::feedback);
         routes.put("GET /api/user/stats", this::userStats);
         routes.put("GET /api/user/scope", this::userScope);
-        // membership products, orders, order query, account deletion (membership helper)
+        // membership products, orders, order query, account deletion
         membership.install(routes);
-        // the data-binding membership page (legacy helper), after the membership routes it reuses
+        // the data-binding membership page, after the membership routes it reuses
         legacy.install(routes);
     }
 

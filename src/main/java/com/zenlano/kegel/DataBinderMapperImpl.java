@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /** 前面存放的是 layout 文件的 id，后面存放的是内部数字索引*/
   static {
-    // Each layout id gets its own index from 1 to 40, which fits the initial capacity of 40.
+    // Each layout id gets its own index from 1 to 44; the array grows past its initial capacity.
     // Adding a layout needs three entries: the next free index here, a case with that index in
     // getDataBinder, and its tag in LayoutIdMap. All three lists follow the same order.
     localIdByResId.put(R.layout.activity_about_kegel, 1);
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Every index from 1 to 40 has a case that either returns or throws, so this null is reached
+    // Every index from 1 to 44 has a case that either returns or throws, so this null is reached
     // only for a layout id that is not in localIdByResId.
     return null;
   }

@@ -38,7 +38,7 @@ public abstract class ActivityAboutKegelBinding extends ViewDataBinding {
     @NonNull
     public final BLTextView b3;
 
-    /** The three buttons under the names AboutKegelActivity reads: b1, b2 and b3. */
+    /** b1, b2 and b3 again, under the names AboutKegelActivity reads. */
     @NonNull
     public final BLTextView firstButton;
     @NonNull

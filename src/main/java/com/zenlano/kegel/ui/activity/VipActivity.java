@@ -136,7 +136,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     @Override
     public void initPresenter() {
         StatusBarUtils.setStatusBarColor(this, 2131034282, true);
-        // The WeChat API the purchase pays through (MainActivity no longer registers it).
+        // The WeChat API the purchase pays through (MainActivity does not register it).
         MainActivity.mWXapi = WxApiHolder.getApi(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // onDestroy undoes it.

@@ -374,7 +374,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
     }
 
     // ---- the earlier generation's questionnaire pages (ui/fragment/woman GainsFragment and
-    // HelpedFragment, legacy helper) ----
+    // HelpedFragment) ----
 
     /** HelpedFragment's choice: true goes straight on to the solution instead of page 5001. */
     public boolean isPosterPriority;
