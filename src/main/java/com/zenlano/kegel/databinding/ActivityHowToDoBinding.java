@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the how-to screen's image and title. Both fields are final and set only in the
  * constructor.
  */
-public abstract class ActivityHowToDoBinding extends ViewDataBinding {
+public abstract class ActivityHowToDoBinding extends NoVariableBinding {
 
     @NonNull
     public final ImageView imageView;

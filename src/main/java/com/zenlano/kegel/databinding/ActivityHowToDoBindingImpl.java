@@ -23,7 +23,6 @@ public class ActivityHowToDoBindingImpl extends ActivityHowToDoBinding {
         VIEW_IDS.put(R.id.text_1, 2);
     }
 
-    public long dirtyFlags = -1L;
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
@@ -40,37 +39,5 @@ public class ActivityHowToDoBindingImpl extends ActivityHowToDoBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Views of the "what Kegel exercise does for me" page (activity_me_ok): the back image and
  * the two contents, of which the page shows one.
  */
-public abstract class ActivityMeOkBinding extends ViewDataBinding {
+public abstract class ActivityMeOkBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView imageView;

@@ -24,7 +24,6 @@ public class ActivityMeOkBindingImpl extends ActivityMeOkBinding {
         VIEW_IDS.put(R.id.layout_me_ok_second, 3);
     }
 
-    public long dirtyFlags = -1L;
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
@@ -42,37 +41,5 @@ public class ActivityMeOkBindingImpl extends ActivityMeOkBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the "what makes a good Kegel" page (activity_nice): its back image.
  */
-public abstract class ActivityNiceBinding extends ViewDataBinding {
+public abstract class ActivityNiceBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView back;

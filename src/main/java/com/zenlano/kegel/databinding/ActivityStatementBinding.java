@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the statement page (activity_statement): its back image.
  */
-public abstract class ActivityStatementBinding extends ViewDataBinding {
+public abstract class ActivityStatementBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView imageView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the "who should not train" page (activity_unsuited): its back image.
  */
-public abstract class ActivityUnsuitedBinding extends ViewDataBinding {
+public abstract class ActivityUnsuitedBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView imageView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * icon, text), the comment list, the pay button and the small video window with its player
  * and its close and leave-full-screen buttons.
  */
-public abstract class ActivityVipBinding extends ViewDataBinding {
+public abstract class ActivityVipBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView backButton;

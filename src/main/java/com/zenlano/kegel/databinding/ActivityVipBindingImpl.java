@@ -50,7 +50,6 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
         VIEW_IDS.put(R.id.iv_screen_exit, 29);
     }
 
-    public long dirtyFlags = -1L;
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
@@ -94,37 +93,5 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the precautions page (activity_warning): its back image.
  */
-public abstract class ActivityWarningBinding extends ViewDataBinding {
+public abstract class ActivityWarningBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView imageView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the "about Kegel" tab page (fragment_about): its four sections.
  */
-public abstract class FragmentAboutBinding extends ViewDataBinding {
+public abstract class FragmentAboutBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.RelativeLayout sectionOne;

@@ -25,7 +25,6 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
         VIEW_IDS.put(R.id.rl_section_four, 4);
     }
 
-    public long dirtyFlags = -1L;
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
@@ -44,37 +43,5 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

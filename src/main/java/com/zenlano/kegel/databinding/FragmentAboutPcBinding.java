@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Views of one page of the PC-muscle guide (fragment_about_pc): image, title, subtitle and
  * content.
  */
-public abstract class FragmentAboutPcBinding extends ViewDataBinding {
+public abstract class FragmentAboutPcBinding extends NoVariableBinding {
 
     @NonNull
     public final android.widget.ImageView ivAbout;

@@ -5,16 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of a data-binding layout that no screen of the app binds this way (the current screens
  * use their own view bindings), so it holds only the root. The *BindingImpl classes that
  * DataBinderMapperImpl names for such layouts are this binding under their own names.
  */
-public class RootOnlyBinding extends ViewDataBinding {
+public class RootOnlyBinding extends NoVariableBinding {
 
-    public long dirtyFlags = -1L;
     @NonNull
     public final View rootLayout;
 
@@ -24,37 +22,5 @@ public class RootOnlyBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }
