@@ -138,8 +138,6 @@ public class MyApplication extends Application {
         // Assigned only after the proxy is complete, so readers of the volatile field never see a
         // partial container.
         appContainer = new AppContainer(api);
-        // The data-binding membership page reads its plans from the stored price configuration.
-        com.zenlano.kegel.utils.PriceUtils.refreshPriceConfig();
 
 
         Context applicationContext = getApplicationContext();

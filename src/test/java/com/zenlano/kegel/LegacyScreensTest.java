@@ -244,9 +244,14 @@ public class LegacyScreensTest {
         assertTrue(vip.isFinishing());
     }
 
-    /** The membership page once the app start has stored the price configuration. */
+    /** The membership page once the app start, consent given, has stored the price configuration. */
     private static VipActivity openVip() {
+        TestSupport.agreePrivacy();
+        StartupTest.launch();
         idleUntil(() -> PriceUtils.getPriceConfig() != null);
+        while (nextStarted() != null) {
+            // drop the screens the start opened
+        }
         return Robolectric.buildActivity(VipActivity.class).setup().get();
     }
 

@@ -16,7 +16,10 @@ import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.SexActivity;
 import com.zenlano.kegel.ui.activity.StartupActivity;
+import com.zenlano.kegel.utils.PriceUtils;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
 
     static ActivityController<StartupActivity> launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -54,16 +66,23 @@ public class StartupTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** The backend hears nothing before the answer; agreeing fetches the price configuration. */
     @Test
-    public void agreeStoresConsentStartsSdksAndOpensGenderChoice() {
+    public void agreeStoresConsentStartsSdksAndOpensGenderChoice() throws InterruptedException {
         StartupActivity activity = launch().get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PriceUtils.getPriceConfig());
         consentDialog(activity).agreeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MMKV.defaultMMKV().decodeBool("CACHE_USER_HINT_TAG", false));
         assertNotNull(qr1.a);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SexActivity.class.getName(), next.getComponent().getClassName());
+        Intent beneath = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), beneath.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        TestSupport.idleUntil(() -> PriceUtils.getPriceConfig() != null);
     }
 
     @Test

@@ -19,7 +19,7 @@ import unnamed.ProductListData;
 /**
  * The price configuration of the membership page: its "initial" list holds the quarter, year and
  * lifetime plans in that order. It is kept in MMKV and refreshed from the backend's membership
- * products when the app starts.
+ * products when the app starts, once privacy consent is given.
  */
 public final class PriceUtils {
     /** MMKV key of the price configuration (JSON of PriceBean). */

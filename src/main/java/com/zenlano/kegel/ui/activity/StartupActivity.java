@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 import com.zenlano.kegel.R;
+import com.zenlano.kegel.utils.PriceUtils;
 
 import java.util.concurrent.Executors;
 
@@ -22,8 +23,9 @@ import unnamed.PrivacyConsentDialog;
 import unnamed.TaskRunnable;
 
 /**
- * Launcher: asks for privacy consent on the first start, starts the SDKs once consent is given,
- * then opens the gender choice (first run) or the main screen.
+ * Launcher: asks for privacy consent on the first start, starts the SDKs and fetches the price
+ * configuration once consent is given, then opens the main screen (on a first run with the gender
+ * choice above it).
  */
 public class StartupActivity extends BaseActivity {
     public static final int NO_VALUE = 0;
@@ -73,11 +75,16 @@ public class StartupActivity extends BaseActivity {
         progress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** Starts analytics and the launch report, then hands the ad path to the launch event. */
+    /**
+     * Starts analytics, the launch report and the price fetch, then hands the ad path to the
+     * launch event.
+     */
     public final void initializeSdks() {
         setProgressVisible(true);
         UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
         Executors.newSingleThreadExecutor().execute(new DispatchRunnable(4, this));
+        // The membership page reads its plans from the stored price configuration.
+        PriceUtils.refreshPriceConfig();
         launchEvent.setValue(new LaunchEvent(2, false));
     }
 
@@ -105,8 +112,13 @@ public class StartupActivity extends BaseActivity {
         }
         navigated = true;
         removeCallbacks2(timeoutRunnable);
-        Class<?> target = cache.decodeBool("CACHE_SEX_SELECT", false) ? MainActivity.class : SexActivity.class;
-        startActivity(new Intent(this, target));
+        Intent main = new Intent(this, MainActivity.class);
+        if (cache.decodeBool("CACHE_SEX_SELECT", false)) {
+            startActivity(main);
+        } else {
+            // First run: the main screen lies beneath the onboarding, so its end lands there.
+            startActivities(new Intent[]{main, new Intent(this, SexActivity.class)});
+        }
         finish();
     }
 }
