@@ -93,9 +93,14 @@ public final class CompletionSyncCallback implements Callback2 {
                     owner.releasePending(requestKey);
                     return;
                 }
-                entry.profileId = accountId;
-                // The entry is saved with its profile before upload; a failed save stops the sync.
-                if (!journal.save(entry)) {
+                // The entry as stored now (looked up again by operationId, so a feedback saved
+                // meanwhile stays) is saved with its profile before upload; a missing entry or a
+                // failed save stops the sync.
+                V130CompletionJournal$Entry stored = journal.findByOperationId(cacheKey, entry.operationId);
+                if (stored != null) {
+                    stored.profileId = accountId;
+                }
+                if (stored == null || !journal.save(stored)) {
                     owner.releasePending(requestKey);
                     return;
                 }

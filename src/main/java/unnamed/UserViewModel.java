@@ -12,8 +12,8 @@ import retrofit2.Response;
 
 /**
  * The signed-in user's training totals (activity scoped, shared by the home and Mine pages):
- * the last known totals from the cache first, then the backend's; loaded again when the account
- * changes.
+ * the last known totals from the cache first, then the backend's; loaded again whenever the
+ * account changes or is refreshed (as the home page does on each resume, e.g. after training).
  */
 public final class UserViewModel extends ViewModel implements MembershipListener {
     private static final String CACHE_DAYS = "CACHE_USER_STATS_DAYS";
@@ -26,7 +26,6 @@ public final class UserViewModel extends ViewModel implements MembershipListener
     public final UserSessionState sessionStore = sessionState;
     public final AccountSession session = MyApplication.instance.getAppContainer().sessionRepository;
     public Cancelable pending = Cancelable.NONE;
-    public String accountKey;
 
     public UserViewModel(PaymentApi api, MMKV cache) {
         this.api = api;
@@ -37,16 +36,13 @@ public final class UserViewModel extends ViewModel implements MembershipListener
 
     @Override
     public final void onStateChanged(MembershipState state) {
-        if (!state.account.identityKey().equals(accountKey)) {
-            load();
-        }
+        load();
     }
 
     /** Totals of the current account: none when signed out. */
     public final void load() {
         pending.cancel();
         SocialAccount account = session.state.account;
-        accountKey = account.identityKey();
         if (!account.hasIdentity()) {
             sessionState.liveData.postValue(new UserStats(0, 0L));
             return;

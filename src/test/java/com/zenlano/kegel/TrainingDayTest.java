@@ -83,6 +83,7 @@ public class TrainingDayTest {
         prepared.start.performClick();
         V130TrainingActivity training = TestSupport.launch(V130TrainingActivity.class, TestSupport.nextStarted()).get();
         trainToEnd(training);
+        ((TrainingLayoutBinding) training.binding).feedbackHard.performClick(); // while the upload runs
 
         TestSupport.idleUntil(() -> recordsOf(user).size() == 1);
         V130CompletionJournal$Entry entry = onlyEntry("user_" + user.id);
@@ -91,10 +92,12 @@ public class TrainingDayTest {
         assertEquals(LocalDate.now().toString(), record.day);
         assertEquals(entry.seconds, record.total_time);
         TestSupport.idleUntil(() -> entry(training).synced && "训练记录已同步".equals(status(training)));
+        assertEquals("hard", entry(training).feedback);
 
         main.pause().resume();
         assertEquals("1", home.tvDay.getText().toString());
         assertEquals("第1阶段 第2天", home.femalePlan.unitView.getText().toString());
+        TestSupport.idleUntil(() -> String.valueOf(record.total_time / 60).contentEquals(home.tvTime.getText()));
     }
 
     @Test
