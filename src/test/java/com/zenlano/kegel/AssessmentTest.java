@@ -9,9 +9,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.backend.BackendServer;
+import com.zenlano.kegel.databinding.FragmentTestingBinding;
 import com.zenlano.kegel.ui.activity.AssessmentActivity;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.TestResultActivity;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +143,24 @@ public class AssessmentTest {
         return activity;
     }
 
+    /**
+     * Taps start through the given number of steps and once more into the muscle test. The
+     * Choreographer is then paused so that the breathing circle's animation frames do not move the
+     * clock on beyond the seconds a test idles for.
+     */
+    static KegelTestingFragment startMuscleTest(AssessmentActivity activity, int steps) {
+        for (int i = 0; i <= steps; i++) {
+            tapStart(activity);
+        }
+        ShadowChoreographer.setPaused(true);
+        return (KegelTestingFragment) activity.getSupportFragmentManager().findFragmentByTag("testingFragment");
+    }
+
+    static void assertShows(FragmentTestingBinding b, String count, String cue) {
+        assertEquals(count, b.firstTextView.getText().toString());
+        assertEquals(cue, b.secondTextView.getText().toString());
+    }
+
     @Test
     public void assessmentRunsFromItsIntentToTheScoredResult() {
         AssessmentActivity activity = open(1);
@@ -185,9 +208,23 @@ public class AssessmentTest {
         assertEquals(View.VISIBLE, b.pcInfo.root.getVisibility());
 
         // muscle test: 3 s countdown and 3 x (6 s tighten + 4 s relax) on the main looper's clock
-        tapStart(activity);
+        FragmentTestingBinding test = startMuscleTest(activity, 0).binding;
+        TestSupport.idleFor(1000);
+        assertEquals("2", test.firstTextView.getText().toString());
+        TestSupport.idleFor(2000);
+        assertShows(test, "6", "收紧");
+        TestSupport.idleFor(6000);
+        assertShows(test, "4", "放松");
+        TestSupport.idleFor(4000);
+        assertShows(test, "6", "收紧");
+        // the test ends 33 s after it started
+        TestSupport.idleFor(19000);
+        assertShows(test, "1", "放松");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("testingFragment"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        TestSupport.idleFor(1000);
+        assertShows(test, "3", "准备");
+        // the assessment takes the finished test away on its next frame
+        TestSupport.idleFor(100);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("testingFragment"));
         assertEquals("你的感受", title(activity));
 
@@ -203,6 +240,46 @@ public class AssessmentTest {
         assertTrue(rb.statusWeak.isSelected());
         assertEquals("第45天", rb.milestone4.getText().toString());
         assertTrue(MMKV.defaultMMKV().decodeBool("CACHE_ASSESS_COMPLETE", false));
+    }
+
+    /** Pause holds the clock; play runs a 3 s "准备" countdown and goes on with the interrupted phase. */
+    @Test
+    public void kegelTestPausesAndResumesWhereItStopped() {
+        FragmentTestingBinding b = startMuscleTest(atFirstChapter(1, "增强耐力"), 5).binding;
+        TestSupport.idleFor(5000);
+        assertShows(b, "4", "收紧");
+        b.secondImageView.performClick();
+        TestSupport.idleFor(10000);
+        assertShows(b, "4", "收紧");
+
+        b.secondImageView.performClick();
+        assertShows(b, "3", "准备");
+        TestSupport.idleFor(2000);
+        assertShows(b, "1", "准备");
+        TestSupport.idleFor(1000);
+        assertShows(b, "4", "收紧");
+        TestSupport.idleFor(4000);
+        assertShows(b, "4", "放松");
+    }
+
+    /** The vibration switch stops the tightening buzz; the sound switch mutes and unmutes music. */
+    @Test
+    public void kegelTestSoundAndVibrationSwitches() {
+        AssessmentActivity activity = atFirstChapter(2, "日常保健");
+        FragmentTestingBinding b = startMuscleTest(activity, 5).binding;
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        TestSupport.idleFor(4000);
+        assertEquals(30, shadowOf(vibrator).getMilliseconds());
+        b.thirdImageView.performClick();
+        shadowOf(vibrator).reset();
+        TestSupport.idleFor(1000);
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        b.fourthImageView.performClick();
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        b.fourthImageView.performClick();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -26,11 +26,9 @@ import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.backend.BackendServer;
 import com.zenlano.kegel.backend.MembershipBackend;
-import com.zenlano.kegel.databinding.ActivityAboutKegelBinding;
 import com.zenlano.kegel.databinding.ActivityAboutPcBinding;
 import com.zenlano.kegel.databinding.ActivityHowToDoBinding;
 import com.zenlano.kegel.databinding.ActivityMeOkBinding;
-import com.zenlano.kegel.databinding.ActivityNiceBinding;
 import com.zenlano.kegel.databinding.ActivityVipBinding;
 import com.zenlano.kegel.ui.activity.AboutKegelActivity;
 import com.zenlano.kegel.ui.activity.AboutPCActivity;
@@ -79,46 +77,7 @@ public class LegacyScreensTest {
 
     // ---- the Kegel information pages ----
 
-    @Test
-    public void aboutKegelReachesItsThreePages() {
-        MMKV.defaultMMKV().encode("CACHE_SEX", 2);
-        AboutKegelActivity about = Robolectric.buildActivity(AboutKegelActivity.class).setup().get();
-        ActivityAboutKegelBinding b = about.binding;
-        assertTrue(b.titleText.getText().toString().contains("子宫"));
-
-        b.firstButton.performClick();
-        HowToDoActivity howTo = launch(HowToDoActivity.class, nextStarted()).get();
-        assertTrue(howTo.binding.titleText.getText().toString().contains("骨盆底肌"));
-
-        b.secondButton.performClick();
-        MeOKActivity meOk = launch(MeOKActivity.class, nextStarted()).get();
-        assertEquals(View.VISIBLE, meOk.binding.firstView.getVisibility());
-        assertEquals(View.GONE, meOk.binding.secondView.getVisibility());
-
-        b.thirdButton.performClick();
-        NiceActivity nice = launch(NiceActivity.class, nextStarted()).get();
-        assertTrue(nice.binding instanceof ActivityNiceBinding);
-        assertTrue(shows(nice, "阴道和肛门向上提起"));
-        ((ActivityNiceBinding) nice.binding).back.performClick();
-        assertTrue(nice.isFinishing());
-
-        b.imageView.performClick();
-        assertTrue(about.isFinishing());
-    }
-
-    @Test
-    public void aboutPcTellsHowToFindThePelvicFloor() {
-        MMKV.defaultMMKV().encode("CACHE_SEX", 2);
-        AboutPCActivity page = Robolectric.buildActivity(AboutPCActivity.class).setup().get();
-        ActivityAboutPcBinding b = page.binding;
-        assertEquals("怎样找到骨盆底肌", b.titleText.getText().toString());
-        assertEquals(View.VISIBLE, b.subtitleText.getVisibility());
-        assertEquals(View.VISIBLE, b.thirdText.getVisibility());
-        b.imageView.performClick();
-        assertTrue(page.isFinishing());
-    }
-
-    /** A stored CACHE_SEX of 1 gives each page the man's texts, and NiceActivity its _m layout. */
+    /** A stored CACHE_SEX of 1 gives each page the man's texts, and NiceActivity its _m layout; each page closes. */
     @Test
     public void informationPagesShowTheMansTexts() {
         MMKV.defaultMMKV().encode("CACHE_SEX", 1);
@@ -141,11 +100,16 @@ public class LegacyScreensTest {
         assertFalse(shows(nice, "阴道"));
         nice.findViewById(R.id.back).performClick();
         assertTrue(nice.isFinishing());
+        about.binding.imageView.performClick();
+        assertTrue(about.isFinishing());
 
-        ActivityAboutPcBinding pc = Robolectric.buildActivity(AboutPCActivity.class).setup().get().binding;
+        AboutPCActivity pcPage = Robolectric.buildActivity(AboutPCActivity.class).setup().get();
+        ActivityAboutPcBinding pc = pcPage.binding;
         assertEquals("怎样找到PC肌", pc.titleText.getText().toString());
         assertEquals(View.GONE, pc.subtitleText.getVisibility());
         assertEquals(View.GONE, pc.thirdText.getVisibility());
+        pc.imageView.performClick();
+        assertTrue(pcPage.isFinishing());
     }
 
     // ---- membership purchase ----

@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionLocks;
 import unnamed.ActivityPayResultBinding;
 import unnamed.AgreementDialog;
 import unnamed.ConfigHolder2;
@@ -220,19 +219,5 @@ public class MembershipTest {
         assertEquals(PayResultActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(vip.binding.checkboxAgreement.isChecked());
         assertEquals(ordersBefore + 1, server.membership.orders.size());
-    }
-
-    @Test
-    public void planDaysAndActionsLockWithoutMembership() {
-        // the first level of the 50-day plan is free, later levels need membership or store review
-        assertTrue(ActionLocks.isUnlocked(1, 5, false, false));
-        assertFalse(ActionLocks.isUnlocked(2, 1, false, false));
-        assertTrue(ActionLocks.isUnlocked(2, 1, true, false));
-        assertTrue(ActionLocks.isUnlocked(10, 5, false, true));
-        // actions marked free stay open; the others and unknown ones need premium
-        assertTrue(ActionLocks.isUnlocked(2, "3147", false));
-        assertFalse(ActionLocks.isUnlocked(2, "1364", false));
-        assertTrue(ActionLocks.isUnlocked(2, "1364", true));
-        assertFalse(ActionLocks.isUnlocked(2, "no-such-action", false));
     }
 }

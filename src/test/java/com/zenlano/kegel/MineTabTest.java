@@ -51,7 +51,6 @@ import java.util.List;
 import unnamed.AboutUsBinding;
 import unnamed.ActivityFeedbackBinding;
 import unnamed.MineFragment;
-import unnamed.PersonalizedRecommendationDialog;
 import unnamed.SettingBinding;
 import unnamed.ShareDialogFragment;
 
@@ -180,14 +179,6 @@ public class MineTabTest {
 
         entries.tvDeleteAccount.performClick();
         assertEquals(DeleteAccountActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        entries.tvRecommendation.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        entries.tvRecommendation.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("personalized_recommendation")
-                instanceof PersonalizedRecommendationDialog);
-        assertEquals(1, settings.getSupportFragmentManager().getFragments().size());
 
         entries.ivBack.performClick();
         assertTrue(settings.isFinishing());

@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FragmentHome2Binding;
-import unnamed.KegelPlanner;
 import unnamed.PracticeFragment;
 import unnamed.TrainingDay;
 
@@ -151,19 +150,6 @@ public class PracticeTabTest {
 
         assertEquals(MembershipEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, practice.levelPosition);
-    }
-
-    @Test
-    public void prepareScreenOfALockedDayRefusesSignedInNonMember() {
-        signIn("o_practice_prepare_gate");
-        Intent prepare = new Intent(RuntimeEnvironment.getApplication(), V130TrainingPrepareActivity.class)
-                .putExtra("v130_gender", 2)
-                .putExtra("v130_training_day", KegelPlanner.EMPTY.buildPlan(2, 3, 1, 0));
-
-        V130TrainingPrepareActivity activity = launch(V130TrainingPrepareActivity.class, prepare).get();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(MembershipEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

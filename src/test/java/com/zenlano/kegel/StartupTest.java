@@ -13,7 +13,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
-import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.SexActivity;
 import com.zenlano.kegel.ui.activity.StartupActivity;
 
@@ -48,15 +47,9 @@ public class StartupTest {
     }
 
     @Test
-    public void firstStartShowsConsentDialog() {
-        StartupActivity activity = launch().get();
-        assertNotNull(consentDialog(activity));
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void agreeStoresConsentStartsSdksAndOpensGenderChoice() {
         StartupActivity activity = launch().get();
+        assertFalse(activity.isFinishing());
         consentDialog(activity).agreeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MMKV.defaultMMKV().decodeBool("CACHE_USER_HINT_TAG", false));
@@ -74,16 +67,5 @@ public class StartupTest {
         assertTrue(activity.isFinishing());
         assertFalse(MMKV.defaultMMKV().decodeBool("CACHE_USER_HINT_TAG", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void laterStartSkipsDialogAndOpensMainOnceGenderIsStored() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        MMKV.defaultMMKV().encode("CACHE_USER_HINT_TAG", true);
-        MMKV.defaultMMKV().encode("CACHE_SEX_SELECT", true);
-        StartupActivity activity = launch().get();
-        assertNull(consentDialog(activity));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -141,29 +141,15 @@ public class StudyTabTest {
         assertFalse(daily.isSelected());
     }
 
+    /** Without membership a free action opens its detail; the others lead to the membership entry. */
     @Test
-    public void freeActionOpensItsDetail() {
+    public void nonMemberOpensFreeActionsAndIsSentToMembershipForOthers() {
         CourseFragment study = openStudyTab();
-        int position = firstAction(study, true);
-        ActionItem action = actionAt(study, position);
-        View row = row(study.binding.recyclerView, position);
-        assertEquals("免费", text(row, R.id.tag_text));
+        View free = row(study.binding.recyclerView, firstAction(study, true));
+        assertEquals("免费", text(free, R.id.tag_text));
+        free.performClick();
+        assertFalse(launch(V130ActionDetailActivity.class, nextStarted()).get().isFinishing());
 
-        row.performClick();
-
-        V130ActionDetailActivity detail = launch(V130ActionDetailActivity.class, nextStarted()).get();
-        assertFalse(detail.isFinishing());
-        V130ActionDetailBinding shown = (V130ActionDetailBinding) detail.binding;
-        assertEquals(action.title, shown.title.getText().toString());
-        assertEquals(action.coreCue, shown.coreCue.getText().toString());
-        assertEquals(action.breathing, shown.breathing.getText().toString());
-        assertEquals(action.correctFeeling, shown.correctFeeling.getText().toString());
-        assertEquals(action.mistakes, shown.mistakes.getText().toString());
-    }
-
-    @Test
-    public void memberActionGoesToMembershipEntryForNonMember() {
-        CourseFragment study = openStudyTab();
         int position = firstAction(study, false);
         ActionItem action = actionAt(study, position);
         View row = row(study.binding.recyclerView, position);
@@ -198,7 +184,12 @@ public class StudyTabTest {
 
         V130ActionDetailActivity detail = launch(V130ActionDetailActivity.class, nextStarted()).get();
         assertFalse(detail.isFinishing());
-        assertEquals(actionAt(study, position).title,
-                ((V130ActionDetailBinding) detail.binding).title.getText().toString());
+        ActionItem action = actionAt(study, position);
+        V130ActionDetailBinding shown = (V130ActionDetailBinding) detail.binding;
+        assertEquals(action.title, shown.title.getText().toString());
+        assertEquals(action.coreCue, shown.coreCue.getText().toString());
+        assertEquals(action.breathing, shown.breathing.getText().toString());
+        assertEquals(action.correctFeeling, shown.correctFeeling.getText().toString());
+        assertEquals(action.mistakes, shown.mistakes.getText().toString());
     }
 }

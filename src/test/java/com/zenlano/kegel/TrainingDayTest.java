@@ -147,6 +147,7 @@ public class TrainingDayTest {
 
     @Test
     public void lockedDayOpensTheMembershipPageInsteadOfTraining() {
+        TestSupport.signIn("o_locked_day");
         completedDays(5);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         FemaleHomePlanView card = home(main).femalePlan;
@@ -159,7 +160,7 @@ public class TrainingDayTest {
         Intent content = membership.getParcelableExtra("membership_content");
         assertEquals("F-L2D1", ((TrainingDay) content.getSerializableExtra("v130_training_day")).id);
 
-        // Opened without membership anyway, the prepare screen keeps the gate.
+        // Opened without membership anyway (signed in is not enough), the prepare screen keeps the gate.
         V130TrainingPrepareActivity prepare = TestSupport.launch(V130TrainingPrepareActivity.class, content).get();
         assertTrue(prepare.isFinishing());
         assertEquals(MembershipEntryActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
