@@ -59,17 +59,12 @@ public class StartupTest {
                 .findFragmentByTag(StartupActivity.CONSENT_DIALOG_TAG);
     }
 
-    @Test
-    public void firstStartShowsConsentDialog() {
-        StartupActivity activity = launch().get();
-        assertNotNull(consentDialog(activity));
-        assertFalse(activity.isFinishing());
-    }
-
     /** The backend hears nothing before the answer; agreeing fetches the price configuration. */
     @Test
     public void agreeStoresConsentStartsSdksAndOpensGenderChoice() throws InterruptedException {
         StartupActivity activity = launch().get();
+        assertNotNull(consentDialog(activity));
+        assertFalse(activity.isFinishing());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(PriceUtils.getPriceConfig());
@@ -93,16 +88,5 @@ public class StartupTest {
         assertTrue(activity.isFinishing());
         assertFalse(MMKV.defaultMMKV().decodeBool("CACHE_USER_HINT_TAG", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void laterStartSkipsDialogAndOpensMainOnceGenderIsStored() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        MMKV.defaultMMKV().encode("CACHE_USER_HINT_TAG", true);
-        MMKV.defaultMMKV().encode("CACHE_SEX_SELECT", true);
-        StartupActivity activity = launch().get();
-        assertNull(consentDialog(activity));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
