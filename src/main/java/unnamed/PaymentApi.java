@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenlano.kegel.bean.BaseResponseBean;
+import com.zenlano.kegel.bean.LCPracticeAnaBean;
 import com.zenlano.kegel.bean.LCPracticeLevelBean;
 import com.zenlano.kegel.bean.LCPracticesBean;
 import com.zenlano.kegel.bean.VersionControlBean;
@@ -97,7 +98,7 @@ public interface PaymentApi {
     @GET("api/pay/order")
     Call<BaseResponseBean<OrderStatus>> queryOrder(@Query("order_no") String orderNo);
 
-    /** Deletes the signed-in account with its orders. */
+    /** Deletes the signed-in account with its orders, training account, records and practice completions. */
     @POST("api/user/delete")
     Call<BaseResponseBean<Object>> deleteAccount();
 
@@ -134,6 +135,10 @@ public interface PaymentApi {
             @Field("title") String title, @Field("duration") int durationSeconds,
             @Field("tighten_rate") int tightenRate, @Field("hold_rate") int holdRate,
             @Field("relax_rate") int relaxRate, @Field("rest_rate") int restRate);
+
+    /** The completions of one practice by the user of a training account: count and days, as one analysis. */
+    @GET("api/practice/stats")
+    Call<BaseResponseBean<List<LCPracticeAnaBean>>> practiceStats(@Query("account_id") String accountId, @Query("practice_id") String practiceId);
 
     /** The data scope of the signed-in user ("user_" + id), read by the home page at start. */
     @GET("api/user/scope")

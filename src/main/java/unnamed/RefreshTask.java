@@ -4,7 +4,8 @@ import com.zenlano.kegel.MyApplication;
 
 /**
  * Loads the record summary of the current training account (for mode 0 the record screen's key is
- * the account key): all its records from the backend, summed into a SummaryPayload.
+ * the account key): all its records from the backend, summed into a SummaryPayload. Mode 2 loads
+ * the account's completions of the practice the key names, as a PracticeSummary.
  */
 public final class RefreshTask implements TaskSource {
     public final PrepareViewModel viewModel;
@@ -33,7 +34,12 @@ public final class RefreshTask implements TaskSource {
         MyApplication.instance.getAppContainer().completionSync.sync(MyApplication.instance);
         IdentityManager manager = viewModel.identity;
         PendingTask task = new PendingTask();
-        task.attach(manager.fetchIdentity(0, new TaskAdapter(manager, task, new ListCallback(callback, key), 3)));
+        task.attach(manager.fetchIdentity(0, mode != 2 ? new TaskAdapter(manager, task, new ListCallback(callback, key), 3) : result -> {
+            if (manager.resolveResult(task, result, callback)) {
+                task.attach(PageLoader.load(manager.loader.api.practiceStats(((TrainingIdentity) result.value).id, key),
+                        new AudioOffloadHelper(manager, task, new TaskAdapter(manager, result.value, callback, 0), callback, 9, false), false));
+            }
+        }));
         return task;
     }
 }

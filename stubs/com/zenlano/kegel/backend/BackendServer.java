@@ -119,7 +119,7 @@ public final class BackendServer {
     /** Routes ("METHOD path") that fail with HTTP 500 while listed: tests make a call fail, then remove it for the retry. */
     public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int nextUserId = 1;
-    /** Membership products, orders (unpaid; tests call membership.markOrderPaid), account deletion, document pages (MembershipBackend). */
+    /** Membership products, orders (created unpaid), account deletion, document pages (MembershipBackend). */
     public final MembershipBackend membership = new MembershipBackend(this);
     /** The data-binding membership page's order and notices (LegacyBackend). */
     public final LegacyBackend legacy = new LegacyBackend(this);
@@ -149,6 +149,7 @@ public final class BackendServer {
         routes.put("GET /api/assessment/questions", this::assessmentQuestions);
         // finished runs of the legacy training screen
         routes.put("POST /api/practice/completion", this::practiceCompletion);
+        routes.put("GET /api/practice/stats", this::practiceStats);
         // practice library, feedback and user totals
         routes.put("GET /api/practice/levels", this::practiceLevels);
         routes.put("GET /api/practice/list", this::practiceList);
@@ -334,13 +335,28 @@ public final class BackendServer {
         record.objectId = "tr" + (nextTrainingId++);
         record.operationId = operationId;
         record.day = day;
-        record.title = "盆底肌训练";
+        record.title = planDayTitle(request.param("level_key"), request.param("day_key"));
         record.total_time = seconds;
         java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         record.createdAt = record.updatedAt = iso.format(new java.util.Date());
         records.add(record);
         return Boolean.TRUE;
+    }
+
+    /** "等级 N · 第 M 天" of the uploaded level and day keys (their places in practice_data.json), or the keys themselves. */
+    private String planDayTitle(String levelKey, String dayKey) throws Refused {
+        for (JsonElement element : practiceData().getAsJsonArray("levels")) {
+            JsonObject level = element.getAsJsonObject();
+            com.google.gson.JsonArray practices = level.getAsJsonArray("practices");
+            for (int i = 0; i < practices.size(); i++) {
+                if (level.get("objectId").getAsString().equals(levelKey)
+                        && practices.get(i).getAsJsonObject().get("objectId").getAsString().equals(dayKey)) {
+                    return "等级 " + level.get("num").getAsInt() + " · 第 " + (i + 1) + " 天";
+                }
+            }
+        }
+        return levelKey + " · " + dayKey;
     }
 
     private synchronized Object recordCount(Request request) throws Refused {
@@ -398,19 +414,24 @@ public final class BackendServer {
     public final java.util.List<Feedback> feedbacks = new java.util.ArrayList<>();
     private JsonObject practiceData;
 
-    /** The practice library: practice_data.json beside this class, or in stubs/ of the project. */
+    /** The practice library (practice_data.json); completions raise its practices' total_records_count. */
     private synchronized JsonObject practiceData() throws Refused {
         if (practiceData == null) {
-            try (InputStream in = BackendServer.class.getResourceAsStream("practice_data.json") != null
-                    ? BackendServer.class.getResourceAsStream("practice_data.json")
-                    : new java.io.FileInputStream(new java.io.File(System.getProperty("user.dir"),
-                            "stubs/com/zenlano/kegel/backend/practice_data.json"))) {
-                practiceData = JsonParser.parseString(readBody(in)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new Refused("500", "no practice data: " + e.getMessage());
-            }
+            practiceData = dataFile("practice_data.json");
         }
         return practiceData;
+    }
+
+    /** A data file of this replacement, beside this class on the class path; refused with "500" when unreadable. */
+    private static JsonObject dataFile(String name) throws Refused {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IOException("not on the class path");
+            }
+            return JsonParser.parseString(readBody(in)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new Refused("500", name + " unavailable: " + e.getMessage());
+        }
     }
 
     private static Map<String, Object> bean(String className, JsonObject serverData) {
@@ -492,20 +513,14 @@ public final class BackendServer {
 
     // ---- assessment questions ----
 
-    /** The data file the chapters come from: per gender {"common": [...], "aims": {aim: [...]}}. */
-    public static final String QUESTIONS_FILE = "stubs/com/zenlano/kegel/backend/assessment_questions.json";
-
-    /** The question chapters of a gender (1, 2) and an aim: the gender's common ones, then the aim's. */
+    /**
+     * The question chapters of a gender (1, 2) and an aim: the gender's common ones, then the aim's,
+     * from assessment_questions.json (per gender {"common": [...], "aims": {aim: [...]}}).
+     */
     private Object assessmentQuestions(Request request) throws Refused {
         String gender = String.valueOf(intParam(request, "gender", 0));
         String aim = request.param("aim") == null ? "" : request.param("aim").trim();
-        JsonObject questions;
-        try {
-            questions = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                    java.nio.file.Paths.get(QUESTIONS_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new Refused("500", "questions unavailable");
-        }
+        JsonObject questions = dataFile("assessment_questions.json");
         if (!questions.has(gender) || !questions.getAsJsonObject(gender).getAsJsonObject("aims").has(aim)) {
             throw new Refused("404", "no questions for this gender and aim");
         }
@@ -520,13 +535,13 @@ public final class BackendServer {
     /** One stored run from PaymentApi.submitCompletion (the fields kept of what it sends). */
     public static final class PracticeCompletion {
         public int userId;
-        public String clientKey, practiceId, collectionId, title;
+        public String clientKey, date, practiceId, collectionId, title;
         public int duration, tightenRate;
     }
 
     public final java.util.List<PracticeCompletion> practiceCompletions = new java.util.ArrayList<>();
 
-    /** Stores a run of the signed-in user once per client key; answers true. */
+    /** Stores a run of the signed-in user once per client key and counts it to its practice; answers true. */
     private synchronized Object practiceCompletion(Request request) throws Refused {
         User user = request.requireUser();
         String clientKey = request.param("client_key");
@@ -545,13 +560,40 @@ public final class BackendServer {
         PracticeCompletion completion = new PracticeCompletion();
         completion.userId = user.id;
         completion.clientKey = clientKey;
+        completion.date = request.param("date");
         completion.practiceId = request.param("practice_id");
         completion.collectionId = request.param("collection_id");
         completion.title = request.param("title");
         completion.duration = intParam(request, "duration", 0);
         completion.tightenRate = intParam(request, "tighten_rate", 0);
+        for (JsonElement level : practiceData().getAsJsonArray("levels")) {
+            for (JsonElement practice : level.getAsJsonObject().getAsJsonArray("practices")) {
+                if (practice.getAsJsonObject().get("objectId").getAsString().equals(completion.practiceId)) {
+                    practice.getAsJsonObject().addProperty("total_records_count",
+                            practice.getAsJsonObject().get("total_records_count").getAsLong() + 1);
+                }
+            }
+        }
         practiceCompletions.add(completion);
         return Boolean.TRUE;
+    }
+
+    /** The completions of practice_id by the user of the training account account_id: count and distinct days. */
+    private synchronized Object practiceStats(Request request) throws Refused {
+        TrainingAccount account = ownedAccount(request);
+        int count = 0;
+        Set<String> days = new HashSet<>();
+        for (PracticeCompletion completion : practiceCompletions) {
+            if (account.userId != null && completion.userId == account.userId
+                    && java.util.Objects.equals(completion.practiceId, request.param("practice_id"))) {
+                count++;
+                days.add(completion.date);
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("total_records_count", count);
+        stats.addProperty("total_days", days.size());
+        return java.util.List.of(bean("PracticeAnalysis", stats));
     }
 
     // ---- plumbing ----

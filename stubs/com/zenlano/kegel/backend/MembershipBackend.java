@@ -1,8 +1,7 @@
 // Part of the stand-in for the app's own backend server (see BackendServer): membership products,
 // orders and the order query, account deletion, and the document pages (user agreement, privacy
 // policy, membership agreement) that the app's document links name. Orders are created unpaid and
-// nothing here pays them: only test code may, by calling markOrderPaid(orderNo) on the running
-// server's `membership`; a paid order extends the user's membership (vip_expire_time).
+// nothing here pays them.
 package com.zenlano.kegel.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +16,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class MembershipBackend {
-    private static final long DAY_SECONDS = 86_400L;
-    /** Lifetime membership runs this many years (the app counts more than 20 as lifetime). */
-    private static final long LIFETIME_YEARS = 99L;
-
     /** A membership product; field names are the JSON names the app reads (unnamed.PriceItem). */
     public static final class Product {
         public final String id;
@@ -28,7 +23,7 @@ public final class MembershipBackend {
         public final String price;
         public final String originalPrice;
         /** Days of membership; 0 for lifetime. */
-        final transient int days;
+        public final transient int days;
 
         Product(String id, String name, String price, String originalPrice, int days) {
             this.id = id;
@@ -76,26 +71,6 @@ public final class MembershipBackend {
         routes.put("POST /api/pay/wechat/order", request -> createOrder(request, "wechat"));
         routes.put("GET /api/pay/order", this::queryOrder);
         routes.put("POST /api/user/delete", this::deleteAccount);
-    }
-
-    // ---- test hooks ----
-
-    /** Test code only: marks an order paid and extends its user's membership. */
-    public boolean markOrderPaid(String orderNo) {
-        synchronized (server) {
-            Order order = orders.get(orderNo);
-            BackendServer.User user = order == null ? null : server.users.get(order.userId);
-            if (order == null || order.paid || user == null) {
-                return false;
-            }
-            order.paid = true;
-            long now = System.currentTimeMillis() / 1000L;
-            long from = Math.max(now, user.vip_expire_time);
-            user.vip_expire_time = order.product.days == 0
-                    ? now + LIFETIME_YEARS * 365L * DAY_SECONDS
-                    : from + order.product.days * DAY_SECONDS;
-            return true;
-        }
     }
 
     /** The newest order, or null. */
@@ -173,6 +148,9 @@ public final class MembershipBackend {
         synchronized (server) {
             server.users.remove(user.id);
             orders.values().removeIf(order -> order.userId == user.id);
+            server.trainingRecords.keySet().removeIf(id -> Integer.valueOf(user.id).equals(server.trainingAccounts.get(id).userId));
+            server.trainingAccounts.values().removeIf(account -> Integer.valueOf(user.id).equals(account.userId));
+            server.practiceCompletions.removeIf(completion -> completion.userId == user.id);
         }
         return null;
     }

@@ -158,7 +158,7 @@ public class MembershipTest {
         VipTestActivity vip = openPurchaseScreen(trainingDay(2, 1));
         buyAnnual(vip, true);
         Intent toResult = awaitStarted();
-        assertTrue(server.membership.markOrderPaid(server.membership.latestOrder().orderNo));
+        TestSupport.payLatestOrder();
 
         PayResultActivity result = launch(PayResultActivity.class, toResult).get();
         ActivityPayResultBinding screen = (ActivityPayResultBinding) result.binding;

@@ -150,6 +150,9 @@ public class PracticeTrainingTest {
         assertEquals("初级 快速收缩", sent.title);
         assertEquals(12, sent.duration);
         assertEquals(40, sent.tightenRate);
+        // the prepare screen, opened again, counts this user's completion of the practice
+        ActivityPrepareBinding again = (ActivityPrepareBinding) Robolectric.buildActivity(PrepareActivity.class, prepareIntent).setup().get().binding;
+        TestSupport.idleUntil(() -> "1 次".equals(again.tvNum.getText().toString()) && "1 天".equals(again.tvDay.getText().toString()));
 
         CompleteActivity complete = Robolectric.buildActivity(CompleteActivity.class, toComplete.intent).setup().get();
         ActivityCompleteBinding cb = (ActivityCompleteBinding) complete.binding;

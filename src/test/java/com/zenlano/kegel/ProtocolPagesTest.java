@@ -131,6 +131,10 @@ public class ProtocolPagesTest {
     @Test
     public void deletionFromThePrivacyPolicyRemovesTheAccountAndSignsOut() {
         BackendServer.User user = TestSupport.signIn("o_delete_confirmed");
+        RecordTest.uploadedEarlier(user, java.time.LocalDate.now(), 60);
+        BackendServer.PracticeCompletion run = new BackendServer.PracticeCompletion();
+        run.userId = user.id;
+        server.practiceCompletions.add(run);
         SettingBinding settings = openSettings();
         settings.tvPrivacyPolicy.performClick();
         ProtocolWebViewActivity page = openDocument(nextStarted());
@@ -146,6 +150,10 @@ public class ProtocolPagesTest {
 
         idleUntil(deletion::isFinishing);
         assertFalse(server.users.containsKey(user.id));
+        // with its training account, records and practice completions
+        assertTrue(server.trainingAccounts.values().stream().noneMatch(account -> Integer.valueOf(user.id).equals(account.userId)));
+        assertEquals(server.trainingAccounts.keySet(), server.trainingRecords.keySet());
+        assertTrue(PracticeTrainingTest.completionsOf(user).isEmpty());
         assertFalse(new AccountSessionStore(MMKV.defaultMMKV()).loadSession().hasIdentity());
         assertEquals(deletion.getString(R.string.account_deleted), ShadowToast.getTextOfLatestToast());
     }

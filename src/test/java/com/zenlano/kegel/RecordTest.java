@@ -98,7 +98,7 @@ public class RecordTest {
         }
 
         screen.pause().resume();
-        TestSupport.idleUntil(() -> rows(view).equals(List.of("盆底肌训练 01:35"))
+        TestSupport.idleUntil(() -> rows(view).equals(List.of("等级 1 · 第 1 天 01:35"))
                 && "1次 · 1分钟".contentEquals(view.tvSum.getText()));
     }
 
@@ -138,7 +138,7 @@ public class RecordTest {
     // ---- helpers of this class ----
 
     /** The backend replacement holds a completion the user uploaded on an earlier day. */
-    private static void uploadedEarlier(BackendServer.User user, LocalDate day, int seconds) {
+    static void uploadedEarlier(BackendServer.User user, LocalDate day, int seconds) {
         BackendServer server = TestSupport.server;
         synchronized (server) {
             BackendServer.TrainingAccount account = null;

@@ -281,7 +281,7 @@ final class TestSupport {
 
     /**
      * Precondition: the user holds an annual membership. The order is placed with the backend
-     * replacement as the user and marked paid by test code (the only way an order is paid).
+     * replacement as the user and paid by test code (payLatestOrder, the only way an order is paid).
      */
     static void makeMember(BackendServer.User user) throws java.io.IOException {
         java.net.HttpURLConnection order = (java.net.HttpURLConnection)
@@ -294,6 +294,16 @@ final class TestSupport {
         order.getOutputStream().write("product_id=vip_annual".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         assertEquals(200, order.getResponseCode());
         order.getInputStream().close();
-        assertEquals(true, server.membership.markOrderPaid(server.membership.latestOrder().orderNo));
+        payLatestOrder();
+    }
+
+    /** Test code only (the billing stand-ins answer unpaid): pays the newest order and extends its user's membership by its days. */
+    static void payLatestOrder() {
+        synchronized (server) {
+            com.zenlano.kegel.backend.MembershipBackend.Order order = server.membership.latestOrder();
+            BackendServer.User user = server.users.get(order.userId);
+            order.paid = true;
+            user.vip_expire_time = Math.max(System.currentTimeMillis() / 1000L, user.vip_expire_time) + order.product.days * 86_400L;
+        }
     }
 }
