@@ -80,7 +80,7 @@ public final class LevelAdapter extends ListAdapter<Object, LevelViewHolder> {
                 selected ? accent : card));
         holder.levelText.setText(holder.itemView.getContext().getString(R.string.practice_level_format, data.getNum())
                 + "  " + (data.getTitle() == null ? "" : data.getTitle()));
-        holder.levelText.setTextColor(selected ? Color.WHITE : Color.parseColor(male ? "#F5F7FC" : "#353B55"));
+        holder.levelText.setTextColor(Color.parseColor(selected ? (male ? "#141414" : "#FFFFFF") : male ? "#F5F7FC" : "#353B55"));
         String icon = male ? data.getIconLevelMan() : data.getIconSelected();
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(holder.icon).load(icon).into(holder.icon);
