@@ -148,6 +148,7 @@ public class StudyTabTest {
         ActionItem action = actionAt(study, position);
         View row = row(study.binding.recyclerView, position);
         assertEquals("免费", text(row, R.id.tag_text));
+        assertFalse(row.findViewById(R.id.tv_lock).isShown());
 
         row.performClick();
 
@@ -159,6 +160,7 @@ public class StudyTabTest {
         assertEquals(action.breathing, shown.breathing.getText().toString());
         assertEquals(action.correctFeeling, shown.correctFeeling.getText().toString());
         assertEquals(action.mistakes, shown.mistakes.getText().toString());
+        idleUntil(() -> shown.actionImage.getDrawable() != null);
     }
 
     @Test
@@ -169,6 +171,7 @@ public class StudyTabTest {
         View row = row(study.binding.recyclerView, position);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_unlock_preview), text(row, R.id.tv_hint));
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_mask).getVisibility());
+        assertTrue(row.findViewById(R.id.tv_lock).isShown());
 
         row.performClick();
 
