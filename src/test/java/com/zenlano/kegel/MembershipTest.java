@@ -214,6 +214,7 @@ public class MembershipTest {
         vip.binding.tvOpenVip.performClick();
         AgreementDialog dialog = (AgreementDialog) vip.getSupportFragmentManager().findFragmentByTag("agreement_confirmation");
         assertNotNull(dialog);
+        assertTrue(TestSupport.texts(dialog.getDialog().getWindow().getDecorView()).contains("继续前请阅读并同意《会员服务协议》。"));
         assertEquals(ordersBefore, server.membership.orders.size());
 
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
