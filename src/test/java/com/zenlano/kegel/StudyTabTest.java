@@ -147,6 +147,7 @@ public class StudyTabTest {
         CourseFragment study = openStudyTab();
         View free = row(study.binding.recyclerView, firstAction(study, true));
         assertEquals("免费", text(free, R.id.tag_text));
+        assertFalse(free.findViewById(R.id.tv_lock).isShown());
         free.performClick();
         assertFalse(launch(V130ActionDetailActivity.class, nextStarted()).get().isFinishing());
 
@@ -155,6 +156,7 @@ public class StudyTabTest {
         View row = row(study.binding.recyclerView, position);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_unlock_preview), text(row, R.id.tv_hint));
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_mask).getVisibility());
+        assertTrue(row.findViewById(R.id.tv_lock).isShown());
 
         row.performClick();
 
@@ -191,5 +193,6 @@ public class StudyTabTest {
         assertEquals(action.breathing, shown.breathing.getText().toString());
         assertEquals(action.correctFeeling, shown.correctFeeling.getText().toString());
         assertEquals(action.mistakes, shown.mistakes.getText().toString());
+        idleUntil(() -> shown.actionImage.getDrawable() != null);
     }
 }
