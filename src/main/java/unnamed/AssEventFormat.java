@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.media3.common.util.Assertions;
+import com.google.common.base.Ascii;
 
 public final class AssEventFormat {
     public final int layer;
@@ -23,7 +25,7 @@ public final class AssEventFormat {
     public static AssEventFormat parse(String string) {
         // The seven-character "Format:" prefix is required here and cut off before the columns are
         // split.
-        gw0.j(string.startsWith("Format:"));
+        Assertions.checkArgument(string.startsWith("Format:"));
         String[] split = TextUtils.split(string.substring(7), ",");
         int layer = -1;
         int style = -1;
@@ -33,7 +35,7 @@ public final class AssEventFormat {
         // If a column name appears twice, the later position wins. Layer and style stay -1 when
         // absent, so check them before indexing.
         for (int i = 0; i < split.length; i++) {
-            switch (ui2.x(split[i].trim())) {
+            switch (Ascii.toLowerCase(split[i].trim())) {
                 case "text":
                     text = i;
                     break;

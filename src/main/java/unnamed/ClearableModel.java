@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Abstract subtype of BaseViewModel that declares no members of its own.
+ * Abstract subtype of ViewModel that declares no members of its own.
  */
-public abstract class ClearableModel extends BaseViewModel {
+public abstract class ClearableModel extends ViewModel {
 }

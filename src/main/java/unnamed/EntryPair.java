@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 /**
  * Holds a MediaPeriodId and a MediaPeriod together in final fields.
  */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 /**
  * One call receives the object, destination file and options together.
  */
 public interface FileEncoder {
-    boolean encode(Object obj, File file, EncodeOptions encodeOptions);
+    boolean encode(Object obj, File file, Options encodeOptions);
 }

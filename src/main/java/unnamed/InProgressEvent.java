@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class InProgressEvent extends ProgressEvent {
 
     public final TouchEventData latestEvent;
@@ -19,7 +21,7 @@ public final class InProgressEvent extends ProgressEvent {
         if (this != obj) {
             if (obj != null && InProgressEvent.class == obj.getClass()) {
                 InProgressEvent other = (InProgressEvent) obj;
-                return Objects2.areEqual(this.latestEvent, other.latestEvent);
+                return Objects.equals(this.latestEvent, other.latestEvent);
             }
             return false;
         }

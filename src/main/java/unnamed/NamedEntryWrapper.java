@@ -1,11 +1,14 @@
 package unnamed;
 
-/**
- * Adds nothing to w52; the fragment and HTML string pass straight through.
- */
-public final class NamedEntryWrapper extends w52 {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
-    public NamedEntryWrapper(h80 fragment, String thirdHtml) {
+/**
+ * Adds nothing to Violation; the fragment and HTML string pass straight through.
+ */
+public final class NamedEntryWrapper extends Violation {
+
+    public NamedEntryWrapper(Fragment fragment, String thirdHtml) {
         super(fragment, thirdHtml);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 public final class ObjectKey implements Key {
@@ -7,7 +10,7 @@ public final class ObjectKey implements Key {
 
     public ObjectKey(Object key) {
         // A null key is rejected at construction.
-        Objects2.checkNotNull(key, "Argument must not be null");
+        Preconditions.checkNotNull(key, "Argument must not be null");
         this.object = key;
     }
 

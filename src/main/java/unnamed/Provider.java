@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSource;
+
 /**
  * Provides a BufferedSource each time one is requested.
  */

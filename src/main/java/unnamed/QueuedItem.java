@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaPeriod;
+
 public final class QueuedItem {
     public final MediaPeriod period;
     public final MediaWindow window;

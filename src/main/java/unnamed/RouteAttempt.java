@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Route;
+
 import java.io.IOException;
 
 /**
@@ -12,5 +14,5 @@ public interface RouteAttempt {
 
     void onFailure(ConnectionCall call, IOException e);
 
-    RouteInfo getRoute();
+    Route getRoute();
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /** Provides a TypeAdapter for a single known type and its hierarchy. */
 public final class SingleTypeAdapterFactory2 implements TypeAdapterFactory {
     public final Class type;
@@ -14,7 +19,7 @@ public final class SingleTypeAdapterFactory2 implements TypeAdapterFactory {
 
     @Override
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
-        Class rawType = typeToken.rawType;
+        Class rawType = typeToken.getRawType();
         boolean matches = rawType == this.type
                 || rawType == this.hierarchyType;
         return matches ? this.adapter : null;

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+
 /**
- * A selection of tracks in a {@link CacheKey2}.
+ * A selection of tracks in a {@link TrackGroup}.
  */
 public final class TrackGroupSelection {
 
-  /** The {@link CacheKey2}. */
-  public final CacheKey2 trackGroup;
+  /** The {@link TrackGroup}. */
+  public final TrackGroup trackGroup;
   /** The indices of the selected tracks in {@code trackGroup}. */
   public final int[] tracks;
 
   /**
-   * @param trackGroup The {@link CacheKey2}.
-   * @param tracks The indices of the selected tracks within the {@link CacheKey2}. Must not be
+   * @param trackGroup The {@link TrackGroup}.
+   * @param tracks The indices of the selected tracks within the {@link TrackGroup}. Must not be
    *     empty.
    */
-  public TrackGroupSelection(CacheKey2 trackGroup, int... tracks) {
+  public TrackGroupSelection(TrackGroup trackGroup, int... tracks) {
 
     // An empty array is only logged. Construction still goes on and keeps the empty array.
     if (tracks.length == 0) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Holds the child in its parent's view transition until the wrapped animation has ended and a
@@ -37,7 +38,7 @@ public final class TransitionAnimationSet extends AnimationSet
         boolean more = super.getTransformation(currentTime, t);
         if (!more) {
             this.ended = true;
-            PreDrawHelper.add(this.parent, this);
+            OneShotPreDrawListener.add(this.parent, this);
         }
         // Keep reporting more frames after the wrapped animation ends, until run has set done.
         return true;
@@ -52,7 +53,7 @@ public final class TransitionAnimationSet extends AnimationSet
         boolean more = super.getTransformation(currentTime, t, scale);
         if (!more) {
             this.ended = true;
-            PreDrawHelper.add(this.parent, this);
+            OneShotPreDrawListener.add(this.parent, this);
         }
         return true;
     }

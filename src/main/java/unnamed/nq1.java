@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 /**
  * Supplier that calls the delegate at most once and caches the result.
  */
-public final class nq1 implements mq1, Serializable {
-    public final mq1 b;
+public final class nq1 implements Supplier, Serializable {
+    public final Supplier b;
     public volatile transient boolean c;
     public transient Object d;
 
-    public nq1(mq1 delegate) {
+    public nq1(Supplier delegate) {
         this.b = delegate;
     }
 

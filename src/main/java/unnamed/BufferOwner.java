@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner that a BufferState points back to. */
+public class BufferOwner {
+}

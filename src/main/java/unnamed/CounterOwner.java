@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The queue that a NamedCounter belongs to. */
+public class CounterOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The window that a QueuedItem's period belongs to. */
+public class MediaWindow {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The platform name that IdHolder reads first. */
+public class PlatformInfo {
+    public static String NAME;
+}

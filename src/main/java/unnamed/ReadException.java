@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The failure of a ByteSource read. */
+public class ReadException extends Exception {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener type that ArityAware, Cancellable, EventSource and other marker types extend. */
+public interface StateListener {
+}

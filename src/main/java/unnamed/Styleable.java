@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The view type that BaseConstraintLayout implements. */
+public interface Styleable {
+}

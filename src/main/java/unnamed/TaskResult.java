@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The completed task that CompletionCallback receives. */
+public class TaskResult {
+}

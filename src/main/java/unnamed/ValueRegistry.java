@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registry that a ValueRegistrySupplier supplies. */
+public class ValueRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The source entry that a CacheKey is made from. */
+public class fb {
+    public String name, value;
+    public int major, minor;
+}

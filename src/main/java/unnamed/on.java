@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base class of AbstractOnBase. */
+public abstract class on {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host that a Holder keeps. */
+public class os {
+}

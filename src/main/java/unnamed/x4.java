@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The splash-ad request that nr1 loads. */
+public class x4 {
+}
