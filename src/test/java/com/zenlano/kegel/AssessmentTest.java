@@ -35,8 +35,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +51,8 @@ import unnamed.TestResultBinding;
 
 /** Issue 14: the scored self-assessment (AssessmentActivity from its intent) and its result screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AssessmentTest {
+public class AssessmentTest extends BackendTest {
     static final String SCORE = "com.zenlano.kegel.extra.ASSESSMENT_SCORE";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     static AssessmentActivity open(int sex) {
         MMKV.defaultMMKV().encode("CACHE_SEX", sex);

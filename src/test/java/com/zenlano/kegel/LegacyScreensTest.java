@@ -45,8 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,17 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * information pages, each started from its intent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyScreensTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class LegacyScreensTest extends BackendTest {
     @After
     public void wechatInstalled() {
         StandInWXAPI.installed = true;

@@ -29,8 +29,6 @@ import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.wxapi.WXEntryActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +42,7 @@ import unnamed.MineFragment;
 
 /** WeChat sign-in and the stored session (issue 10). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class LoginTest extends BackendTest {
     @After
     public void resetWechat() {
         System.clearProperty("kegel.wechat.openid");

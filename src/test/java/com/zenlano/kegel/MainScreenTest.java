@@ -21,8 +21,6 @@ import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import unnamed.PracticeFragment;
 
 /** The main screen: MainActivity reached from the launcher, its four tabs, back and theme (issue 3). */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class MainScreenTest extends BackendTest {
     private static void tap(MainActivity main, int tabId) {
         main.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,8 +33,6 @@ import com.zenlano.kegel.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,17 +49,7 @@ import unnamed.TrainingDay;
 
 /** Membership: purchase screen, entitlement gate and payment result (issue 11). */
 @RunWith(RobolectricTestRunner.class)
-public class MembershipTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class MembershipTest extends BackendTest {
     /** The training day of plan week/day as the Home tab's plan card opens it (female plan). */
     private static Intent trainingDay(int week, int day) {
         Context context = RuntimeEnvironment.getApplication();

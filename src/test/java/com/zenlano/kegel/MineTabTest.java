@@ -35,8 +35,6 @@ import com.zenlano.kegel.ui.activity.ProtocolWebViewActivity;
 import com.zenlano.kegel.ui.activity.RecordActivity;
 import com.zenlano.kegel.ui.activity.SettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +54,7 @@ import unnamed.ShareDialogFragment;
 
 /** The Mine tab: account, membership and totals; settings, about, feedback, share and rate (issue 12). */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class MineTabTest extends BackendTest {
     private static MineFragment openMineTab() {
         MainActivity main = startMain(2).get();
         main.findViewById(R.id.fl_mine).performClick();

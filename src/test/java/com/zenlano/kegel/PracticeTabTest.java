@@ -23,8 +23,6 @@ import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
 import com.zenlano.kegel.ui.activity.V130TrainingPrepareActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +39,12 @@ import unnamed.TrainingDay;
 
 /** The Practice tab: levels per gender, the practices of the selected level, starting one (issue 7). */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTabTest {
+public class PracticeTabTest extends BackendTest {
     /** The first level of each gender in the backend replacement's practice data. */
     private static final String MALE_LEVEL_1 = "629f11a6133fee7578d611f4";
     private static final String FEMALE_LEVEL_1 = "629eefc7ad125f4a7bd224da";
     private static final List<String> LEVEL_1_PRACTICES =
             Arrays.asList("第一天", "第二天", "第三天", "第四天", "第五天", "放松呼吸");
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** The Practice tab of a started app, once its first level's practices are shown. */
     private static PracticeFragment openPracticeTab(int gender) {

@@ -26,8 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +42,12 @@ import unnamed.VideoBinding;
 
 /** Issue 15: practice with downloaded steps (prepare, training, completion) and the exercise video. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTrainingTest {
+public class PracticeTrainingTest extends BackendTest {
     static final String ACTION = "com.zenlano.kegel.extra.TRAINING_COMPLETION_ACTION";
 
     /** Two steps: 2 x (2 s tighten, 1 s relax), 2 s rest, then 1 x (1 s, 1 s); with the 3 s start, 13 s. */
     static final String STEPS = "[{\"num\":2,\"tightenSeconds\":2,\"relaxSeconds\":1,\"restSeconds\":2},"
             + "{\"num\":1,\"tightenSeconds\":1,\"relaxSeconds\":1,\"restSeconds\":0}]";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** A downloaded practice (LeanCloud Practice object) as the practice list hands it over. */
     static LCPracticesBean practice(String steps) {

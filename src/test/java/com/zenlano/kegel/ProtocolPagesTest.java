@@ -38,8 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +54,7 @@ import unnamed.SettingBinding;
 
 /** Agreements, privacy information, recommendations notice, account deletion, pelvic-floor intro (issue 13). */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolPagesTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class ProtocolPagesTest extends BackendTest {
     private static SettingBinding openSettings() {
         TestSupport.agreePrivacy();
         return (SettingBinding) Robolectric.buildActivity(SettingActivity.class).setup().get().binding;

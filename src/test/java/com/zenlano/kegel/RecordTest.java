@@ -19,9 +19,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,10 @@ import unnamed.RecordBinding;
 
 /** Training records and calendar (issue 9): summary, the records of a picked day, completions not yet uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordTest {
+public class RecordTest extends BackendTest {
     static final String UPLOAD = "POST /api/training/completion";
     static final String ALL_RECORDS = "GET /api/training/records";
     static final String DAY_RECORDS = "GET /api/training/records/day";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void woman() {

@@ -18,8 +18,6 @@ import com.zenlano.kegel.ui.activity.SexActivity;
 import com.zenlano.kegel.ui.activity.StartupActivity;
 import com.zenlano.kegel.utils.PriceUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import unnamed.qr1;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartupTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class StartupTest extends BackendTest {
     static ActivityController<StartupActivity> launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.zenlano.kegel");

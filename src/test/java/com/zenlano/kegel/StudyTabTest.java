@@ -22,8 +22,6 @@ import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
 import com.zenlano.kegel.ui.activity.V130ActionDetailActivity;
 import com.zenlano.kegel.ui.activity.V130TutorialActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,7 @@ import unnamed.V130ActionDetailBinding;
 
 /** The Study tab: the tutorial sections and the exercise action library (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class StudyTabTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
-
+public class StudyTabTest extends BackendTest {
     private static CourseFragment openStudyTab() {
         com.zenlano.kegel.ui.activity.MainActivity main = startMain(2).get();
         main.findViewById(R.id.fl_study).performClick();

@@ -29,19 +29,19 @@ import unnamed.WxApiHolder;
 
 /** Shared test helpers: the backend replacement, sign-in through the app's own screens, bounded idling. */
 final class TestSupport {
-    /** The backend replacement of the running test class (startBackend in @BeforeClass). */
+    /** The backend replacement of the running test class (started by BackendTest before each class). */
     static BackendServer server;
 
     private TestSupport() {
     }
 
-    /** Starts the backend replacement and points the app at it; call from @BeforeClass. */
+    /** Starts the backend replacement and points the app at it (BackendTest, before each class). */
     static BackendServer startBackend() throws Exception {
         server = BackendServer.startForApp();
         return server;
     }
 
-    /** Stops the backend replacement; call from @AfterClass. */
+    /** Stops the backend replacement (BackendTest, after each class). */
     static void stopBackend() {
         if (server != null) {
             server.stop();

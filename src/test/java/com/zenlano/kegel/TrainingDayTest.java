@@ -28,9 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,18 +46,8 @@ import unnamed.TrainingPrepareBinding;
 
 /** Today's plan day (issue 6): Home's plan card, prepare, guided training, completion and its upload. */
 @RunWith(RobolectricTestRunner.class)
-public class TrainingDayTest {
+public class TrainingDayTest extends BackendTest {
     static final String UPLOAD = "POST /api/training/completion";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void womanWithPlan() {
