@@ -86,6 +86,9 @@ public final class LevelAdapter extends ListAdapter<Object, LevelViewHolder> {
             Glide.with(holder.icon).load(icon).into(holder.icon);
         }
         holder.vipLayout.setVisibility(level.isLock() ? View.VISIBLE : View.GONE);
+        // On the selected row the member badge has the row's colour, so it gets an outline in the card's colour.
+        holder.vipLayout.setForeground(selected ? DrawableFactory.strokedRoundedRect(ViewFinder.dp(holder.itemView.getContext(), 14.0F),
+                Color.TRANSPARENT, ViewFinder.dp(holder.itemView.getContext(), 1.5F), card) : null);
         holder.indicatorView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.tencent.mmkv.MMKV;
@@ -13,9 +14,10 @@ import retrofit2.Response;
 /**
  * The signed-in user's training totals (activity scoped, shared by the home and Mine pages):
  * the last known totals from the cache first, then the backend's; loaded again whenever the
- * account changes or is refreshed (as the home page does on each resume, e.g. after training).
+ * account changes or is refreshed (as the home page does on each resume, e.g. after training),
+ * and when the completion signal (AppContainer.syncCounter) changes, e.g. an upload that ends later.
  */
-public final class UserViewModel extends ViewModel implements MembershipListener {
+public final class UserViewModel extends ViewModel implements MembershipListener, Observer<Long> {
     private static final String CACHE_DAYS = "CACHE_USER_STATS_DAYS";
     private static final String CACHE_SECONDS = "CACHE_USER_STATS_SECONDS";
 
@@ -31,6 +33,12 @@ public final class UserViewModel extends ViewModel implements MembershipListener
         this.api = api;
         this.cache = cache;
         session.listeners.add(this);
+        load();
+        ((ObservableValue) MyApplication.instance.getAppContainer().syncCounter.versionState).observeForever(this);
+    }
+
+    @Override
+    public final void onChanged(Long version) {
         load();
     }
 
@@ -69,6 +77,7 @@ public final class UserViewModel extends ViewModel implements MembershipListener
     @Override
     protected void onCleared() {
         session.listeners.remove(this);
+        ((ObservableValue) MyApplication.instance.getAppContainer().syncCounter.versionState).removeObserver(this);
         pending.cancel();
     }
 }

@@ -63,7 +63,7 @@ public class MineTabTest extends BackendTest {
     }
 
     /** Precondition: the user trained before, as records of their training account. */
-    private static void trainedBefore(BackendServer.User user, String[] days, int[] seconds) {
+    static void trainedBefore(BackendServer.User user, String[] days, int[] seconds) {
         BackendServer.TrainingAccount account = new BackendServer.TrainingAccount();
         account.objectId = "ta_mine_" + user.id;
         account.userId = user.id;

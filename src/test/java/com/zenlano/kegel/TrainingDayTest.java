@@ -89,6 +89,23 @@ public class TrainingDayTest extends BackendTest {
     }
 
     @Test
+    public void uploadEndingWhileHomeIsUpShowsTheNewTotalsOnHomeAndMine() {
+        BackendServer.User user = TestSupport.signIn("late_upload");
+        MineTabTest.trainedBefore(user, new String[] {"2026-03-01"}, new int[] {600});
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentHome2Binding home = home(main);
+        TestSupport.idleUntil(() -> "10".contentEquals(home.tvTime.getText()));
+
+        trainToEnd(Robolectric.buildActivity(V130TrainingActivity.class, trainingIntent(day(1, 1))).setup().get());
+        TestSupport.idleUntil(() -> recordsOf(user).size() == 2);
+        String minutes = String.valueOf((600 + recordsOf(user).get(1).total_time) / 60);
+        TestSupport.idleUntil(() -> minutes.contentEquals(home.tvTime.getText()));
+        main.get().findViewById(R.id.fl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", main.get().mineFragment.binding.tvDay.getText().toString());
+    }
+
+    @Test
     public void guestCompletionStaysOnTheDevice() {
         int before = allRecords();
         V130TrainingActivity training = Robolectric.buildActivity(V130TrainingActivity.class, trainingIntent(day(1, 1))).setup().get();
