@@ -98,7 +98,7 @@ public interface PaymentApi {
     @GET("api/pay/order")
     Call<BaseResponseBean<OrderStatus>> queryOrder(@Query("order_no") String orderNo);
 
-    /** Deletes the signed-in account with its orders, training account, records and practice completions. */
+    /** Deletes the signed-in account with its orders, training account, records, practice completions and feedback. */
     @POST("api/user/delete")
     Call<BaseResponseBean<Object>> deleteAccount();
 

@@ -216,7 +216,7 @@ public final class BackendServer {
         public int total_time;
         public String createdAt;
         public String updatedAt;
-        public transient String operationId;
+        public transient String operationId, dayKey;
     }
 
     public final Map<String, TrainingAccount> trainingAccounts = new LinkedHashMap<>();
@@ -336,6 +336,7 @@ public final class BackendServer {
         record.operationId = operationId;
         record.day = day;
         record.title = planDayTitle(request.param("level_key"), request.param("day_key"));
+        record.dayKey = request.param("day_key");
         record.total_time = seconds;
         java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
@@ -414,7 +415,7 @@ public final class BackendServer {
     public final java.util.List<Feedback> feedbacks = new java.util.ArrayList<>();
     private JsonObject practiceData;
 
-    /** The practice library (practice_data.json); completions raise its practices' total_records_count. */
+    /** The practice library (practice_data.json), read once; its counts are computed from the stored completions. */
     private synchronized JsonObject practiceData() throws Refused {
         if (practiceData == null) {
             practiceData = dataFile("practice_data.json");
@@ -441,13 +442,43 @@ public final class BackendServer {
         return bean;
     }
 
-    /** The levels of a gender (1 male, else 2), by number, without their practices. */
-    private Object practiceLevels(Request request) throws Refused {
+    /**
+     * The stored completions that name a practice: runs of the legacy training screen and plan days
+     * (whose day key is the practice's id). Adds the ids of their users (not a guest's) to userIds.
+     */
+    private int completions(String practiceId, Set<Integer> userIds) {
+        int count = 0;
+        for (PracticeCompletion completion : practiceCompletions) {
+            if (practiceId.equals(completion.practiceId)) {
+                count++;
+                userIds.add(completion.userId);
+            }
+        }
+        for (TrainingAccount account : trainingAccounts.values()) {
+            for (TrainingRecord record : trainingRecords.get(account.objectId)) {
+                if (practiceId.equals(record.dayKey)) {
+                    count++;
+                    if (account.userId != null) {
+                        userIds.add(account.userId);
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The levels of a gender (1 male, else 2), by number, without their practices; a level's count is its practices' completions. */
+    private synchronized Object practiceLevels(Request request) throws Refused {
         int gender = intParam(request, "gender", 2) == 1 ? 1 : 2;
         java.util.List<Object> levels = new java.util.ArrayList<>();
         for (JsonElement element : practiceData().getAsJsonArray("levels")) {
             JsonObject level = element.getAsJsonObject().deepCopy();
             if (level.get("gender").getAsInt() == gender) {
+                long count = 0;
+                for (JsonElement practice : level.getAsJsonArray("practices")) {
+                    count += completions(practice.getAsJsonObject().get("objectId").getAsString(), new HashSet<>());
+                }
+                level.addProperty("total_records_count", count);
                 level.remove("practices");
                 level.remove("gender");
                 levels.add(bean("PracticeLevel", level));
@@ -456,16 +487,28 @@ public final class BackendServer {
         return levels;
     }
 
-    /** The practices of the level level_id; refused with "404" for an unknown level. */
-    private Object practiceList(Request request) throws Refused {
+    /**
+     * The practices of the level level_id, each with its count of completions and as heads the
+     * avatars of the users who completed it; refused with "404" for an unknown level.
+     */
+    private synchronized Object practiceList(Request request) throws Refused {
         String levelId = request.param("level_id");
         for (JsonElement element : practiceData().getAsJsonArray("levels")) {
             JsonObject level = element.getAsJsonObject();
             if (level.get("objectId").getAsString().equals(levelId)) {
                 java.util.List<Object> practices = new java.util.ArrayList<>();
-                for (JsonElement practice : level.getAsJsonArray("practices")) {
-                    Map<String, Object> bean = bean("Practices", practice.getAsJsonObject());
-                    bean.put("heads", new java.util.ArrayList<>());
+                for (JsonElement stored : level.getAsJsonArray("practices")) {
+                    JsonObject practice = stored.getAsJsonObject().deepCopy();
+                    Set<Integer> userIds = new java.util.LinkedHashSet<>();
+                    practice.addProperty("total_records_count", completions(practice.get("objectId").getAsString(), userIds));
+                    java.util.List<Object> heads = new java.util.ArrayList<>();
+                    for (int userId : userIds) {
+                        JsonObject head = new JsonObject();
+                        head.addProperty("avatar_url", users.get(userId).wechat_avatar_url);
+                        heads.add(bean("fuser", head));
+                    }
+                    Map<String, Object> bean = bean("Practices", practice);
+                    bean.put("heads", heads);
                     practices.add(bean);
                 }
                 return practices;
@@ -541,7 +584,7 @@ public final class BackendServer {
 
     public final java.util.List<PracticeCompletion> practiceCompletions = new java.util.ArrayList<>();
 
-    /** Stores a run of the signed-in user once per client key and counts it to its practice; answers true. */
+    /** Stores a run of the signed-in user once per client key; answers true. */
     private synchronized Object practiceCompletion(Request request) throws Refused {
         User user = request.requireUser();
         String clientKey = request.param("client_key");
@@ -566,14 +609,6 @@ public final class BackendServer {
         completion.title = request.param("title");
         completion.duration = intParam(request, "duration", 0);
         completion.tightenRate = intParam(request, "tighten_rate", 0);
-        for (JsonElement level : practiceData().getAsJsonArray("levels")) {
-            for (JsonElement practice : level.getAsJsonObject().getAsJsonArray("practices")) {
-                if (practice.getAsJsonObject().get("objectId").getAsString().equals(completion.practiceId)) {
-                    practice.getAsJsonObject().addProperty("total_records_count",
-                            practice.getAsJsonObject().get("total_records_count").getAsLong() + 1);
-                }
-            }
-        }
         practiceCompletions.add(completion);
         return Boolean.TRUE;
     }

@@ -151,6 +151,7 @@ public final class MembershipBackend {
             server.trainingRecords.keySet().removeIf(id -> Integer.valueOf(user.id).equals(server.trainingAccounts.get(id).userId));
             server.trainingAccounts.values().removeIf(account -> Integer.valueOf(user.id).equals(account.userId));
             server.practiceCompletions.removeIf(completion -> completion.userId == user.id);
+            server.feedbacks.removeIf(feedback -> Integer.valueOf(user.id).equals(feedback.userId));
         }
         return null;
     }

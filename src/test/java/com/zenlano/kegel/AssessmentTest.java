@@ -49,7 +49,7 @@ import unnamed.BirthYearMonthPickerDialog;
 import unnamed.ExitConfirmDialog;
 import unnamed.TestResultBinding;
 
-/** Issue 14: the scored self-assessment (AssessmentActivity from its intent) and its result screen. */
+/** The scored self-assessment (AssessmentActivity from its intent) and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest extends BackendTest {
     static final String SCORE = "com.zenlano.kegel.extra.ASSESSMENT_SCORE";

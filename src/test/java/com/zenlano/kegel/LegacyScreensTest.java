@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The data-binding screens (issue 16): membership purchase in VipActivity and the Kegel
+ * The data-binding screens: membership purchase in VipActivity and the Kegel
  * information pages, each started from its intent.
  */
 @RunWith(RobolectricTestRunner.class)

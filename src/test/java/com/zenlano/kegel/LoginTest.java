@@ -40,7 +40,7 @@ import unnamed.AgreementDialog;
 import unnamed.LoginBinding;
 import unnamed.MineFragment;
 
-/** WeChat sign-in and the stored session (issue 10). */
+/** WeChat sign-in and the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTest {
     @After

@@ -33,7 +33,7 @@ import java.time.Duration;
 import unnamed.FragmentHome2Binding;
 import unnamed.PracticeFragment;
 
-/** The main screen: MainActivity reached from the launcher, its four tabs, back and theme (issue 3). */
+/** The main screen: MainActivity reached from the launcher, its four tabs, back and theme. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTest {
     private static void tap(MainActivity main, int tabId) {

@@ -47,7 +47,7 @@ import unnamed.ConfigHolder2;
 import unnamed.KegelPlanner;
 import unnamed.TrainingDay;
 
-/** Membership: purchase screen, entitlement gate and payment result (issue 11). */
+/** Membership: purchase screen, entitlement gate and payment result. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest extends BackendTest {
     /** The training day of plan week/day as the Home tab's plan card opens it (female plan). */

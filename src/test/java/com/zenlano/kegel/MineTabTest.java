@@ -52,7 +52,7 @@ import unnamed.MineFragment;
 import unnamed.SettingBinding;
 import unnamed.ShareDialogFragment;
 
-/** The Mine tab: account, membership and totals; settings, about, feedback, share and rate (issue 12). */
+/** The Mine tab: account, membership and totals; settings, about, feedback, share and rate. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends BackendTest {
     private static MineFragment openMineTab() {

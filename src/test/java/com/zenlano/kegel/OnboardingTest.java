@@ -29,7 +29,7 @@ import unnamed.ActivityQuestionnaireManBinding;
 import unnamed.GenerateSolutionBinding;
 import unnamed.SexBinding;
 
-/** Issue 4: the gender choice, the male questionnaire and the plan screen it leads to. */
+/** The gender choice, the male questionnaire and the plan screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

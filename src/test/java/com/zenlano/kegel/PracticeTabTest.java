@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenlano.kegel.bean.LCPracticeLevelBean;
 import com.zenlano.kegel.ui.activity.LoginActivity;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
@@ -37,7 +38,7 @@ import unnamed.FragmentHome2Binding;
 import unnamed.PracticeFragment;
 import unnamed.TrainingDay;
 
-/** The Practice tab: levels per gender, the practices of the selected level, starting one (issue 7). */
+/** The Practice tab: levels per gender, the practices of the selected level, starting one. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTabTest extends BackendTest {
     /** The first level of each gender in the backend replacement's practice data. */
@@ -47,7 +48,7 @@ public class PracticeTabTest extends BackendTest {
             Arrays.asList("第一天", "第二天", "第三天", "第四天", "第五天", "放松呼吸");
 
     /** The Practice tab of a started app, once its first level's practices are shown. */
-    private static PracticeFragment openPracticeTab(int gender) {
+    static PracticeFragment openPracticeTab(int gender) {
         MainActivity main = startMain(gender).get();
         main.findViewById(R.id.fl_practice).performClick();
         PracticeFragment practice = (PracticeFragment) main.practiceFragment;
@@ -88,6 +89,13 @@ public class PracticeTabTest extends BackendTest {
                     ((TextView) levelRow(practice, 0).findViewById(R.id.tv_level)).getText().toString());
             assertEquals(View.VISIBLE, levelRow(practice, 0).findViewById(R.id.iv_indicator).getVisibility());
             assertEquals(LEVEL_1_PRACTICES, practiceNames(practice));
+            // a fresh backend: no level, and so none of its practices, has a completion
+            for (LCPracticeLevelBean level : practice.levelBeans) {
+                assertEquals(0, level.getServerData().getTotalRecordsCount());
+            }
+            for (int i = 0; i < LEVEL_1_PRACTICES.size(); i++) {
+                assertEquals("0人已完成", TestSupport.text(row(practice.binding.practiceList, i).findViewById(R.id.tv_count)));
+            }
         }
     }
 

@@ -37,10 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityCompleteBinding;
 import unnamed.ActivityPrepareBinding;
+import unnamed.PracticeFragment;
+import unnamed.PracticeItem;
 import unnamed.TrainingBinding;
 import unnamed.VideoBinding;
 
-/** Issue 15: practice with downloaded steps (prepare, training, completion) and the exercise video. */
+/** Practice with downloaded steps (prepare, training, completion) and the exercise video. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTrainingTest extends BackendTest {
     static final String ACTION = "com.zenlano.kegel.extra.TRAINING_COMPLETION_ACTION";
@@ -192,6 +194,35 @@ public class PracticeTrainingTest extends BackendTest {
                 second.intent).setup().get().binding).tvCount.getText().toString());
         TestSupport.idleUntil(() -> completionsOf(user).size() == 2);
         assertFalse(completionsOf(user).get(0).clientKey.equals(completionsOf(user).get(1).clientKey));
+    }
+
+    @Test
+    public void practiceTabCountsTheCompletionsOfAPracticeAndShowsItsUsersAvatars() {
+        // the woman's first practice: run by two users, the second also trained it as plan day 1
+        String practiceId = "627cb9757a6d3118ac08b146";
+        List<String> avatars = new ArrayList<>();
+        BackendServer.User user = null;
+        for (String openId : new String[] {"heads_1", "heads_2"}) {
+            user = TestSupport.signIn(openId);
+            user.wechat_avatar_url = TestSupport.server.baseUrl() + openId + ".png";
+            avatars.add(user.wechat_avatar_url);
+            BackendServer.PracticeCompletion run = new BackendServer.PracticeCompletion();
+            run.userId = user.id;
+            run.clientKey = openId;
+            run.practiceId = practiceId;
+            TestSupport.server.practiceCompletions.add(run);
+        }
+        RecordTest.uploadedEarlier(user, java.time.LocalDate.now(), 60).dayKey = practiceId;
+
+        PracticeFragment practice = PracticeTabTest.openPracticeTab(2);
+        assertEquals(3, practice.levelBeans.get(0).getServerData().getTotalRecordsCount());
+        assertEquals(0, practice.levelBeans.get(1).getServerData().getTotalRecordsCount());
+        View first = TestSupport.row(practice.binding.practiceList, 0);
+        assertEquals("3人已完成", TestSupport.text(first.findViewById(R.id.tv_count)));
+        assertEquals("0人已完成", TestSupport.text(TestSupport.row(practice.binding.practiceList, 1).findViewById(R.id.tv_count)));
+        assertEquals(avatars, ((PracticeItem) practice.practiceAdapter.getCurrentList().get(0)).state.headNames);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_head_2).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.iv_head_3).getVisibility());
     }
 
     @Test

@@ -52,7 +52,7 @@ import unnamed.PersonalInfoBinding;
 import unnamed.ProtocolBinding;
 import unnamed.SettingBinding;
 
-/** Agreements, privacy information, recommendations notice, account deletion, pelvic-floor intro (issue 13). */
+/** Agreements, privacy information, recommendations notice, account deletion, pelvic-floor intro. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolPagesTest extends BackendTest {
     private static SettingBinding openSettings() {
@@ -123,6 +123,9 @@ public class ProtocolPagesTest extends BackendTest {
         BackendServer.PracticeCompletion run = new BackendServer.PracticeCompletion();
         run.userId = user.id;
         server.practiceCompletions.add(run);
+        BackendServer.Feedback feedback = new BackendServer.Feedback();
+        feedback.userId = user.id;
+        server.feedbacks.add(feedback);
         SettingBinding settings = openSettings();
         settings.tvPrivacyPolicy.performClick();
         ProtocolWebViewActivity page = openDocument(nextStarted());
@@ -138,10 +141,11 @@ public class ProtocolPagesTest extends BackendTest {
 
         idleUntil(deletion::isFinishing);
         assertFalse(server.users.containsKey(user.id));
-        // with its training account, records and practice completions
+        // with its training account, records, practice completions and feedback
         assertTrue(server.trainingAccounts.values().stream().noneMatch(account -> Integer.valueOf(user.id).equals(account.userId)));
         assertEquals(server.trainingAccounts.keySet(), server.trainingRecords.keySet());
         assertTrue(PracticeTrainingTest.completionsOf(user).isEmpty());
+        assertTrue(server.feedbacks.stream().noneMatch(sent -> Integer.valueOf(user.id).equals(sent.userId)));
         assertFalse(new AccountSessionStore(MMKV.defaultMMKV()).loadSession().hasIdentity());
         assertEquals(deletion.getString(R.string.account_deleted), ShadowToast.getTextOfLatestToast());
     }

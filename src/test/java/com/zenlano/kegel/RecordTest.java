@@ -31,7 +31,7 @@ import unnamed.CompletionOutbox;
 import unnamed.FragmentHome2Binding;
 import unnamed.RecordBinding;
 
-/** Training records and calendar (issue 9): summary, the records of a picked day, completions not yet uploaded. */
+/** Training records and calendar: summary, the records of a picked day, completions not yet uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest extends BackendTest {
     static final String UPLOAD = "POST /api/training/completion";
@@ -125,8 +125,8 @@ public class RecordTest extends BackendTest {
 
     // ---- helpers of this class ----
 
-    /** The backend replacement holds a completion the user uploaded on an earlier day. */
-    static void uploadedEarlier(BackendServer.User user, LocalDate day, int seconds) {
+    /** The backend replacement holds a completion the user uploaded on an earlier day; returns it. */
+    static BackendServer.TrainingRecord uploadedEarlier(BackendServer.User user, LocalDate day, int seconds) {
         BackendServer server = TestSupport.server;
         synchronized (server) {
             BackendServer.TrainingAccount account = null;
@@ -150,6 +150,7 @@ public class RecordTest extends BackendTest {
             record.total_time = seconds;
             record.createdAt = record.updatedAt = day + "T08:00:00.000Z";
             server.trainingRecords.get(account.objectId).add(record);
+            return record;
         }
     }
 

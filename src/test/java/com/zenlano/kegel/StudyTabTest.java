@@ -34,7 +34,7 @@ import unnamed.SectionItem;
 import unnamed.TutorialBinding;
 import unnamed.V130ActionDetailBinding;
 
-/** The Study tab: the tutorial sections and the exercise action library (issue 8). */
+/** The Study tab: the tutorial sections and the exercise action library. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest extends BackendTest {
     private static CourseFragment openStudyTab() {

@@ -44,7 +44,7 @@ import unnamed.TrainingLayoutBinding;
 import unnamed.TrainingPrefs;
 import unnamed.TrainingPrepareBinding;
 
-/** Today's plan day (issue 6): Home's plan card, prepare, guided training, completion and its upload. */
+/** Today's plan day: Home's plan card, prepare, guided training, completion and its upload. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDayTest extends BackendTest {
     static final String UPLOAD = "POST /api/training/completion";
@@ -79,6 +79,7 @@ public class TrainingDayTest extends BackendTest {
         assertEquals(entry.operationId, record.operationId);
         assertEquals(LocalDate.now().toString(), record.day);
         assertEquals(entry.seconds, record.total_time);
+        assertEquals("627cb9757a6d3118ac08b146", record.dayKey); // the plan day's practice
         TestSupport.idleUntil(() -> entry(training).synced && "训练记录已同步".equals(status(training)));
         assertEquals("hard", entry(training).feedback);
 

@@ -32,7 +32,7 @@ import unnamed.ActivityGenerateSolutionBinding;
 import unnamed.ActivityQuestionnaireBinding;
 import unnamed.PostpartumAdviceDialog;
 
-/** Issue 5: the female questionnaire, step by step, to the plan screen with its advice. */
+/** The female questionnaire, step by step, to the plan screen with its advice. */
 @RunWith(RobolectricTestRunner.class)
 public class WomanQuestionnaireTest {
 
