@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.media3.common.util.Clock;
 
 public final class ClientConfig {
     public final Context appContext;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.MpegAudioUtil.Header;
+
 public final class GaplessPosition {
-    public final Format format;
+    public final Header format;
     public final long sampleCount;
     public final int encoderDelay;
     public final int encoderPadding;
@@ -9,8 +12,8 @@ public final class GaplessPosition {
     /**
      * Format fields are copied so later changes to the caller's Format don't change this position.
      */
-    public GaplessPosition(Format format, long sampleCount, long dataSize, long[] offsets, Encoder encoder, int encoderDelay, int encoderPadding) {
-        Format copy = new Format();
+    public GaplessPosition(Header format, long sampleCount, long dataSize, long[] offsets, Encoder encoder, int encoderDelay, int encoderPadding) {
+        Header copy = new Header();
         copy.version = format.version;
         copy.mimeType = (String) format.mimeType;
         copy.frameSize = format.frameSize;
@@ -33,7 +36,7 @@ public final class GaplessPosition {
         if (count == -1 || count == 0) {
             return -9223372036854775807L;
         }
-        Format format = this.format;
+        Header format = this.format;
         int sampleRate = format.sampleRate;
         long samples = count * ((long) format.samplesPerFrame);
         int delay = this.encoderDelay;
@@ -42,7 +45,7 @@ public final class GaplessPosition {
             samples -= (long) (delay + this.encoderPadding);
         }
         if (samples > 0) {
-            return Util.sampleCountToTimeUs(sampleRate, samples - 1);
+            return Util.sampleCountToDurationUs(samples - 1, sampleRate);
         }
         return -9223372036854775807L;
     }

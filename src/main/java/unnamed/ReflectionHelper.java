@@ -1,25 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 public abstract class ReflectionHelper {
 
-    public static final KotlinReflectionFactory FACTORY;
+    public static final ReflectionFactory FACTORY;
 
     static {
         // Any listed failure leaves factory null, so FACTORY falls back to the plain factory and
         // is never null.
-        KotlinReflectionFactory factory = null;
+        ReflectionFactory factory = null;
         try {
             Class<?> cls = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl");
-            factory = (KotlinReflectionFactory) cls.newInstance();
+            factory = (ReflectionFactory) cls.newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
             // fall back to the default factory
         }
-        FACTORY = factory != null ? factory : new KotlinReflectionFactory();
+        FACTORY = factory != null ? factory : new ReflectionFactory();
     }
 
-    public static ClassifierImpl createKotlinClass(Class jClass) {
+    public static ClassReference createKotlinClass(Class jClass) {
         // Throws only if FACTORY is null. The returned classifier does not depend on the factory.
         FACTORY.getClass();
-        return new ClassifierImpl(jClass);
+        return new ClassReference(jClass);
     }
 }

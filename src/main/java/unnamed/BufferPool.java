@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pool of buffers that a ClientConfig holds. */
+public class BufferPool {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callbacks that a ClientConfig is made with. */
+public interface ClientCallbacks {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encoder that a GaplessPosition is made with. */
+public interface Encoder {
+}
