@@ -2,16 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ChainedTransformation implements Transformation2 {
-    public final List<Transformation2> transformations;
+public final class ChainedTransformation implements Transformation<Object> {
+    public final List<Transformation<Object>> transformations;
 
     @SafeVarargs
-    public ChainedTransformation(Transformation2... transformation2Arr) {
+    public ChainedTransformation(Transformation<Object>... transformation2Arr) {
         // An empty chain is rejected: "throw null" raises a NullPointerException after the error
         // is logged.
         if (transformation2Arr.length == 0) {
@@ -23,10 +26,10 @@ public final class ChainedTransformation implements Transformation2 {
     }
 
     @Override
-    public final ImageResource transform(Context context, ImageResource resource, int i, int i2) {
-        ImageResource resource2 = resource;
-        for (Transformation2 transformation2 : this.transformations) {
-            ImageResource transform = transformation2.transform(context, resource2, i, i2);
+    public final Resource<Object> transform(Context context, Resource<Object> resource, int i, int i2) {
+        Resource<Object> resource2 = resource;
+        for (Transformation<Object> transformation2 : this.transformations) {
+            Resource<Object> transform = transformation2.transform(context, resource2, i, i2);
             // Intermediate results are recycled once replaced, but never the caller's input or a
             // resource the next transform returned unchanged.
             if (resource2 != null && !resource2.equals(resource) && !resource2.equals(transform)) {
@@ -38,12 +41,12 @@ public final class ChainedTransformation implements Transformation2 {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        Iterator<Transformation2> it = this.transformations.iterator();
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        Iterator<Transformation<Object>> it = this.transformations.iterator();
         while (it.hasNext()) {
             // Digests are fed in chain order, so reordering transformations changes the resulting
             // digest.
-            it.next().updateDigest(messageDigest);
+            it.next().updateDiskCacheKey(messageDigest);
         }
     }
 

@@ -5,22 +5,24 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.WeakReference;
 
 /**
  * The view and filter are held weakly, so this object does not keep either alive.
  */
-public final class EmojiFilterUpdater extends v00 {
+public final class EmojiFilterUpdater extends EmojiCompat.InitCallback {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 
-    public EmojiFilterUpdater(TextView textView, f10 filter) {
+    public EmojiFilterUpdater(TextView textView, InputFilter filter) {
         this.viewRef = new WeakReference(textView);
         this.filterRef = new WeakReference(filter);
     }
 
     @Override
-    public final void a() {
+    public final void onInitialized() {
         CharSequence charSequence;
         TextView textView = (TextView) this.viewRef.get();
         InputFilter inputFilter = (InputFilter) this.filterRef.get();
@@ -33,7 +35,7 @@ public final class EmojiFilterUpdater extends v00 {
                     // installed. The method returns after the first match, attached or not.
                     if (obj == inputFilter) {
                         if (textView.isAttachedToWindow()) {
-                            y00 compat = y00.a();
+                            EmojiCompat compat = EmojiCompat.get();
                             CharSequence text = textView.getText();
                             int i;
                             if (text == null) {
@@ -41,7 +43,7 @@ public final class EmojiFilterUpdater extends v00 {
                             } else {
                                 i = text.length();
                             }
-                            charSequence = compat.e(text, 0, i);
+                            charSequence = compat.process(text, 0, i);
                             // setText runs only when processing returned a different object, so
                             // unchanged text is not reset.
                             if (text != charSequence) {

@@ -1,22 +1,26 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 public final class FragmentClassLoaders {
-    public final FragmentManager2 host;
+    public final FragmentManager host;
     /**
      * Two levels: class loader to a map of class name to Class.
      */
-    public static final fl1 classCache = new fl1(0);
+    public static final SimpleArrayMap classCache = new SimpleArrayMap(0);
 
-    public FragmentClassLoaders(FragmentManager2 host) {
+    public FragmentClassLoaders(FragmentManager host) {
         this.host = host;
     }
 
     public static Class loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
-        fl1 cache = classCache;
+        SimpleArrayMap cache = classCache;
         // Per-loader map is created on first use.
-        fl1 classMap = (fl1) cache.get(classLoader);
+        SimpleArrayMap classMap = (SimpleArrayMap) cache.get(classLoader);
         if (classMap == null) {
-            classMap = new fl1(0);
+            classMap = new SimpleArrayMap(0);
             cache.put(classLoader, classMap);
         }
         Class<? extends Object> cls = (Class) classMap.get(className);
@@ -36,9 +40,9 @@ public final class FragmentClassLoaders {
         try {
             return loadClass(classLoader, className);
         } catch (ClassCastException e) {
-            throw new km("Unable to instantiate fragment " + className + ": make sure class is a valid subclass of Fragment", e);
+            throw new Fragment.InstantiationException("Unable to instantiate fragment " + className + ": make sure class is a valid subclass of Fragment", e);
         } catch (ClassNotFoundException e2) {
-            throw new km("Unable to instantiate fragment " + className + ": make sure class name exists", e2);
+            throw new Fragment.InstantiationException("Unable to instantiate fragment " + className + ": make sure class name exists", e2);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Recomputes on every scroll which directions can scroll and the derived sizes and positions for
  * each, then moves the host's state.
  */
-public final class ScrollBarListener extends id1 {
+public final class ScrollBarListener extends RecyclerView.OnScrollListener {
     public final j50 scrollHost;
 
     public ScrollBarListener(j50 scrollHost) {
@@ -14,7 +14,7 @@ public final class ScrollBarListener extends id1 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
         int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
         j50 host = this.scrollHost;

@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.prng.SP800SecureRandomBuilder;
+import org.bouncycastle.util.encoders.Hex;
 
 public abstract class SecureRandomHelper {
     /**
@@ -66,6 +67,6 @@ public abstract class SecureRandomHelper {
     }
 
     public static String randomHexString(int length) {
-        return MembershipDialogs.encodeHex(randomBytes(length));
+        return Hex.toHexString(randomBytes(length));
     }
 }

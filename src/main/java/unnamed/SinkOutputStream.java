@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.OutputStream;

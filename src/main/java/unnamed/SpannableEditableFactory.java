@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class SpannableEditableFactory extends Editable.Factory {
     public static volatile SpannableEditableFactory instance = null;
     public static final Object LOCK = new Object();
@@ -14,6 +16,6 @@ public final class SpannableEditableFactory extends Editable.Factory {
     @Override
     public final Editable newEditable(CharSequence charSequence) {
         Class c = editableClass;
-        return c != null ? new ClassEditable(c, charSequence) : super.newEditable(charSequence);
+        return c != null ? SpannableBuilder.create(c, charSequence) : super.newEditable(charSequence);
     }
 }

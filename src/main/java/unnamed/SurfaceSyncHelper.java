@@ -5,6 +5,8 @@ import android.view.SurfaceControl;
 import android.view.SurfaceView;
 import android.window.SurfaceSyncGroup;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Surface sync helper
  */
@@ -23,7 +25,7 @@ public final class SurfaceSyncHelper {
         }
         syncGroup = new SurfaceSyncGroup("exo-sync-b-334901521");
         // checkState fails if the surface could not be added to the group.
-        Preconditions.checkState(syncGroup.add(surfaceControl, new SyncCompleteTask(5)));
+        Assertions.checkState(syncGroup.add(surfaceControl, new SyncCompleteTask(5)));
         runnableTask.run();
         // An empty transaction is applied on the next draw of the root surface.
         surfaceControl.applyTransactionOnDraw(new SurfaceControl.Transaction());

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callback that a SyncSink is made with. */
+public interface Callback {
+}

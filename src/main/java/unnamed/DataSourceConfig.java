@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The match result whose matcher a MatcherGroupList reads. */
+public class DataSourceConfig {
+    public Object matcher;
+}

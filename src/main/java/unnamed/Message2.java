@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message that an EventSink receives. */
+public class Message2 {
+}

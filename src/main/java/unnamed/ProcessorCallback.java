@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callback that a BufferProcessor is given. */
+public interface ProcessorCallback {
+}

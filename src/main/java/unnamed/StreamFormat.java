@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The stream format that a BufferProcessor transforms. */
+public class StreamFormat {
+}

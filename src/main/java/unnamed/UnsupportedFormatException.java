@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Thrown by a BufferProcessor for a format it cannot transform. */
+public class UnsupportedFormatException extends Exception {
+}
