@@ -11,6 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.utils.PriceUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity;
@@ -82,7 +83,9 @@ public class StartupActivity extends BaseActivity {
     public final void initializeSdks() {
         setProgressVisible(true);
         UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(4, this));
+        ExecutorService dispatchExecutor = Executors.newSingleThreadExecutor();
+        dispatchExecutor.execute(new DispatchRunnable(4, this));
+        dispatchExecutor.shutdown();
         // The membership page reads its plans from the stored price configuration.
         PriceUtils.refreshPriceConfig();
         launchEvent.setValue(new LaunchEvent(2, false));
