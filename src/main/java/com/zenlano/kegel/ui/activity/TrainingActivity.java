@@ -301,12 +301,12 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             int signedInUser = getViewModel().userId();
             String userId = signedInUser > 0 ? String.valueOf(signedInUser) : null;
 
-            // The date uses the device locale's digits in yyyy-MM-dd and the session id is a
+            // The date uses ASCII digits in yyyy-MM-dd and the session id is a
             // random UUID, so each fresh start gets its own key.
             plan = createPlan(
                     practice,
                     userId,
-                    new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                             .format(new Date(System.currentTimeMillis())),
                     UUID.randomUUID().toString()
             );
