@@ -200,6 +200,18 @@ public class TrainingDayTest extends BackendTest {
         assertEquals(resumed.getString(R.string.player_pause), view.timerPanel.countdownText.getText().toString());
     }
 
+    /** A session left when this day had more steps (an earlier plan) opens at the day's last step. */
+    @Test
+    public void leftSessionBeyondTheDaysStepsOpensAtItsLastStep() {
+        String key = TrainingPrefs.genderKey(2);
+        RuntimeEnvironment.getApplication().getSharedPreferences("v130_training_progress", Context.MODE_PRIVATE).edit()
+                .putString("session_day_" + key, day(1, 1).id).putInt("session_schema_" + key, 2)
+                .putInt("session_step_" + key, 12).commit();
+        V130TrainingActivity training = Robolectric.buildActivity(V130TrainingActivity.class, trainingIntent(day(1, 1))).setup().get();
+        assertEquals(training.steps.size() - 1, training.step);
+        assertEquals("完成今天的训练", ((TrainingLayoutBinding) training.binding).title.getText().toString());
+    }
+
     @Test
     public void planCardAsksForTheAssessmentFirstAndShowsRecordsWhenThePlanIsDone() {
         MMKV.defaultMMKV().removeValueForKey("CACHE_ASSESS_COMPLETE");

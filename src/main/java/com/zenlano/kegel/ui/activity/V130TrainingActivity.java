@@ -340,6 +340,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         if (!canShowReview()) return;
         // Without a day or steps there is nothing to play, so the screen closes.
         if (mDay == null || steps.isEmpty()) { finish(); return; }
+        step = Math.min(step, steps.size() - 1);
         TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding;
         boolean male = gender == 1;
         int bg = Color.parseColor(male ? "#0E0F11" : "#F8F9FB");
