@@ -438,9 +438,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
                         int xDistance = Math.abs(upX - downX);
                         int yDistance = Math.abs(upY - downY);
-                        // A touch counts as a drag only when it moved at least 3 px on both axes.
+                        // A touch counts as a drag only when it moved at least 3 px on either axis.
                         // Otherwise it returns false, so a tap still reaches the controller.
-                        if (xDistance >= 3 && yDistance >= 3) {
+                        if (xDistance >= 3 || yDistance >= 3) {
                             moved = true;
                             //更新位置
                             LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) layout.getLayoutParams();
@@ -549,7 +549,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             videoParams.bottomMargin = bottom;
         } else {
             int right = ScreenUtils.getScreenWidth() - rightPos;
-            int bottom = ScreenUtils.getAppScreenHeight() - bottomPos;
+            int bottom = ((View) ((ActivityVipBinding) binding).videoContainer.getParent()).getHeight() - bottomPos;
             videoParams.rightMargin = right;
             videoParams.bottomMargin = bottom;
         }
