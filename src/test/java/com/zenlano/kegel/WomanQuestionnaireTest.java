@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.ActivityGenerateSolutionBinding;
@@ -198,6 +199,28 @@ public class WomanQuestionnaireTest {
         assertEquals("165cm", text(pb.tvHeight));
         assertEquals("50kg", text(pb.tvWeight));
         assertEquals(View.GONE, pb.adviceContainer.getVisibility());
+    }
+
+    /** Leaving the app while an advice shows: back on screen, it still goes on by itself after 1.5 s. */
+    @Test
+    public void adviceLeftInTheBackgroundGoesOnAfterReturning() {
+        ActivityController<WomanQuestionnaireActivity> controller = Robolectric.buildActivity(WomanQuestionnaireActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WomanQuestionnaireActivity.class)).setup();
+        WomanQuestionnaireActivity a = controller.get();
+        tap(a, R.id.tv_option_1);
+        tap(a, R.id.tv_option_1); // a mother: no
+        tap(a, R.id.tv_next);
+        TestSupport.idleFor(2000);
+        for (int step = 2001; step <= 2003; step++) {
+            tap(a, R.id.tv_next);
+        }
+        TestSupport.idleFor(2000);
+        tap(a, R.id.tv_option_2);
+        assertEquals(View.VISIBLE, screen(a).adviceContainer.getVisibility());
+
+        controller.pause().stop().restart().resume();
+        TestSupport.idleFor(1600);
+        assertEquals(View.GONE, screen(a).adviceContainer.getVisibility());
     }
 
     /**

@@ -232,9 +232,9 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         // Any pending runnable is removed before posting, so repeated onStart calls never queue
         // two auto-advances.
         removeCallbacks2(autoAdvanceRunnable);
-        if (isStepVisible()) {
+        if (avatarAdapter != null && lastState != null && (lastState.pageKind == 3 || lastState.pageKind == 4)) {
             // The page auto-advances 1.5 s after it becomes visible; this applies only to pageKind
-            // 3 or 4, as checked by isStepVisible.
+            // 3 or 4. The lifecycle is not yet STARTED inside onStart, so it is not checked here.
             postDelayed2(autoAdvanceRunnable, 1500L);
         }
     }
