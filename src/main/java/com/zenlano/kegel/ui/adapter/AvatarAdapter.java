@@ -13,7 +13,7 @@ public class AvatarAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public AvatarAdapter(@Nullable List<Integer> data) {
         super(R.layout.group_item_avatar, data);
-        items = data;
+        items = getData();
     }
 
     @Override
