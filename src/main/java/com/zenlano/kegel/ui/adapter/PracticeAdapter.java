@@ -69,6 +69,10 @@ public class PracticeAdapter extends BaseQuickAdapter<LCPracticesBean, BaseViewH
             helper.setGone(R.id.iv_lock,false);
         }
 
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_one));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_two));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_three));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_four));
         // When heads is null, no avatar loading is done.
         if (item.getHeads() != null){
             // Only indexes 0 to 3 have a matching image view; later heads fall through the switch
