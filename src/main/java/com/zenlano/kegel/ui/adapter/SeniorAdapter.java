@@ -38,7 +38,7 @@ public class SeniorAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseVie
         helper.setText(R.id.tv_level_num,"等级"+item.getServerData().getNum());
         helper.setText(R.id.tv_stage,item.getServerData().getStage());
         // total_time is read as seconds and rounded down to minutes, for example 150 gives 2.
-        helper.setText(R.id.tv_total_time,Math.floor(item.getServerData().getTotal_time()/60) +" 分钟");
+        helper.setText(R.id.tv_total_time,(int) Math.floor(item.getServerData().getTotal_time()/60) +" 分钟");
         helper.setText(R.id.tv_train_num,item.getServerData().getTotal_records_count()+"人已完成训练");
 
         // Both states are set on every bind so that reused rows do not keep the previous item's
@@ -49,6 +49,10 @@ public class SeniorAdapter extends BaseQuickAdapter<LCPracticeLevelBean, BaseVie
             helper.setGone(R.id.tv_lock,false);
         }
 
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_one));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_two));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_three));
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar_four));
         // When heads is null, no avatars are loaded.
         if (item.getHeads() != null){
             // Only the first four heads have image views; any beyond index 3 are skipped by the
