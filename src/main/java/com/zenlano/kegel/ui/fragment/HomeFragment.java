@@ -601,6 +601,7 @@ public class HomeFragment extends BaseFragment<FragmentHome2Binding> implements
         else if (mmkv.decodeBool("CACHE_ASSESS_COMPLETE", false)) {
             binding.layoutPlanHeader.setVisibility(View.GONE);
             binding.layoutRecommend.setVisibility(View.VISIBLE);
+            binding.layoutExclusivePlan.setVisibility(View.GONE);
             binding.tvCustomTitle.setText("个性定制训练计划");
             binding.tvPlanDesc.setText("按照日程跟练，逐步提升训练效果");
             binding.tvPlanTitle.setText("训练计划");
