@@ -488,7 +488,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
             // 通过ContentResolver插入图片
             Uri imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            if (TextUtils.isEmpty(imageUri.toString())){
+            if (imageUri == null || TextUtils.isEmpty(imageUri.toString())){
                 ToastUtil.show("保存失败");
                 return;
             }
@@ -537,8 +537,19 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131165630);
         // Each share inserts another copy of the image into the gallery so QQ receives a content
         // URI.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                bitmap, null, null));
+        String path;
+        try {
+            path = MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    bitmap, null, null);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            path = null;
+        }
+        if (path == null) {
+            ToastUtil.show("分享失败");
+            return;
+        }
+        Uri uri = Uri.parse(path);
 
         // 创建 Intent 对象
         Intent shareIntent = new Intent(Intent.ACTION_SEND); // 创建一个发送类型的意图
