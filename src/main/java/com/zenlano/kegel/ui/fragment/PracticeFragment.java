@@ -199,6 +199,9 @@ public class PracticeFragment extends BaseFragment<FragmentPracticeBinding> {
 
             @Override
             public void onNext(List<LCObject> lcObjects) {
+                if (levels == null || selectedLevelIndex >= levels.size()
+                        || !TextUtils.equals(levelID, levels.get(selectedLevelIndex).getServerData().getObjectId()))
+                    return;
                 if (lcObjects != null && lcObjects.size() > 0) {
                     practices = h.e(lcObjects.toString(), new TypeToken<List<LCPracticesBean>>() {
                     }.getType());
@@ -394,7 +397,7 @@ public class PracticeFragment extends BaseFragment<FragmentPracticeBinding> {
 
             @Override
             public void onError(Throwable throwable) {
-
+                loadHeads();
             }
 
             @Override
