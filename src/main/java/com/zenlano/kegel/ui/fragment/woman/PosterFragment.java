@@ -76,7 +76,7 @@ public class PosterFragment extends BaseFragment<FragmentPosterBinding> implemen
     public void onClick(View v) {
         int vId = v.getId();
         // The try button and the close area lead to the same next step.
-        if (vId == R.id.try_it_button || vId == R.id.close_section) {
+        if (vId == binding.btnTry.getId() || vId == binding.llClose.getId()) {
             // Only variant 1 checks isPosterPriority. Every other value, including the default 0,
             // goes to page 50011.
             if (variant == 1) {
