@@ -34,7 +34,11 @@ public class RouletteItemAnimator extends DefaultItemAnimator {
                 .scaleX(0)
                 .scaleY(0)
                 .setDuration(300)
-                .withEndAction(() -> dispatchRemoveFinished(holder))
+                .withEndAction(() -> {
+                    holder.itemView.setScaleX(1f);
+                    holder.itemView.setScaleY(1f);
+                    dispatchRemoveFinished(holder);
+                })
                 .start();
 
         return false;
