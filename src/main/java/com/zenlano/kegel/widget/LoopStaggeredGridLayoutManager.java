@@ -46,8 +46,8 @@ public class LoopStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         CenterSmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         // 目标为0时改为滚动到最后一个子项
         if (position == 0){
-            // getChildCount counts views currently laid out, not adapter items.
-            position = recyclerView.getLayoutManager().getChildCount() - 1;
+            // getItemCount counts adapter items, not only views currently laid out.
+            position = recyclerView.getLayoutManager().getItemCount() - 1;
         }
 
         smoothScroller.setTargetPosition(position);
