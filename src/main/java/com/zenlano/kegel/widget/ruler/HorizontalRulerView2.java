@@ -443,6 +443,7 @@ public class HorizontalRulerView2 extends View {
         labelHeight = measureTextHeight(labelPaint, this.label);
         // Same formula as onMeasure, so the ticks move with the label height.
         tickTop = (getMeasuredHeight() - majorTickLength + labelOffset + labelHeight) / 2;
+        majorTickTop = tickTop + (minorTickLength - majorTickLength);
         invalidate();
     }
 
