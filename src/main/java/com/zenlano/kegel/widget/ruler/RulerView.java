@@ -336,11 +336,11 @@ public class RulerView extends View {
             clampedValue = max;
         }
         this.baseValue = clampedValue;
-        this.step = step;
+        this.step = step == 0f ? 10f : step;
         // Subdivisions are always 10 here, so a step of 10 gives a sub-step of 1 and each tick
         // moves the value by 1.
         this.subdivisions = 10;
-        this.subStep = step / subdivisions;
+        this.subStep = this.step / subdivisions;
 
         this.listener = listener;
         this.ready = true;
