@@ -71,6 +71,7 @@ public final class AdtsExtractor implements Extractor {
                     return true;
                 }
                 defaultInput.peekFully(scratch.data, 0, 4, false);
+                bitReader.setPosition(0);
                 bitReader.skipBits(14);
                 int frameSize = bitReader.readBits(13);
                 // A frame of 6 bytes or fewer cannot hold its own header, so it is treated as a
