@@ -11,6 +11,6 @@ public abstract class AudioAttributesHelper {
     }
 
     public static void setNeverSpatialized(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
     }
 }
