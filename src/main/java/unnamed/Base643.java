@@ -252,7 +252,7 @@ public abstract class Base643 {
                 } else if (c3 == 61) {
                     // A '=' followed by a data char is rejected.
                     return null;
-                } else if (c4 == 61) {
+                } else if (c4 == 61 && isBase64Char(c3)) {
                     byte v3 = DECODE_TABLE[c3];
                     // With one '=' the low 2 bits of the third char must be zero.
                     if ((v3 & 3) != 0) {
