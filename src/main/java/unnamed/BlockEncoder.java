@@ -131,13 +131,13 @@ public final class BlockEncoder {
         }
         v41 vec = this.output;
         // With no subsample data but extra bytes, this writes one synthetic entry. It holds count
-        // 1, then def_val clear bytes (low 8 bits only), then ftr_num encrypted bytes.
+        // 1, then def_val clear bytes (low 16 bits), then ftr_num encrypted bytes.
         if (!mask) {
             vec.J(8);
             byte[] mw = vec.a;
             mw[0] = 0;
             mw[1] = 1;
-            mw[2] = 0;
+            mw[2] = (byte) (def_val >> 8 & 255);
             mw[3] = (byte) (def_val & 255);
             mw[4] = (byte) (ftr_num >> 24 & 255);
             mw[5] = (byte) (ftr_num >> 16 & 255);
