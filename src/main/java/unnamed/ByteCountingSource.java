@@ -37,7 +37,7 @@ public final class ByteCountingSource extends ForwardingSource {
             sink.getClass();
             if (!closed) {
                 try {
-                    long bytesReadNow = delegate.read(sink, 8192L);
+                    long bytesReadNow = delegate.read(sink, byteCount);
                     // responseBodyStart fires once, before any byte is counted.
                     if (responseBodyPending) {
                         responseBodyPending = false;
@@ -64,8 +64,8 @@ public final class ByteCountingSource extends ForwardingSource {
                 }
             }
             Logger2.log("closed");
-            // A read after close logs and returns 0.
-            return 0L;
+            // A read after close logs and throws.
+            throw new IllegalStateException("closed");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
