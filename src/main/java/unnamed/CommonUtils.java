@@ -225,7 +225,7 @@ public abstract class CommonUtils {
                     if (atomSize == 1L) {
                         input.peekInto(8, cursor.data, 8);
                         headerSize = 16;
-                        cursor.setPosition(16);
+                        cursor.setPosition(8);
                         atomSize = cursor.readUnsignedLong();
                     } else {
                         // A size of 0 means the box runs to the end of input; that is computed
