@@ -225,7 +225,7 @@ public final class DiskLruCache implements Closeable {
             journalWriter.append(entry.lengthsString());
             journalWriter.append('\n');
             if (success) {
-                nextSequence++;
+                entry.sequenceNumber = nextSequence++;
             }
         } else {
             lruEntries.remove(entry.key);
