@@ -24,6 +24,7 @@ import com.zenlano.kegel.widget.wheelview.AgePickerView;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -134,7 +135,18 @@ public final class DispatchRunnable implements Runnable {
                 }
                 else {
                     final DelayedReportTask reportTask = new DelayedReportTask(0);
-                    new Timer().schedule(reportTask, 500L);
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            try {
+                                reportTask.run();
+                            }
+                            finally {
+                                timer.cancel();
+                            }
+                        }
+                    }, 500L);
                 }
                 return;
             }
