@@ -43,7 +43,7 @@ public abstract class DisplayCompat {
                 i++;
             }
             // The choice to ignore is made only while the cached flag is unset. Once it is cached,
-            // an uncovered result returns 1.
+            // the cached flag decides whether an uncovered result returns 0.
             if (coverage == 1 && DateUtil.ignorePerformancePoints == null) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // SDK 37 and up never ignores. On 35 and 36, the result is ignored only when the
@@ -58,9 +58,9 @@ public abstract class DisplayCompat {
                     ignore = false;
                 }
                 DateUtil.ignorePerformancePoints = ignore;
-                if (ignore) {
-                    return 0;
-                }
+            }
+            if (coverage == 1 && Boolean.TRUE.equals(DateUtil.ignorePerformancePoints)) {
+                return 0;
             }
             return coverage;
         } else {
