@@ -65,8 +65,9 @@ public abstract class ErrorLogger {
             }
         }
         if (!TextUtils.isEmpty(str)) {
-            str.replace("\n", "\n  ");
+            message = message + "\n  " + str.replace("\n", "\n  ");
         }
+        Log.i(tag, String.valueOf(message));
     }
 
     /**
