@@ -15,7 +15,7 @@ public final class HuaweiIdCpClientInfo {
                 "appId='" + appId + '\'' +
                 ", packageName='" + packageName + '\'' +
                 ", hmsSdkVersion=" + hmsSdkVersion +
-                "', subAppId=" + subAppId +
+                ", subAppId='" + subAppId + '\'' +
                 '}';
     }
 
