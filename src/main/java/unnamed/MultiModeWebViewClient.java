@@ -86,6 +86,9 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 ToastUtils.show(R.string.protocol_ssl_error);
             }
             break;
+            default:
+                super.onReceivedSslError(view, handler, error);
+                break;
         }
     }
 
