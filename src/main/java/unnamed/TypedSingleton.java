@@ -192,6 +192,9 @@ public final class TypedSingleton implements BodyConverter, TimeMapper, Extracti
         }
         if (helper == null) {
             synchronized (TypedSingleton.class) {
+                if (helper != null) {
+                    return instance;
+                }
                 appContext = context.getApplicationContext();
                 sqlThread = new HandlerThread("SqlWorkThread");
                 sqlThread.start();
