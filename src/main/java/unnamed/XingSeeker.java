@@ -32,12 +32,12 @@ public final class XingSeeker implements MediaSeeker {
 
     @Override
     public long getDataSize() {
-        return durationUs;
+        return firstFrameDurationUs;
     }
 
     @Override
     public long getDurationUs() {
-        return firstFrameDurationUs;
+        return durationUs;
     }
 
     @Override
