@@ -22,6 +22,8 @@ import com.zenlano.kegel.ui.activity.PrepareActivity;
 import com.zenlano.kegel.ui.activity.TrainingActivity;
 import com.zenlano.kegel.ui.activity.VideoActivity;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -271,11 +273,15 @@ public class PracticeTrainingTest extends BackendTest {
     }
 
     @Test
-    public void videoWithUrlAndTitleLoadsAndOffersRetryWhenItCannotPlay() {
-        // https to the backend replacement, which speaks plain HTTP: the video cannot be had
+    public void videoWithUrlAndTitleLoadsAndOffersRetryWhenItCannotPlay() throws IOException {
+        // https to a port where nothing listens: the video cannot be had
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("title", "男性训练视频")
-                .putExtra("url", "https://127.0.0.1:" + TestSupport.server.port() + "/kegel_man.mp4");
+                .putExtra("url", "https://127.0.0.1:" + closedPort + "/kegel_man.mp4");
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         VideoBinding vb = (VideoBinding) controller.get().binding;
         assertEquals("男性训练视频", vb.tvTitle.getText().toString());
