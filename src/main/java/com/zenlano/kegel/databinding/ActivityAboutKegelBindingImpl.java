@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.noober.background.view.BLTextView;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds a layout with no observed fields, so the only state that changes is dirtyFlags.
  */
@@ -36,12 +38,12 @@ public class ActivityAboutKegelBindingImpl extends ActivityAboutKegelBinding {
         // so these slots start at 1. The highest slot, 6, must stay below the size given to
         // mapBindings.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231143, 1);
-        viewIdMap.put(2131231401, 2);
-        viewIdMap.put(2131231404, 3);
-        viewIdMap.put(2131231490, 4);
-        viewIdMap.put(2131231475, 5);
-        viewIdMap.put(2131231486, 6);
+        viewIdMap.put(R.id.iv_back, 1);
+        viewIdMap.put(R.id.text_1, 2);
+        viewIdMap.put(R.id.text_2, 3);
+        viewIdMap.put(R.id.tv_more, 4);
+        viewIdMap.put(R.id.tv_intro, 5);
+        viewIdMap.put(R.id.tv_look, 6);
     }
 
     // -----------------------------------------------------------------------

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * The dirty flags start with every bit set, and the constructor resets them to 1.
  * hasPendingBindings stays true until executeBindings clears them.
@@ -21,13 +23,13 @@ public class ActivityAboutPc2BindingImpl extends ActivityAboutPc2Binding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231547, 1);
-    sViewsWithIds.put(2131231134, 2);
-    sViewsWithIds.put(2131230990, 3);
-    sViewsWithIds.put(2131230991, 4);
-    sViewsWithIds.put(2131230992, 5);
-    sViewsWithIds.put(2131230993, 6);
-    sViewsWithIds.put(2131230966, 7);
+    sViewsWithIds.put(R.id.view_pager_pc, 1);
+    sViewsWithIds.put(R.id.pelvic_indicator, 2);
+    sViewsWithIds.put(R.id.iv_indicator_0, 3);
+    sViewsWithIds.put(R.id.iv_indicator_1, 4);
+    sViewsWithIds.put(R.id.iv_indicator_2, 5);
+    sViewsWithIds.put(R.id.iv_indicator_3, 6);
+    sViewsWithIds.put(R.id.iv_close, 7);
   }
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -34,12 +34,12 @@ public class ActivityAboutPcBindingImpl extends ActivityAboutPcBinding {
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root layout,
         // so mapped slots run from 1 to 6.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231143, 1);
+        viewIdMap.put(R.id.iv_back, 1);
         viewIdMap.put(R.id.text, 2);
-        viewIdMap.put(2131231465, 3);
-        viewIdMap.put(2131231466, 4);
-        viewIdMap.put(2131231405, 5);
-        viewIdMap.put(2131231467, 6);
+        viewIdMap.put(R.id.tv_feature_1, 3);
+        viewIdMap.put(R.id.tv_feature_2, 4);
+        viewIdMap.put(R.id.text_3, 5);
+        viewIdMap.put(R.id.tv_feature_3, 6);
     }
 
     // -----------------------------------------------------------------------

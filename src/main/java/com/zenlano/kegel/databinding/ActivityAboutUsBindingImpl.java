@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds the about-us screen. It has no observed fields, so only dirtyFlags changes.
  */
@@ -33,12 +35,12 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         // Maps each view id to its bindings slot. Slot 0 is the root RelativeLayout, so mapped
         // slots run from 1 to 6.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231201, 1);
-        viewIdMap.put(2131231143, 2);
-        viewIdMap.put(2131231543, 3);
-        viewIdMap.put(2131231165, 4);
-        viewIdMap.put(2131231437, 5);
-        viewIdMap.put(2131231553, 6);
+        viewIdMap.put(R.id.layout, 1);
+        viewIdMap.put(R.id.iv_back, 2);
+        viewIdMap.put(R.id.tv_title, 3);
+        viewIdMap.put(R.id.iv_logo, 4);
+        viewIdMap.put(R.id.tv_app_name, 5);
+        viewIdMap.put(R.id.tv_version_name, 6);
     }
 
     // -----------------------------------------------------------------------

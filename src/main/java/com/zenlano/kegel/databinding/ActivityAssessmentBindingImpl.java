@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds the assessment screen. Its only observed sources are the two included bindings, each
  * tracked by its own dirtyFlags bit.
@@ -43,17 +45,17 @@ public class ActivityAssessmentBindingImpl extends ActivityAssessmentBinding {
         includedLayouts.setIncludes(1
                 , new String[]{"layout_basic_data", "layout_loaction_pc"}
                 , new int[]{2, 3}
-                , new int[]{2131427506, 2131427508});
+                , new int[]{R.layout.layout_basic_data, R.layout.layout_loaction_pc});
         // Plain views start at slot 4 because slots 0 to 3 are the root, the container and the two
         // includes.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231143, 4);
-        viewIdMap.put(2131231307, 5);
-        viewIdMap.put(2131231543, 6);
-        viewIdMap.put(2131231541, 7);
-        viewIdMap.put(2131231338, 8);
-        viewIdMap.put(2131231531, 9);
-        viewIdMap.put(2131231081, 10);
+        viewIdMap.put(R.id.iv_back, 4);
+        viewIdMap.put(R.id.progressBar, 5);
+        viewIdMap.put(R.id.tv_title, 6);
+        viewIdMap.put(R.id.tv_tip, 7);
+        viewIdMap.put(R.id.rv_option, 8);
+        viewIdMap.put(R.id.tv_start, 9);
+        viewIdMap.put(R.id.container, 10);
     }
 
     // -----------------------------------------------------------------------

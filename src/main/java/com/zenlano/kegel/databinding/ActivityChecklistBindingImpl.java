@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * The dirty flags start with every bit set, and the constructor resets them to 1.
  * hasPendingBindings stays true until executeBindings clears them.
@@ -21,14 +23,14 @@ public class ActivityChecklistBindingImpl extends ActivityChecklistBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231053, 1);
-    sViewsWithIds.put(2131230966, 2);
-    sViewsWithIds.put(2131230831, 3);
-    sViewsWithIds.put(2131231291, 4);
-    sViewsWithIds.put(2131230940, 5);
-    sViewsWithIds.put(2131230834, 6);
-    sViewsWithIds.put(2131231296, 7);
-    sViewsWithIds.put(2131230941, 8);
+    sViewsWithIds.put(R.id.content_frame, 1);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.cl_base_info, 3);
+    sViewsWithIds.put(R.id.point_1, 4);
+    sViewsWithIds.put(R.id.image_base_info, 5);
+    sViewsWithIds.put(R.id.cl_device_info, 6);
+    sViewsWithIds.put(R.id.point_2, 7);
+    sViewsWithIds.put(R.id.image_device_info, 8);
   }
   @NonNull
   public final android.widget.LinearLayout rootLayout;

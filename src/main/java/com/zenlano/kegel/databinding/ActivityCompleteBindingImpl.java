@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds the completion screen. It has no observed fields, so only dirtyFlags changes.
  */
@@ -38,28 +40,28 @@ public class ActivityCompleteBindingImpl extends ActivityCompleteBinding {
         // Maps each view id to its bindings slot. Slot 0 is the root ConstraintLayout, so the 22
         // entries fill slots 1 to 22 without gaps.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231145, 1);
-        viewIdMap.put(2131231201, 2);
-        viewIdMap.put(2131231143, 3);
-        viewIdMap.put(2131231482, 4);
-        viewIdMap.put(2131231401, 5);
-        viewIdMap.put(2131231368, 6);
-        viewIdMap.put(2131231203, 7);
-        viewIdMap.put(2131231543, 8);
-        viewIdMap.put(2131231452, 9);
-        viewIdMap.put(2131231175, 10);
-        viewIdMap.put(2131231176, 11);
-        viewIdMap.put(2131231177, 12);
-        viewIdMap.put(2131231473, 13);
-        viewIdMap.put(2131231450, 14);
-        viewIdMap.put(2131231447, 15);
-        viewIdMap.put(2131231212, 16);
-        viewIdMap.put(2131231404, 17);
-        viewIdMap.put(2131231471, 18);
-        viewIdMap.put(2131231491, 19);
-        viewIdMap.put(2131231517, 20);
-        viewIdMap.put(2131231215, 21);
-        viewIdMap.put(2131231405, 22);
+        viewIdMap.put(R.id.iv_bg, 1);
+        viewIdMap.put(R.id.layout, 2);
+        viewIdMap.put(R.id.iv_back, 3);
+        viewIdMap.put(R.id.tv_level_title, 4);
+        viewIdMap.put(R.id.text_1, 5);
+        viewIdMap.put(R.id.space, 6);
+        viewIdMap.put(R.id.layout_2, 7);
+        viewIdMap.put(R.id.tv_title, 8);
+        viewIdMap.put(R.id.tv_count, 9);
+        viewIdMap.put(R.id.iv_progress_1, 10);
+        viewIdMap.put(R.id.iv_progress_2, 11);
+        viewIdMap.put(R.id.iv_progress_3, 12);
+        viewIdMap.put(R.id.tv_hint, 13);
+        viewIdMap.put(R.id.tv_continue, 14);
+        viewIdMap.put(R.id.tv_complete, 15);
+        viewIdMap.put(R.id.layout_gs, 16);
+        viewIdMap.put(R.id.text_2, 17);
+        viewIdMap.put(R.id.tv_hard, 18);
+        viewIdMap.put(R.id.tv_not_bad, 19);
+        viewIdMap.put(R.id.tv_relaxed, 20);
+        viewIdMap.put(R.id.ruler_view, 21);
+        viewIdMap.put(R.id.text_3, 22);
     }
 
     // -----------------------------------------------------------------------

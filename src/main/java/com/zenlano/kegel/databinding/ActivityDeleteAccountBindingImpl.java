@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.noober.background.view.BLTextView;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds the delete-account screen. It has no observed fields, so only dirtyFlags changes.
  */
@@ -35,9 +37,9 @@ public class ActivityDeleteAccountBindingImpl extends ActivityDeleteAccountBindi
         // Maps each view id to its bindings slot. Slot 0 is the root LinearLayout, so mapped slots
         // are 1 to 3.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231201, 1);
-        viewIdMap.put(2131231143, 2);
-        viewIdMap.put(2131231456, 3);
+        viewIdMap.put(R.id.layout, 1);
+        viewIdMap.put(R.id.iv_back, 2);
+        viewIdMap.put(R.id.tv_delete_account, 3);
     }
 
     // -----------------------------------------------------------------------

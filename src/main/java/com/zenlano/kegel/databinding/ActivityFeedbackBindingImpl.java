@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binds the feedback screen. It has no observed fields, so only dirtyFlags changes.
  */
@@ -37,12 +39,12 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
         // Maps each view id to its bindings slot. Slot 0 is the root LinearLayout, so mapped slots
         // run from 1 to 6.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131231143, 1);
-        viewIdMap.put(2131231543, 2);
-        viewIdMap.put(2131231104, 3);
-        viewIdMap.put(2131231480, 4);
-        viewIdMap.put(2131231103, 5);
-        viewIdMap.put(2131231535, 6);
+        viewIdMap.put(R.id.iv_back, 1);
+        viewIdMap.put(R.id.tv_title, 2);
+        viewIdMap.put(R.id.et_contact, 3);
+        viewIdMap.put(R.id.tv_lenght, 4);
+        viewIdMap.put(R.id.et_content, 5);
+        viewIdMap.put(R.id.tv_submit, 6);
     }
 
     // -----------------------------------------------------------------------

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * The dirty flags start with every bit set, and the constructor resets them to 1.
  * hasPendingBindings stays true until executeBindings clears them.
@@ -21,25 +23,25 @@ public class ActivityGenerateSolutionBindingImpl extends ActivityGenerateSolutio
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231384, 1);
-    sViewsWithIds.put(2131231291, 2);
-    sViewsWithIds.put(2131231000, 3);
-    sViewsWithIds.put(2131231183, 4);
-    sViewsWithIds.put(2131231160, 5);
-    sViewsWithIds.put(2131230940, 6);
-    sViewsWithIds.put(2131230941, 7);
-    sViewsWithIds.put(2131230830, 8);
-    sViewsWithIds.put(2131231111, 9);
-    sViewsWithIds.put(2131231343, 10);
-    sViewsWithIds.put(2131231345, 11);
-    sViewsWithIds.put(2131230958, 12);
-    sViewsWithIds.put(2131230959, 13);
-    sViewsWithIds.put(2131230960, 14);
-    sViewsWithIds.put(2131230942, 15);
-    sViewsWithIds.put(2131230943, 16);
-    sViewsWithIds.put(2131230944, 17);
-    sViewsWithIds.put(2131230945, 18);
-    sViewsWithIds.put(2131231418, 19);
+    sViewsWithIds.put(R.id.targets_heading, 1);
+    sViewsWithIds.put(R.id.point_1, 2);
+    sViewsWithIds.put(R.id.age_curve, 3);
+    sViewsWithIds.put(R.id.iv_select_alipay, 4);
+    sViewsWithIds.put(R.id.nsl_solution, 5);
+    sViewsWithIds.put(R.id.image_base_info, 6);
+    sViewsWithIds.put(R.id.image_device_info, 7);
+    sViewsWithIds.put(R.id.action_container, 8);
+    sViewsWithIds.put(R.id.ll_solution_1, 9);
+    sViewsWithIds.put(R.id.solution_heading, 10);
+    sViewsWithIds.put(R.id.solution_subtitle, 11);
+    sViewsWithIds.put(R.id.iv_age_line, 12);
+    sViewsWithIds.put(R.id.iv_age_mark, 13);
+    sViewsWithIds.put(R.id.iv_age_mark_top, 14);
+    sViewsWithIds.put(R.id.iv_dot_1, 15);
+    sViewsWithIds.put(R.id.iv_dot_2, 16);
+    sViewsWithIds.put(R.id.iv_dot_3, 17);
+    sViewsWithIds.put(R.id.iv_dot_4, 18);
+    sViewsWithIds.put(R.id.try_button, 19);
   }
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

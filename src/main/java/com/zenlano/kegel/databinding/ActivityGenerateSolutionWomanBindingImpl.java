@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * This class adds rootLayout2 for the root, which is separate from the inherited rootLayout. The
  * dirty flags start with every bit set until the constructor resets them to 1.
@@ -21,23 +23,23 @@ public class ActivityGenerateSolutionWomanBindingImpl extends ActivityGenerateSo
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230940, 1);
-    sViewsWithIds.put(2131230971, 2);
-    sViewsWithIds.put(2131231116, 3);
-    sViewsWithIds.put(2131231388, 4);
-    sViewsWithIds.put(2131231123, 5);
-    sViewsWithIds.put(2131231525, 6);
-    sViewsWithIds.put(2131231111, 7);
-    sViewsWithIds.put(2131231343, 8);
-    sViewsWithIds.put(2131231021, 9);
-    sViewsWithIds.put(2131230943, 10);
-    sViewsWithIds.put(2131231053, 11);
-    sViewsWithIds.put(2131231420, 12);
-    sViewsWithIds.put(2131230839, 13);
-    sViewsWithIds.put(2131231291, 14);
-    sViewsWithIds.put(2131231183, 15);
-    sViewsWithIds.put(2131231296, 16);
-    sViewsWithIds.put(2131231297, 17);
+    sViewsWithIds.put(R.id.image_base_info, 1);
+    sViewsWithIds.put(R.id.iv_solution_top, 2);
+    sViewsWithIds.put(R.id.ll_solution_2, 3);
+    sViewsWithIds.put(R.id.task_desc, 4);
+    sViewsWithIds.put(R.id.ll_solution_3, 5);
+    sViewsWithIds.put(R.id.tv_share_qq, 6);
+    sViewsWithIds.put(R.id.ll_solution_1, 7);
+    sViewsWithIds.put(R.id.solution_heading, 8);
+    sViewsWithIds.put(R.id.image_woman, 9);
+    sViewsWithIds.put(R.id.iv_dot_2, 10);
+    sViewsWithIds.put(R.id.content_frame, 11);
+    sViewsWithIds.put(R.id.try_button_woman, 12);
+    sViewsWithIds.put(R.id.cl_root, 13);
+    sViewsWithIds.put(R.id.point_1, 14);
+    sViewsWithIds.put(R.id.iv_select_alipay, 15);
+    sViewsWithIds.put(R.id.point_2, 16);
+    sViewsWithIds.put(R.id.point_3, 17);
   }
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * The dirty flags start with every bit set, and the constructor resets them to 1.
  * hasPendingBindings stays true until executeBindings clears them.
@@ -21,11 +23,11 @@ public class ActivityHeightBindingImpl extends ActivityHeightBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131230966, 1);
-    sViewsWithIds.put(2131231183, 2);
-    sViewsWithIds.put(2131231504, 3);
-    sViewsWithIds.put(2131231215, 4);
-    sViewsWithIds.put(2131231408, 5);
+    sViewsWithIds.put(R.id.iv_close, 1);
+    sViewsWithIds.put(R.id.iv_select_alipay, 2);
+    sViewsWithIds.put(R.id.tv_question, 3);
+    sViewsWithIds.put(R.id.ruler_view, 4);
+    sViewsWithIds.put(R.id.tv_next, 5);
   }
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -28,35 +28,35 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding {
         // This key, and those for slots 7 and 21, come from other packages' R classes. Each must
         // still equal the id the view carries in this layout.
         VIEW_IDS.put(R.id.title, 1);
-        VIEW_IDS.put(2131231228, 2);
-        VIEW_IDS.put(2131231404, 3);
-        VIEW_IDS.put(2131231405, 4);
-        VIEW_IDS.put(2131231540, 5);
-        VIEW_IDS.put(2131231455, 6);
+        VIEW_IDS.put(R.id.layout_record, 2);
+        VIEW_IDS.put(R.id.text_2, 3);
+        VIEW_IDS.put(R.id.text_3, 4);
+        VIEW_IDS.put(R.id.tv_time, 5);
+        VIEW_IDS.put(R.id.tv_day, 6);
         VIEW_IDS.put(R.id.line, 7);
-        VIEW_IDS.put(2131231406, 8);
-        VIEW_IDS.put(2131231407, 9);
-        VIEW_IDS.put(2131231408, 10);
-        VIEW_IDS.put(2131231409, 11);
-        VIEW_IDS.put(2131231464, 12);
-        VIEW_IDS.put(2131231462, 13);
-        VIEW_IDS.put(2131231451, 14);
-        VIEW_IDS.put(2131231538, 15);
-        VIEW_IDS.put(2131231216, 16);
-        VIEW_IDS.put(2131231189, 17);
-        VIEW_IDS.put(2131231412, 18);
-        VIEW_IDS.put(2131231410, 19);
-        VIEW_IDS.put(2131231232, 20);
+        VIEW_IDS.put(R.id.text_4, 8);
+        VIEW_IDS.put(R.id.text_5, 9);
+        VIEW_IDS.put(R.id.tv_next, 10);
+        VIEW_IDS.put(R.id.text_7, 11);
+        VIEW_IDS.put(R.id.tv_exclusive, 12);
+        VIEW_IDS.put(R.id.tv_desc, 13);
+        VIEW_IDS.put(R.id.tv_course_title, 14);
+        VIEW_IDS.put(R.id.tv_text, 15);
+        VIEW_IDS.put(R.id.layout_level, 16);
+        VIEW_IDS.put(R.id.iv_sex, 17);
+        VIEW_IDS.put(R.id.text_pc, 18);
+        VIEW_IDS.put(R.id.text_8, 19);
+        VIEW_IDS.put(R.id.layout_upgrade, 20);
         VIEW_IDS.put(R.id.image, 21);
-        VIEW_IDS.put(2131231477, 22);
-        VIEW_IDS.put(2131231231, 23);
-        VIEW_IDS.put(2131231339, 24);
-        VIEW_IDS.put(2131231544, 25);
-        VIEW_IDS.put(2131231434, 26);
-        VIEW_IDS.put(2131231402, 27);
-        VIEW_IDS.put(2131231403, 28);
-        VIEW_IDS.put(2131231340, 29);
-        VIEW_IDS.put(2131231163, 30);
+        VIEW_IDS.put(R.id.tv_intro_video, 22);
+        VIEW_IDS.put(R.id.layout_training_state, 23);
+        VIEW_IDS.put(R.id.rv_recommend, 24);
+        VIEW_IDS.put(R.id.tv_to_assess, 25);
+        VIEW_IDS.put(R.id.tv_again, 26);
+        VIEW_IDS.put(R.id.text_10, 27);
+        VIEW_IDS.put(R.id.text_11, 28);
+        VIEW_IDS.put(R.id.rv_senior, 29);
+        VIEW_IDS.put(R.id.iv_launch, 30);
     }
 
     /**

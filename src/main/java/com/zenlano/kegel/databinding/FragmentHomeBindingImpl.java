@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding for the home layout. With no variables and no observable fields, only a single dirty bit
  * is tracked.
@@ -23,22 +25,22 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // Slots run 1 to 16, with slot 0 as the root. Several ids here reappear in other layouts'
         // maps at different slots, because each map is local to its own layout.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231154, 1);
-        VIEW_IDS.put(2131231552, 2);
-        VIEW_IDS.put(2131231492, 3);
-        VIEW_IDS.put(2131231539, 4);
-        VIEW_IDS.put(2131231516, 5);
-        VIEW_IDS.put(2131231146, 6);
-        VIEW_IDS.put(2131231537, 7);
-        VIEW_IDS.put(2131231315, 8);
-        VIEW_IDS.put(2131231543, 9);
-        VIEW_IDS.put(2131231206, 10);
-        VIEW_IDS.put(2131231432, 11);
-        VIEW_IDS.put(2131231221, 12);
-        VIEW_IDS.put(2131231488, 13);
-        VIEW_IDS.put(2131231209, 14);
-        VIEW_IDS.put(2131231442, 15);
-        VIEW_IDS.put(2131231163, 16);
+        VIEW_IDS.put(R.id.iv_head, 1);
+        VIEW_IDS.put(R.id.tv_user_name, 2);
+        VIEW_IDS.put(R.id.tv_notice, 3);
+        VIEW_IDS.put(R.id.tv_this_month, 4);
+        VIEW_IDS.put(R.id.tv_record, 5);
+        VIEW_IDS.put(R.id.iv_calendar, 6);
+        VIEW_IDS.put(R.id.tv_task_plan, 7);
+        VIEW_IDS.put(R.id.rc_view, 8);
+        VIEW_IDS.put(R.id.tv_title, 9);
+        VIEW_IDS.put(R.id.layout_about_kegel, 10);
+        VIEW_IDS.put(R.id.tv_about_kegel, 11);
+        VIEW_IDS.put(R.id.layout_method, 12);
+        VIEW_IDS.put(R.id.tv_method, 13);
+        VIEW_IDS.put(R.id.layout_benefit, 14);
+        VIEW_IDS.put(R.id.tv_calendar, 15);
+        VIEW_IDS.put(R.id.iv_launch, 16);
     }
 
     public long dirtyFlags = -1L;

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding for the mine layout. With no variables, its work is limited to resolving 27 views and
  * keeping one dirty bit.
@@ -23,33 +25,33 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         // Slot 0 is the root and mapped slots run 1 to 27. Every key must match an id in the
         // inflated layout, otherwise its slot stays null and the cast below passes null.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231543, 1);
-        VIEW_IDS.put(2131231188, 2);
-        VIEW_IDS.put(2131231236, 3);
-        VIEW_IDS.put(2131231154, 4);
-        VIEW_IDS.put(2131231552, 5);
-        VIEW_IDS.put(2131231194, 6);
-        VIEW_IDS.put(2131231401, 7);
-        VIEW_IDS.put(2131231404, 8);
-        VIEW_IDS.put(2131231455, 9);
-        VIEW_IDS.put(2131231540, 10);
-        VIEW_IDS.put(2131231581, 11);
-        VIEW_IDS.put(2131231578, 12);
-        VIEW_IDS.put(2131231195, 13);
-        VIEW_IDS.put(2131231542, 14);
-        VIEW_IDS.put(2131231498, 15);
-        VIEW_IDS.put(2131231222, 16);
-        VIEW_IDS.put(2131231324, 17);
-        VIEW_IDS.put(2131231140, 18);
-        VIEW_IDS.put(2131231327, 19);
-        VIEW_IDS.put(2131231153, 20);
-        VIEW_IDS.put(2131231330, 21);
-        VIEW_IDS.put(2131231191, 22);
-        VIEW_IDS.put(2131231326, 23);
-        VIEW_IDS.put(2131231149, 24);
-        VIEW_IDS.put(2131231329, 25);
-        VIEW_IDS.put(2131231178, 26);
-        VIEW_IDS.put(2131231171, 27);
+        VIEW_IDS.put(R.id.tv_title, 1);
+        VIEW_IDS.put(R.id.iv_setting, 2);
+        VIEW_IDS.put(R.id.layout_vip, 3);
+        VIEW_IDS.put(R.id.iv_head, 4);
+        VIEW_IDS.put(R.id.tv_user_name, 5);
+        VIEW_IDS.put(R.id.iv_vip, 6);
+        VIEW_IDS.put(R.id.text_1, 7);
+        VIEW_IDS.put(R.id.text_2, 8);
+        VIEW_IDS.put(R.id.tv_day, 9);
+        VIEW_IDS.put(R.id.tv_time, 10);
+        VIEW_IDS.put(R.id.view_time, 11);
+        VIEW_IDS.put(R.id.view_day, 12);
+        VIEW_IDS.put(R.id.iv_vip_badge, 13);
+        VIEW_IDS.put(R.id.tv_tips, 14);
+        VIEW_IDS.put(R.id.tv_open_vip, 15);
+        VIEW_IDS.put(R.id.layout_move, 16);
+        VIEW_IDS.put(R.id.rl_about_us, 17);
+        VIEW_IDS.put(R.id.iv_about_us, 18);
+        VIEW_IDS.put(R.id.rl_feedback, 19);
+        VIEW_IDS.put(R.id.iv_feedback, 20);
+        VIEW_IDS.put(R.id.rl_share, 21);
+        VIEW_IDS.put(R.id.iv_share, 22);
+        VIEW_IDS.put(R.id.rl_comment, 23);
+        VIEW_IDS.put(R.id.iv_comment, 24);
+        VIEW_IDS.put(R.id.rl_record, 25);
+        VIEW_IDS.put(R.id.iv_record, 26);
+        VIEW_IDS.put(R.id.iv_notify_switch, 27);
     }
 
     public long dirtyFlags = -1L;

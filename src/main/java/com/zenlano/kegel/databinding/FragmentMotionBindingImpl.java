@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class FragmentMotionBindingImpl extends FragmentMotionBinding {
 
     @Nullable
@@ -18,15 +20,15 @@ public class FragmentMotionBindingImpl extends FragmentMotionBinding {
     static {
         // Mapped slots run 1 to 9; slot 0 is the LinearLayout root.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231214, 1);
-        VIEW_IDS.put(2131231493, 2);
-        VIEW_IDS.put(2131231207, 3);
-        VIEW_IDS.put(2131231494, 4);
-        VIEW_IDS.put(2131231433, 5);
-        VIEW_IDS.put(2131231239, 6);
-        VIEW_IDS.put(2131231495, 7);
-        VIEW_IDS.put(2131231230, 8);
-        VIEW_IDS.put(2131231496, 9);
+        VIEW_IDS.put(R.id.layout_hold, 1);
+        VIEW_IDS.put(R.id.tv_num, 2);
+        VIEW_IDS.put(R.id.layout_basic, 3);
+        VIEW_IDS.put(R.id.tv_number, 4);
+        VIEW_IDS.put(R.id.tv_action, 5);
+        VIEW_IDS.put(R.id.ll_speed, 6);
+        VIEW_IDS.put(R.id.tv_one, 7);
+        VIEW_IDS.put(R.id.layout_relax, 8);
+        VIEW_IDS.put(R.id.tv_open, 9);
     }
 
     public long dirtyFlags = -1L;

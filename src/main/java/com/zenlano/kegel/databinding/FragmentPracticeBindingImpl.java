@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class FragmentPracticeBindingImpl extends FragmentPracticeBinding {
 
     @Nullable
@@ -19,9 +21,9 @@ public class FragmentPracticeBindingImpl extends FragmentPracticeBinding {
         // Three slots follow the root at 0. The id at slot 2 also appears in the home, mine and
         // study maps at other slots.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231337, 1);
-        VIEW_IDS.put(2131231543, 2);
-        VIEW_IDS.put(2131231335, 3);
+        VIEW_IDS.put(R.id.rv_course, 1);
+        VIEW_IDS.put(R.id.tv_title, 2);
+        VIEW_IDS.put(R.id.rv_basis, 3);
     }
 
     public long dirtyFlags = -1L;

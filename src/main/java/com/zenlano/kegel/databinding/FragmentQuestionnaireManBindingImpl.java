@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding for the male questionnaire screen. It holds eight FrameLayouts, each hosting one
  * included question layout, plus the eight included bindings. It has no variables of its own and
@@ -29,35 +31,35 @@ public class FragmentQuestionnaireManBindingImpl extends FragmentQuestionnaireMa
         sIncludes.setIncludes(1, 
             new String[] {"layout_questionnaire_man_0"},
             new int[] {9},
-            new int[] {2131427457});
+            new int[] {R.layout.layout_questionnaire_man_0});
         sIncludes.setIncludes(2, 
             new String[] {"layout_questionnaire_man_1"},
             new int[] {10},
-            new int[] {2131427458});
+            new int[] {R.layout.layout_questionnaire_man_1});
         sIncludes.setIncludes(3, 
             new String[] {"layout_questionnaire_man_2"},
             new int[] {11},
-            new int[] {2131427459});
+            new int[] {R.layout.layout_questionnaire_man_2});
         sIncludes.setIncludes(4, 
             new String[] {"layout_questionnaire_man_3"},
             new int[] {12},
-            new int[] {2131427460});
+            new int[] {R.layout.layout_questionnaire_man_3});
         sIncludes.setIncludes(5, 
             new String[] {"layout_questionnaire_man_4"},
             new int[] {13},
-            new int[] {2131427461});
+            new int[] {R.layout.layout_questionnaire_man_4});
         sIncludes.setIncludes(6, 
             new String[] {"layout_questionnaire_man_5"},
             new int[] {14},
-            new int[] {2131427462});
+            new int[] {R.layout.layout_questionnaire_man_5});
         sIncludes.setIncludes(7, 
             new String[] {"layout_questionnaire_man_6"},
             new int[] {15},
-            new int[] {2131427463});
+            new int[] {R.layout.layout_questionnaire_man_6});
         sIncludes.setIncludes(8, 
             new String[] {"layout_questionnaire_man_7"},
             new int[] {16},
-            new int[] {2131427464});
+            new int[] {R.layout.layout_questionnaire_man_7});
         // No extra views are looked up by id; all 17 slots come from the root, the frames and the
         // includes.
         sViewsWithIds = null;

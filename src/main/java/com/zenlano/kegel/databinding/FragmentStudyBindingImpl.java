@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding for the study layout. It has no variables or observable fields, so it resolves eight
  * views and tracks one dirty bit.
@@ -23,14 +25,14 @@ public class FragmentStudyBindingImpl extends FragmentStudyBinding {
         // Mapped slots run 1 to 8 after the root at 0. Five ids here are shared with the home
         // layout's map but sit at different slots.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231543, 1);
-        VIEW_IDS.put(2131231206, 2);
-        VIEW_IDS.put(2131231432, 3);
-        VIEW_IDS.put(2131231139, 4);
-        VIEW_IDS.put(2131231221, 5);
-        VIEW_IDS.put(2131231488, 6);
-        VIEW_IDS.put(2131231170, 7);
-        VIEW_IDS.put(2131231575, 8);
+        VIEW_IDS.put(R.id.tv_title, 1);
+        VIEW_IDS.put(R.id.layout_about_kegel, 2);
+        VIEW_IDS.put(R.id.tv_about_kegel, 3);
+        VIEW_IDS.put(R.id.iv_about_tab, 4);
+        VIEW_IDS.put(R.id.layout_method, 5);
+        VIEW_IDS.put(R.id.tv_method, 6);
+        VIEW_IDS.put(R.id.iv_method_tab, 7);
+        VIEW_IDS.put(R.id.view_content, 8);
     }
 
     public long dirtyFlags = -1L;

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding with no variables and no observed fields. It maps the root and one ListView and never
  * writes to them.
@@ -22,7 +24,7 @@ public class FragmentTaskBindingImpl extends FragmentTaskBinding {
         // Maps one view id to slot 1, which becomes listView. With the root at slot 0, that gives
         // the count of 2 below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231108, 1);
+        sViewsWithIds.put(R.id.list_view, 1);
     }
     // views
     @NonNull

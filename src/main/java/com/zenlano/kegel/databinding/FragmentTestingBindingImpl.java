@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class FragmentTestingBindingImpl extends FragmentTestingBinding {
 
     @Nullable
@@ -17,14 +19,14 @@ public class FragmentTestingBindingImpl extends FragmentTestingBinding {
     static {
         // Mapped slots run 1 to 8. Slot 0 is the root, which the base exposes as constraintLayout.
         VIEW_IDS = new android.util.SparseIntArray();
-        VIEW_IDS.put(2131231143, 1);
-        VIEW_IDS.put(2131231574, 2);
-        VIEW_IDS.put(2131231453, 3);
-        VIEW_IDS.put(2131231470, 4);
-        VIEW_IDS.put(2131231317, 5);
-        VIEW_IDS.put(2131231190, 6);
-        VIEW_IDS.put(2131231168, 7);
-        VIEW_IDS.put(2131231196, 8);
+        VIEW_IDS.put(R.id.iv_back, 1);
+        VIEW_IDS.put(R.id.view_bg, 2);
+        VIEW_IDS.put(R.id.tv_current, 3);
+        VIEW_IDS.put(R.id.tv_guide, 4);
+        VIEW_IDS.put(R.id.ring_progress, 5);
+        VIEW_IDS.put(R.id.thirdImageView, 6);
+        VIEW_IDS.put(R.id.secondImageView, 7);
+        VIEW_IDS.put(R.id.fourthImageView, 8);
     }
 
     public long dirtyFlags = -1L;

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class FragmentWeightBindingImpl extends FragmentWeightBinding {
 
     @Nullable
@@ -18,9 +20,9 @@ public class FragmentWeightBindingImpl extends FragmentWeightBinding {
         // Three ids map to slots 1 to 3. With the root at slot 0, that makes the count of 4 passed
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231504, 1);
-        sViewsWithIds.put(2131231215, 2);
-        sViewsWithIds.put(2131231408, 3);
+        sViewsWithIds.put(R.id.tv_question, 1);
+        sViewsWithIds.put(R.id.ruler_view, 2);
+        sViewsWithIds.put(R.id.tv_next, 3);
     }
     // views
     @NonNull

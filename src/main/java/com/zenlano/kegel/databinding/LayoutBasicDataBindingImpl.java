@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class LayoutBasicDataBindingImpl extends LayoutBasicDataBinding  {
 
     @Nullable
@@ -16,11 +18,11 @@ public class LayoutBasicDataBindingImpl extends LayoutBasicDataBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so the
         // mapped slots run 1 to 5.
-        sViewsWithIds.put(2131231454, 1);
-        sViewsWithIds.put(2131231472, 2);
-        sViewsWithIds.put(2131231333, 3);
-        sViewsWithIds.put(2131231559, 4);
-        sViewsWithIds.put(2131231334, 5);
+        sViewsWithIds.put(R.id.tv_date, 1);
+        sViewsWithIds.put(R.id.tv_height, 2);
+        sViewsWithIds.put(R.id.ruler_height, 3);
+        sViewsWithIds.put(R.id.tv_weight, 4);
+        sViewsWithIds.put(R.id.ruler_weight, 5);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView1;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class LayoutLoactionPcBindingImpl extends LayoutLoactionPcBinding  {
 
     @Nullable
@@ -16,10 +18,10 @@ public class LayoutLoactionPcBindingImpl extends LayoutLoactionPcBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids map to slots 1 to 4. Slot 0 is the root LinearLayout, so the count of 5 below must
         // stay one above the highest slot.
-        sViewsWithIds.put(2131231543, 1);
-        sViewsWithIds.put(2131231172, 2);
-        sViewsWithIds.put(2131231473, 3);
-        sViewsWithIds.put(2131231558, 4);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_pc, 2);
+        sViewsWithIds.put(R.id.tv_hint, 3);
+        sViewsWithIds.put(R.id.tv_warning, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView1;

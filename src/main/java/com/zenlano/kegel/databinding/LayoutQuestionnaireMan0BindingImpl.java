@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 /**
  * Binding for the four-option layout. It has no variables and no observed fields, so nothing is
  * bound after mapping.
@@ -23,19 +25,19 @@ public class LayoutQuestionnaireMan0BindingImpl extends LayoutQuestionnaireMan0B
         // is the heading. The rest come in threes (option row, select image, title) for option Two
         // at 2 to 4, Three at 5 to 7, One at 8 to 10 and Four at 11 to 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231504, 1);
-        sViewsWithIds.put(2131230851, 2);
-        sViewsWithIds.put(2131231043, 3);
-        sViewsWithIds.put(2131231498, 4);
-        sViewsWithIds.put(2131230850, 5);
-        sViewsWithIds.put(2131231042, 6);
-        sViewsWithIds.put(2131231497, 7);
-        sViewsWithIds.put(2131230849, 8);
-        sViewsWithIds.put(2131231041, 9);
-        sViewsWithIds.put(2131231496, 10);
-        sViewsWithIds.put(2131230848, 11);
-        sViewsWithIds.put(2131231040, 12);
-        sViewsWithIds.put(2131231495, 13);
+        sViewsWithIds.put(R.id.tv_question, 1);
+        sViewsWithIds.put(R.id.cl_option_two, 2);
+        sViewsWithIds.put(R.id.iv_option_two, 3);
+        sViewsWithIds.put(R.id.tv_open_vip, 4);
+        sViewsWithIds.put(R.id.cl_option_three, 5);
+        sViewsWithIds.put(R.id.iv_option_three, 6);
+        sViewsWithIds.put(R.id.tv_open_plan, 7);
+        sViewsWithIds.put(R.id.cl_option_one, 8);
+        sViewsWithIds.put(R.id.iv_option_one, 9);
+        sViewsWithIds.put(R.id.tv_open, 10);
+        sViewsWithIds.put(R.id.cl_option_four, 11);
+        sViewsWithIds.put(R.id.iv_option_four, 12);
+        sViewsWithIds.put(R.id.tv_one, 13);
     }
     // views
     @NonNull

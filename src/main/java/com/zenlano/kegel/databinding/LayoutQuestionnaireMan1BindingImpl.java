@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class LayoutQuestionnaireMan1BindingImpl extends LayoutQuestionnaireMan1Binding {
 
     @Nullable
@@ -19,11 +21,11 @@ public class LayoutQuestionnaireMan1BindingImpl extends LayoutQuestionnaireMan1B
         // has the same value in other layouts. Each map is applied only under its own root, so the
         // two do not collide.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231504, 1);
-        sViewsWithIds.put(2131231491, 2);
-        sViewsWithIds.put(2131230989, 3);
-        sViewsWithIds.put(2131231187, 4);
-        sViewsWithIds.put(2131231344, 5);
+        sViewsWithIds.put(R.id.tv_question, 1);
+        sViewsWithIds.put(R.id.tv_not_bad, 2);
+        sViewsWithIds.put(R.id.view_divider, 3);
+        sViewsWithIds.put(R.id.iv_select_year, 4);
+        sViewsWithIds.put(R.id.solution_label, 5);
     }
     // views
     @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class LayoutQuestionnaireMan2BindingImpl extends LayoutQuestionnaireMan2Binding {
 
     @Nullable
@@ -18,10 +20,10 @@ public class LayoutQuestionnaireMan2BindingImpl extends LayoutQuestionnaireMan2B
         // Four ids fill slots 1 to 4 after the root, giving the count of 5 below. Adding a view
         // needs both a new put here and a larger count.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231504, 1);
-        sViewsWithIds.put(2131231491, 2);
-        sViewsWithIds.put(2131231215, 3);
-        sViewsWithIds.put(2131231389, 4);
+        sViewsWithIds.put(R.id.tv_question, 1);
+        sViewsWithIds.put(R.id.tv_not_bad, 2);
+        sViewsWithIds.put(R.id.ruler_view, 3);
+        sViewsWithIds.put(R.id.task_value, 4);
     }
     // views
     @NonNull

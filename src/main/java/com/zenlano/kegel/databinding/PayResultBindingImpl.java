@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenlano.kegel.R;
+
 public class PayResultBindingImpl extends PayResultBinding  {
 
     @Nullable
@@ -16,12 +18,12 @@ public class PayResultBindingImpl extends PayResultBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids map to slots 1 to 6. Slot 0 is the root RelativeLayout, so the count of 7 below must
         // stay one above the highest slot.
-        sViewsWithIds.put(2131231201, 1);
-        sViewsWithIds.put(2131231143, 2);
-        sViewsWithIds.put(2131231543, 3);
-        sViewsWithIds.put(2131231251, 4);
-        sViewsWithIds.put(2131231441, 5);
-        sViewsWithIds.put(2131231250, 6);
+        sViewsWithIds.put(R.id.layout, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.pay_success_layout, 4);
+        sViewsWithIds.put(R.id.tv_back, 5);
+        sViewsWithIds.put(R.id.pay_fail_layout, 6);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;
