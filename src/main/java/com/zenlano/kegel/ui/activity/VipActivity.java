@@ -135,7 +135,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     @Override
     public void initPresenter() {
-        StatusBarUtils.setStatusBarColor(this, 2131034282, true);
+        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
         // The WeChat API the purchase pays through (MainActivity does not register it).
         MainActivity.mWXapi = WxApiHolder.getApi(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
@@ -329,7 +329,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     public final void requestWeChatPay() {
         //判断是否安装微信
         if (!MainActivity.mWXapi.isWXAppInstalled()) {
-            ToastUtils.showTextRes(2131624096);
+            ToastUtils.showTextRes(R.string.not_installed_wechat);
             return;
         }
         showLoading("");
@@ -586,7 +586,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // Only a stored value of 1 picks the first set. Any other value, including a missing key
         // (decodeInt gives 0), picks the second set.
         if (mmkv.decodeInt("CACHE_SEX") == 1) {
-            int[] icons = {2131165529, 2131165531, 2131165533, 2131165535, 2131165537, 2131165539, 2131165541, 2131165543, 2131165545, 2131165526, 2131165528};
+            int[] icons = {R.drawable.icon_head_1_man, R.drawable.icon_head_2_man, R.drawable.icon_head_3_man, R.drawable.icon_head_4_man, R.drawable.icon_head_5_man, R.drawable.icon_head_6_man, R.drawable.icon_head_7_man, R.drawable.icon_head_8_man, R.drawable.icon_head_9_man, R.drawable.icon_head_10_man, R.drawable.icon_head_11_man};
             String[] names = {"清风徐来", "木子", "老周", "江北", "小林", "Rover", "Kite", "Lumen", "一杯清茶", "大树", "云端的鱼"};
             String[] comments = {"界面简洁明快，不看手机跟着口令做可以更专注于动作本身，结合了快慢锻炼方式，坚持锻炼，真的有效，感觉很不错。",
                     "有了凯格尔这个软件很好，带着你训练，可以更好的坚持下去，通过这几天的坚持，可以感受到明显的变化，感觉很不错，跟着语音提醒做，比自己做有效果，相信长期坚持一定会达到自己满意的效果",
@@ -609,7 +609,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 commentBeans.add(bean);
             }
         } else {
-            int[] icons = {2131165524, 2131165530, 2131165532, 2131165534, 2131165536, 2131165538, 2131165540, 2131165542, 2131165544, 2131165525, 2131165527};
+            int[] icons = {R.drawable.icon_head_1, R.drawable.icon_head_2, R.drawable.icon_head_3, R.drawable.icon_head_4, R.drawable.icon_head_5, R.drawable.icon_head_6, R.drawable.icon_head_7, R.drawable.icon_head_8, R.drawable.icon_head_9, R.drawable.icon_head_10, R.drawable.icon_head_11};
             String[] names = {"Mira Lane", "奶茶不加糖", "北川", "晚风轻轻", "小雨点", "Pebble", "Maple", "糖糖", "安安", "豆沙包", "柠檬水"};
             String[] comments = {"居家的盆底肌修复apρ。产后直待在家里带孩子，真的很无聊在家刷抖音看到，刚好也有产后轻度脱垂，抱着试试的态度坚持有4个月了，每天在家躺着坐着都有锻炼，脱垂改善了，身材也比之前好多了，嘿嘿！",
                     "产后膨出真的太难受了，当妈之后才知道盆底肌松弛会引起这么多问题，还好使用了这个软件，坚持使用到现在有3个月了，上次去医院检查，肌力提高了，漏尿情况也改善了很多，很庆幸，还好没放弃，一直坚持到现在，还会继续坚持下去的!",
@@ -806,35 +806,35 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         switch (v.getId()) {
             // The three ids in each group all select the same payment method, so any of them
             // switches the choice.
-            case 2131231141:
-            case 2131231183:
-            case 2131231325:
+            case R.id.iv_alipay:
+            case R.id.iv_select_alipay:
+            case R.id.rl_alipay:
                 ((ActivityVipBinding) binding).aliPayItem.setSelected(true);
                 ((ActivityVipBinding) binding).weChatPayItem.setSelected(false);
                 break;
-            case 2131231143:
+            case R.id.iv_back:
                 showExitDialog();
                 break;
-            case 2131231148:
+            case R.id.iv_close_video:
                 ((ActivityVipBinding) binding).videoContainer.setVisibility(View.GONE);
                 NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
-            case 2131231180:
+            case R.id.iv_screen_exit:
                 exitFullScreen();
                 break;
-            case 2131231184:
-            case 2131231197:
-            case 2131231331:
+            case R.id.iv_select_wechat_pay:
+            case R.id.iv_wechat:
+            case R.id.rl_wechat_pay:
                 ((ActivityVipBinding) binding).aliPayItem.setSelected(false);
                 ((ActivityVipBinding) binding).weChatPayItem.setSelected(true);
                 break;
-            case 2131231213:
-            case 2131231217:
-            case 2131231227:
+            case R.id.layout_half_a_year:
+            case R.id.layout_lifelong:
+            case R.id.layout_quarter:
                 // onPlanSelected must list the same three ids as these cases.
                 onPlanSelected(v.getId());
                 break;
-            case 2131231498:
+            case R.id.tv_open_vip:
                 // 判断用户是否登录，未登录，跳转登录页面
                 if (!UserUtils.isLoggedIn()) {
                     startActivity(LoginActivity.class);
@@ -855,26 +855,26 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     /**
      * Each case sets MainActivity.price and selectedProduct, then restyles all three cards through
-     * the helpers above. 2131231213 leaves only the year card selected, 2131231217 only the
-     * lifetime card, and 2131231227 only the quarter card.
+     * the helpers above. R.id.layout_half_a_year leaves only the year card selected,
+     * R.id.layout_lifelong only the lifetime card, and R.id.layout_quarter only the quarter card.
      */
     public final void onPlanSelected(int id) {
         switch (id) {
-            case 2131231213:
+            case R.id.layout_half_a_year:
                 MainActivity.price = 1;
                 selectedProduct = year_month;
                 selectLifetime();
                 selectQuarter();
                 resetLifetime();
                 break;
-            case 2131231217:
+            case R.id.layout_lifelong:
                 MainActivity.price = 2;
                 selectedProduct = forever_month;
                 selectLifetime();
                 selectYear();
                 resetYear();
                 break;
-            case 2131231227:
+            case R.id.layout_quarter:
                 MainActivity.price = 0;
                 selectedProduct = quarter_month;
                 resetQuarter();

@@ -239,7 +239,7 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
     public final void pauseTraining() {
         running = 2;
         binding.secondImageView.setKeepScreenOn(false);
-        binding.secondImageView.setBackgroundResource(2131165578);
+        binding.secondImageView.setBackgroundResource(R.drawable.img_poster_tight_1);
         binding.blView.clearAnimation();
         if (binding.progressView.getVisibility() == View.VISIBLE) {
             binding.progressView.pauseProgress();
@@ -257,7 +257,7 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
     public final void resumeTraining() {
         running = 1;
         binding.secondImageView.setKeepScreenOn(true);
-        binding.secondImageView.setBackgroundResource(2131165574);
+        binding.secondImageView.setBackgroundResource(R.drawable.img_poster_recovery_1);
         // Sent without delay, so the next tick decrements countdown at once.
         if (phase == 1) timerHandler.sendEmptyMessage(1001);
         else if (phase == 8) {//准备阶段 倒计时从头开始
@@ -307,10 +307,10 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
     public final void toggleVibration() {
         if (vibrateOff == 1) {
             vibrateOff = 2;
-            binding.thirdImageView.setBackgroundResource(2131165601);
+            binding.thirdImageView.setBackgroundResource(R.drawable.testing_shake_off);
         } else {
             vibrateOff = 1;
-            binding.thirdImageView.setBackgroundResource(2131165602);
+            binding.thirdImageView.setBackgroundResource(R.drawable.testing_shake_on);
         }
     }
     public final void toggleMute() {
@@ -318,11 +318,11 @@ public class KegelTestingFragment extends BaseFragment<FragmentTestingBinding> i
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (muted == 1) {
             muted = 2;
-            binding.fourthImageView.setBackgroundResource(2131165569);
+            binding.fourthImageView.setBackgroundResource(R.drawable.testing_mute);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
         } else {
             muted = 1;
-            binding.fourthImageView.setBackgroundResource(2131165624);
+            binding.fourthImageView.setBackgroundResource(R.drawable.testing_vocal);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
         }
 
