@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import unnamed.FragmentHome2Binding;
 import unnamed.PracticeFragment;
 
 /** The main screen: MainActivity reached from the launcher, its four tabs, back and theme. */
@@ -48,7 +47,7 @@ public class MainScreenTest extends BackendTest {
 
         assertTrue(main.homeFragment.isVisible());
         assertTrue(main.findViewById(R.id.fl_home).isSelected());
-        TextView firstLevel = row(((FragmentHome2Binding) main.homeFragment.binding).rvSenior, 0)
+        TextView firstLevel = row(main.homeFragment.binding.rvSenior, 0)
                 .findViewById(R.id.tv_level);
         assertEquals(text(R.string.practice_level_format, 1) + "  唤醒", firstLevel.getText().toString());
     }

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.FragmentHome2Binding;
 import unnamed.PracticeFragment;
 import unnamed.TrainingDay;
 
@@ -171,7 +170,7 @@ public class PracticeTabTest extends BackendTest {
         MainActivity main = startMain(2).get();
         idleUntil(() -> main.homeFragment.seniorAdapter.getItemCount() == 10);
 
-        row(((FragmentHome2Binding) main.homeFragment.binding).rvSenior, 3).performClick();
+        row(main.homeFragment.binding.rvSenior, 3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         PracticeFragment practice = (PracticeFragment) main.practiceFragment;

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CompletionOutbox;
-import unnamed.FragmentHome2Binding;
 import unnamed.RecordBinding;
 
 /** Training records and calendar: summary, the records of a picked day, completions not yet uploaded. */
@@ -55,7 +54,7 @@ public class RecordTest extends BackendTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> main.homeFragment.binding != null);
-        ((FragmentHome2Binding) main.homeFragment.binding).layoutRecord.performClick();
+        main.homeFragment.binding.layoutRecord.performClick();
         RecordBinding view = (RecordBinding) TestSupport.launch(RecordActivity.class, TestSupport.nextStarted()).get().binding;
         TestSupport.idleUntil(() -> view.summaryContent.isShown() && rows(view).size() == 1);
         assertEquals("2天", view.tvDay.getText().toString());

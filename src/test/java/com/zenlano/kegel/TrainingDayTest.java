@@ -235,7 +235,7 @@ public class TrainingDayTest extends BackendTest {
 
     private static FragmentHome2Binding home(ActivityController<MainActivity> main) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (FragmentHome2Binding) main.get().homeFragment.binding;
+        return main.get().homeFragment.binding;
     }
 
     private static TrainingDay day(int level, int day) {

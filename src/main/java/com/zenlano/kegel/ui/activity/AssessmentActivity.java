@@ -290,9 +290,9 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
 
         AssessmentState assessmentState = viewModel2.sessionState.getValue();
         if (assessmentState != null) {
-            ((RulerView) ((ActivityAssessmentBinding) binding).basicInfo.heightRuler).setRange(100.0F, 200.0F,
+            ((ActivityAssessmentBinding) binding).basicInfo.heightRuler.setRange(100.0F, 200.0F,
                     assessmentState.height, 10.0F, new AssessmentCallbacks(this, 4));
-            RulerView weightRuler = (RulerView) ((ActivityAssessmentBinding) binding).basicInfo.weightRuler;
+            RulerView weightRuler = ((ActivityAssessmentBinding) binding).basicInfo.weightRuler;
             // State keeps weight in tenths, while the ruler works in kg: 600 shows as 60.0 inside
             // the 40–100 range.
             float weightKg = assessmentState.weight / 10.0F;
@@ -554,7 +554,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         String.format(Locale.getDefault(), "%.1f", Float.valueOf(weight / 10.0F)));
                 ((ActivityAssessmentBinding) binding).basicInfo.weightText.setContentDescription(
                         getString(R.string.assessment_weight_accessibility, Float.valueOf(weight / 10.0F)));
-                ((NestedScrollView) ((ActivityAssessmentBinding) binding).basicInfo.root).setVisibility(View.GONE);
+                ((ActivityAssessmentBinding) binding).basicInfo.root.setVisibility(View.GONE);
                 ((ActivityAssessmentBinding) binding).pcInfo.root.setVisibility(View.GONE);
                 ((ActivityAssessmentBinding) binding).optionList.setVisibility(View.GONE);
                 ((ActivityAssessmentBinding) binding).container.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     case 0:
                         ((ActivityAssessmentBinding) binding).titleText.setText(R.string.assessment_title_basic_info);
                         ((ActivityAssessmentBinding) binding).tipText.setVisibility(View.VISIBLE);
-                        ((NestedScrollView) ((ActivityAssessmentBinding) binding).basicInfo.root)
+                        ((ActivityAssessmentBinding) binding).basicInfo.root
                                 .setVisibility(View.VISIBLE);
                         updateStartButton(R.string.assessment_action_next, true);
                         break;

@@ -77,7 +77,7 @@ public class DeleteAccountActivity extends BaseActivity {
     @Override
     public final void initViews() {
         ViewModelFactory factory = new ViewModelFactory(this, getIntent().getExtras(), 0);
-        viewModel3 = (DeleteAccountViewModel) new ViewModelProvider(this, factory).get(DeleteAccountViewModel.class);
+        viewModel3 = new ViewModelProvider(this, factory).get(DeleteAccountViewModel.class);
     }
 
 

@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public final void initViews() {
         PayResultViewModelFactory factory = new PayResultViewModelFactory(this, getIntent().getExtras(), MyApplication.instance.getAppContainer().repository, 2);
-        viewModel4 = (FeedbackViewModel) new ViewModelProvider(this, factory).get(FeedbackViewModel.class);
+        viewModel4 = new ViewModelProvider(this, factory).get(FeedbackViewModel.class);
     }
 
     /**

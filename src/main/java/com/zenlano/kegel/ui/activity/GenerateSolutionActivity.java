@@ -180,7 +180,7 @@ public class GenerateSolutionActivity extends BaseActivity {
 
 		// 读取 ViewModel 负责保存的进行中状态，让年龄和进度在页面恢复后仍保持连续。
 		ViewModelFactory viewModelFactory = new ViewModelFactory(this, getIntent().getExtras(), 2);
-        viewModel = (GenerateSolutionViewModel) new ViewModelProvider(this, viewModelFactory).get(GenerateSolutionViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(GenerateSolutionViewModel.class);
 		viewModel.initialize();
     }
 

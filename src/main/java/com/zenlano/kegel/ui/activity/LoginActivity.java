@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        loginViewModel = (LoginViewModel) new ViewModelProvider(
+        loginViewModel = new ViewModelProvider(
             this,
             new PayResultViewModelFactory(this, MyApplication.instance.getAppContainer().repository, 4)
         ).get(LoginViewModel.class);

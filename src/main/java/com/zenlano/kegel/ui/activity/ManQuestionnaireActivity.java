@@ -148,7 +148,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
 
     @Override
     public final void initViews() {
-        viewModel = (CountdownController) new ViewModelProvider(
+        viewModel = new ViewModelProvider(
                 this,
                 new ViewModelFactory(this, getIntent().getExtras(), 1)
         ).get(CountdownController.class);

@@ -51,7 +51,7 @@ public class PayResultActivity extends BaseActivity {
     public final void initViews() {
         PayResultViewModelFactory factory = new PayResultViewModelFactory
                 (this, MyApplication.instance.getAppContainer().paymentRepository, 0);
-        viewModel = (AlipayResultController) new ViewModelProvider(this, factory)
+        viewModel = new ViewModelProvider(this, factory)
                 .get(AlipayResultController.class);
         viewModel.stateHolder.observe(
                         this, state -> showStatus((PaymentState) state)

@@ -35,7 +35,6 @@ import unnamed.BaseActivity;
 import unnamed.BindingRoot;
 import unnamed.ClickListenerAdapter;
 import unnamed.ErrorReporter;
-import unnamed.IdentityManager;
 import unnamed.MembershipState;
 import unnamed.ModelFactory;
 import unnamed.ObservableValue;
@@ -286,7 +285,7 @@ public class PrepareActivity extends BaseActivity {
         ViewModelProvider provider = new ViewModelProvider(this,
                 new ModelFactory(5, MyApplication.instance
                         .getAppContainer().repository));
-        prepareViewModel = (PrepareViewModel) provider.get(PrepareViewModel.class);
+        prepareViewModel = provider.get(PrepareViewModel.class);
     }
 
     @Override
@@ -436,8 +435,8 @@ public class PrepareActivity extends BaseActivity {
                 : 3;
         // A non-empty account id is required to enable start. It also decides which failure
         // message is shown.
-        boolean account = !TextUtils.isEmpty(((IdentityManager) prepareViewModel
-                        .identity).getAccountId());
+        boolean account = !TextUtils.isEmpty(prepareViewModel
+                        .identity.getAccountId());
         ActivityPrepareBinding binding = (ActivityPrepareBinding) this.binding;
         // Mode 3 hides the whole panel. Every other mode shows the panel and then picks its
         // spinner, retry button and message.

@@ -170,10 +170,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                                                                                     TextView tvTotalTime = (TextView) ViewFinder.findChildView(id, rootView);
                                                                                     if (tvTotalTime != null) {
                                                                                         id = R.id.view;
-                                                                                        View view = (View) ViewFinder.findChildView(id, rootView);
+                                                                                        View view = ViewFinder.findChildView(id, rootView);
                                                                                         if (view != null) {
                                                                                             id = R.id.view_mask;
-                                                                                            View viewMask = (View) ViewFinder.findChildView(id, rootView);
+                                                                                            View viewMask = ViewFinder.findChildView(id, rootView);
                                                                                             if (viewMask != null) {
                                                                                                 return new TrainingBinding(
                                                                                                         (ConstraintLayout) rootView,
@@ -241,19 +241,19 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 5
         );
 
-        sessionViewModel = (TrainingSessionViewModel) new ViewModelProvider(this, factory)
+        sessionViewModel = new ViewModelProvider(this, factory)
                 .get(TrainingSessionViewModel.class);
 
         // Read before the observers are attached, so it reflects the state already held by the
         // view model.
-        CompletionRecord savedCompletion = (CompletionRecord) sessionViewModel.completionState.getValue();
+        CompletionRecord savedCompletion = sessionViewModel.completionState.getValue();
         savedProgress = savedCompletion == null ? 0 : savedCompletion.progress;
 
         sessionViewModel.completionState.observe(this, new StateObserver(this, 0));
 
         sessionViewModel.sessionState.observe(this, new StateObserver(this, 1));
 
-        practiceViewModel = (UserViewModel) new ViewModelProvider(
+        practiceViewModel = new ViewModelProvider(
                 this,
                 new UserRepository(
                         MyApplication.instance.getAppContainer().userApi,
@@ -336,14 +336,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             initialEffect = SessionFactory.start(plan, SystemClock.elapsedRealtime());
             // Plan and state are stored under their keys before the state is published.
             sessionViewModel.savedState.put(plan, "training.session.plan");
-            Exercise initialState = (Exercise) initialEffect.state;
+            Exercise initialState = initialEffect.state;
             sessionViewModel.savedState.put(initialState, "training.session.state");
             sessionViewModel.sessionState.setValue(initialState);
             sessionViewModel.publishState();
         }
         applyFeedback(initialEffect);
 
-        Exercise exercise = (Exercise) sessionViewModel.sessionState.getValue();
+        Exercise exercise = sessionViewModel.sessionState.getValue();
         if (exercise != null) {
             updateTrainingView(exercise);
         }
@@ -446,7 +446,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
 
-        Exercise session = (Exercise) effect.state;
+        Exercise session = effect.state;
 
         // Vibrates only when the session allows it, the duration is positive and the device has a
         // vibrator.
@@ -471,7 +471,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (viewId == R.id.iv_media) {
-            Exercise exercise = (Exercise) sessionViewModel.sessionState.getValue();
+            Exercise exercise = sessionViewModel.sessionState.getValue();
             if (exercise == null) {
                 return;
             }
@@ -525,7 +525,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
      * transition is applied.
      */
     public final void pauseSession() {
-        Exercise exercise = (Exercise) sessionViewModel.sessionState.getValue();
+        Exercise exercise = sessionViewModel.sessionState.getValue();
         if (exercise != null && exercise.isRunning()) {
             handler.removeMessages(MSG_TRAINING_TICK);
             mediaController.stop();
@@ -537,7 +537,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
     public final void applySession(TrainingTransition effect) {
         applyFeedback(effect);
-        updateTrainingView((Exercise) effect.state);
+        updateTrainingView(effect.state);
     }
 
     /**
@@ -808,7 +808,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             mediaController.stop();
 
             // Submit the finished round only once
-            Exercise finishedState = (Exercise) sessionViewModel.sessionState.getValue();
+            Exercise finishedState = sessionViewModel.sessionState.getValue();
             if (finishedState != null) {
                 int finishedRound = finishedState.round;
                 if (finishedState.phase == 7) {
@@ -827,7 +827,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                         // The client key joins session id and round, e.g. session "abc" round 0
                         // gives "abc:0", so each finished round has its own key.
                         ExerciseRequest request = sessionPlan.toRequest(finishedState.sessionId + ":" + finishedRound);
-                        CompletionRecord record = (CompletionRecord) sessionViewModel.completionState.getValue();
+                        CompletionRecord record = sessionViewModel.completionState.getValue();
                         if (record == null) {
                             record = new CompletionRecord(0, 0, false);
                         }
@@ -851,7 +851,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             }
 
             // Open the completion screen only once per finished round
-            Exercise navigationState = (Exercise) sessionViewModel.sessionState.getValue();
+            Exercise navigationState = sessionViewModel.sessionState.getValue();
             if (navigationState != null) {
                 int navigationRound = navigationState.round;
                 if (navigationState.phase == 7) {
@@ -956,7 +956,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 SystemClock.elapsedRealtime(),
                 sessionViewModel.resumePending
         );
-        Exercise updated = (Exercise) effect.state;
+        Exercise updated = effect.state;
         // resumePending is consumed by one restore and then cleared.
         sessionViewModel.resumePending = false;
         // An identity check: a new state object is only stored and published when restore returned

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.ActionLocks;
 import unnamed.AuxiliaryBlock;
@@ -58,7 +57,6 @@ import unnamed.DrawableFactory;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.ExerciseSet;
-import unnamed.ObservableValue;
 import unnamed.MemberStatus;
 import unnamed.SessionCountdownTimer;
 import unnamed.TrainingDay;
@@ -395,7 +393,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             if (!skippedRequiredTraining) recordCompletion();
             updateSyncStatus();
         });
-        ((ObservableValue) MyApplication.instance.getAppContainer().completionCounter.changes).observe(this, revision -> updateSyncStatus());
+        MyApplication.instance.getAppContainer().completionCounter.changes.observe(this, revision -> updateSyncStatus());
         setBackPressedAction(() -> confirmExit());
         // Caps a restored step to the last index in case the saved index exceeds this day's step
         // list.
@@ -753,8 +751,8 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             CounterStore counter = MyApplication.instance.getAppContainer().completionCounter;
             // Bumping the revision notifies the observer registered in applyThemeAndListeners,
             // which refreshes the sync status text.
-            long revision = ((AtomicLong) counter.value).incrementAndGet();
-            ((ObservableValue) counter.changes).setValue(revision);
+            long revision = counter.value.incrementAndGet();
+            counter.changes.setValue(revision);
         }
         MyApplication.instance.getAppContainer().completionSync.sync(this);
     }

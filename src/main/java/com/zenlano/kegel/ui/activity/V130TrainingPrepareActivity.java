@@ -15,7 +15,6 @@ import com.zenlano.kegel.R;
 import com.zenlano.kegel.ui.navigation.V130NavigationView;
 import com.tencent.mmkv.MMKV;
 
-import java.util.List;
 
 import unnamed.ActionLocks;
 import unnamed.BindingRoot;
@@ -245,7 +244,7 @@ public final class V130TrainingPrepareActivity extends ViewBindingActivity {
         // Total length of the core sets. Example: hold 3, relax 3, 10 repeats, rest 30 gives
         // (3+3)*10+30 = 90 seconds per set. An empty list gives 0.
         int seconds = 0;
-        for (ExerciseSet set : (List<ExerciseSet>) trainingDay.exerciseSets) {
+        for (ExerciseSet set : trainingDay.exerciseSets) {
             seconds += (set.holdSeconds + set.relaxSeconds) * set.repeats + set.restSeconds;
         }
         // Under a minute shows seconds; otherwise minutes rounded up. For example, 90 s gives

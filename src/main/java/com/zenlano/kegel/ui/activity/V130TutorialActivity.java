@@ -183,7 +183,7 @@ public final class V130TutorialActivity extends BaseActivity {
         TutorialBinding binding = (TutorialBinding) this.binding;
         // Clamp to 0..size-1. With 5 steps, 7 becomes 4 and -1 becomes 0.
         pageIndex = Math.max(0, Math.min(tutorial.steps.size() - 1, pageIndex));
-        SectionEntry step = (SectionEntry) tutorial.steps.get(pageIndex);
+        SectionEntry step = tutorial.steps.get(pageIndex);
         binding.groupTitle.setText(getString(R.string.v130_action_meta, tutorial.code, tutorial.title));
         binding.pageTitle.setText(step.title);
         binding.pageBody.setText(step.body);

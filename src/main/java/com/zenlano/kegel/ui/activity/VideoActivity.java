@@ -148,7 +148,7 @@ public class VideoActivity extends BaseActivity {
     public final void initViews() {
 
         Intent intent = getIntent();
-        viewModel12 = (SessionManager) new ViewModelProvider(this, new ViewModelFactory(this, intent == null ? null : intent.getExtras(), 3)).get(SessionManager.class);
+        viewModel12 = new ViewModelProvider(this, new ViewModelFactory(this, intent == null ? null : intent.getExtras(), 3)).get(SessionManager.class);
         // getStringExtra gives null when the extra is absent, so both cases end up as "".
         title = intent == null ? "" : intent.getStringExtra("title");
         if (title == null) {

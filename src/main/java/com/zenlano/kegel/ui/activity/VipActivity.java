@@ -153,12 +153,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // product the default selectedProduct.
         resetYear();
 
-        ((ActivityVipBinding) binding).weChatPayItem.setSelected(true);
+        binding.weChatPayItem.setSelected(true);
 
         //设置中划线
-        ((ActivityVipBinding) binding).quarterOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((ActivityVipBinding) binding).yearOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.quarterOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.yearOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.lifetimeOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //  点击事件集中管理
         bindClickListeners();
@@ -218,12 +218,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the lifetime card as selected; the name does not match the card it touches.
      */
     public final void resetYear() {
-        ((ActivityVipBinding) binding).lifetimeCard.setBackground(selectedBackground());
+        binding.lifetimeCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).lifetimeName.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimePrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.lifetimeName.setTextColor(color);
+        binding.lifetimeMonthPrice.setTextColor(color);
+        binding.lifetimePrice.setTextColor(color);
+        binding.lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
 
     }
 
@@ -231,12 +231,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the quarter card as selected.
      */
     public final void resetQuarter() {
-        ((ActivityVipBinding) binding).quarterCard.setBackground(selectedBackground());
+        binding.quarterCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).quarterName.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.quarterName.setTextColor(color);
+        binding.quarterMonthPrice.setTextColor(color);
+        binding.quarterPrice.setTextColor(color);
+        binding.quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
 
     }
 
@@ -244,48 +244,48 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the year card as selected.
      */
     public final void selectQuarter() {
-        ((ActivityVipBinding) binding).yearCard.setBackground(selectedBackground());
+        binding.yearCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).yearName.setTextColor(color);
-        ((ActivityVipBinding) binding).yearMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.yearName.setTextColor(color);
+        binding.yearMonthPrice.setTextColor(color);
+        binding.yearPrice.setTextColor(color);
+        binding.yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the year card as unselected, with the monthly price in the accent colour.
      */
     public final void selectYear() {
-        ((ActivityVipBinding) binding).yearCard.setBackground(unselectedBackground());
+        binding.yearCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).yearName.setTextColor(color);
-        ((ActivityVipBinding) binding).yearMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).yearPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.yearName.setTextColor(color);
+        binding.yearMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.yearPrice.setTextColor(color);
+        binding.yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the lifetime card as unselected.
      */
     public final void resetLifetime() {
-        ((ActivityVipBinding) binding).lifetimeCard.setBackground(unselectedBackground());
+        binding.lifetimeCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).lifetimeName.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).lifetimePrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.lifetimeName.setTextColor(color);
+        binding.lifetimeMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.lifetimePrice.setTextColor(color);
+        binding.lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the quarter card as unselected.
      */
     public final void selectLifetime() {
-        ((ActivityVipBinding) binding).quarterCard.setBackground(unselectedBackground());
+        binding.quarterCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).quarterName.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).quarterPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.quarterName.setTextColor(color);
+        binding.quarterMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.quarterPrice.setTextColor(color);
+        binding.quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
@@ -363,7 +363,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * change as the view moves under the finger.
      */
     public final void setupDragListener() {
-        RelativeLayout layout = ((ActivityVipBinding) binding).videoContainer;
+        RelativeLayout layout = binding.videoContainer;
 
         controller.setTouchListener(new VideoPlayerController.VideoTouchListener() {
             public int lastX;
@@ -479,12 +479,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         controller = new VideoPlayerController(this);
         controller.setTitle("");
 
-        ((ActivityVipBinding) binding).videoPlayer.setPlayerType(222);
+        binding.videoPlayer.setPlayerType(222);
 
-        ((ActivityVipBinding) binding).videoPlayer.setUp("http://media.example/excel_video/kegel.mp4", null);
-        ((ActivityVipBinding) binding).videoPlayer.setController(controller);
-        ((ActivityVipBinding) binding).videoPlayer.continueFromLastPosition(false);
-        ((ActivityVipBinding) binding).videoPlayer.start();
+        binding.videoPlayer.setUp("http://media.example/excel_video/kegel.mp4", null);
+        binding.videoPlayer.setController(controller);
+        binding.videoPlayer.continueFromLastPosition(false);
+        binding.videoPlayer.start();
         controller.setListener(() -> {
             enterFullScreen();
         });
@@ -500,7 +500,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final void enterFullScreen() {
 
-        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         videoParams.width = ScreenUtils.getScreenWidth();
         videoParams.height = ScreenUtils.getScreenHeight();
         int left = SizeUtils.dp2px(0);
@@ -511,9 +511,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         videoParams.topMargin = top;
         videoParams.rightMargin = right;
         videoParams.bottomMargin = bottom;
-        ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
+        binding.videoContainer.setLayoutParams(videoParams);
 
-        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
+        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
         videoParams_.width = ScreenUtils.getScreenWidth();
         videoParams_.height = ScreenUtils.getScreenHeight();
         int left_ = SizeUtils.dp2px(0);
@@ -524,13 +524,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         videoParams_.topMargin = top_;
         videoParams_.rightMargin = right_;
         videoParams_.bottomMargin = bottom_;
-        ((ActivityVipBinding) binding).videoPlayer.setLayoutParams(videoParams_);
+        binding.videoPlayer.setLayoutParams(videoParams_);
 
 
         fullScreen = true;
         controller.setFull(fullScreen);
-        ((ActivityVipBinding) binding).closeVideoButton.setVisibility(View.GONE);
-        ((ActivityVipBinding) binding).videoBackButton.setVisibility(View.VISIBLE);
+        binding.closeVideoButton.setVisibility(View.GONE);
+        binding.videoBackButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -539,7 +539,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * drag, these two margins are rebuilt from the last dragged rect.
      */
     public final void exitFullScreen() {
-        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         videoParams.width = SizeUtils.dp2px(98);
         videoParams.height = SizeUtils.dp2px(180);
         if (!moved) {
@@ -554,12 +554,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             videoParams.bottomMargin = bottom;
         }
 
-        ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
+        binding.videoContainer.setLayoutParams(videoParams);
 
-        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
+        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
         videoParams_.width = SizeUtils.dp2px(98);
         videoParams_.height = SizeUtils.dp2px(180);
-        ((ActivityVipBinding) binding).videoPlayer.setLayoutParams(videoParams_);
+        binding.videoPlayer.setLayoutParams(videoParams_);
 
 
         fullScreen = false;
@@ -567,8 +567,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // Passing fullScreen (now false) hides the controller's top and bottom bars in the small
         // window.
         controller.setTopBottomVisible(fullScreen);
-        ((ActivityVipBinding) binding).closeVideoButton.setVisibility(View.VISIBLE);
-        ((ActivityVipBinding) binding).videoBackButton.setVisibility(View.GONE);
+        binding.closeVideoButton.setVisibility(View.VISIBLE);
+        binding.videoBackButton.setVisibility(View.GONE);
     }
 
     /**
@@ -637,11 +637,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         if (null == commentAdapter) {
             commentAdapter = new CommentAdapter(commentBeans);
 
-            ((ActivityVipBinding) binding).commentRecycler.setLayoutManager(new LinearLayoutManager(this));
+            binding.commentRecycler.setLayoutManager(new LinearLayoutManager(this));
             //添加item间距
-            ((ActivityVipBinding) binding).commentRecycler.addItemDecoration(new GridSpacingItemDecoration(1,
-                    (int) SizeUtils.dp2px(24), false));
-            ((ActivityVipBinding) binding).commentRecycler.setAdapter(commentAdapter);
+            binding.commentRecycler.addItemDecoration(new GridSpacingItemDecoration(1,
+                    SizeUtils.dp2px(24), false));
+            binding.commentRecycler.setAdapter(commentAdapter);
         } else {
             commentAdapter.setNewData(commentBeans);
         }
@@ -655,7 +655,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final SpannableString smallFirstChar(String source) {
         SpannableString spannableString = new SpannableString(source);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) SizeUtils.sp2px(12));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(12));
         spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
@@ -706,8 +706,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 if (null != bean) {
                     // An empty or missing notice list leaves the scroller as it was.
                     if (null != bean.getNotices() && bean.getNotices().size() > 0) {
-                        ((ActivityVipBinding) binding).noticeTextView.setTextList(bean.getNotices());
-                        ((ActivityVipBinding) binding).noticeTextView.startScroll();
+                        binding.noticeTextView.setTextList(bean.getNotices());
+                        binding.noticeTextView.startScroll();
                     }
                 }
             }
@@ -720,20 +720,20 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     }
 
     public final void bindClickListeners() {
-        ((ActivityVipBinding) binding).noticeTextView.setViewCallback(callback);
-        ((ActivityVipBinding) binding).backButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).quarterCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).yearCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).lifetimeCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayText.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayItem.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayIcon.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayText.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayItem.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayIcon.setOnClickListener(this);
-        ((ActivityVipBinding) binding).payButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).closeVideoButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).videoBackButton.setOnClickListener(this);
+        binding.noticeTextView.setViewCallback(callback);
+        binding.backButton.setOnClickListener(this);
+        binding.quarterCard.setOnClickListener(this);
+        binding.yearCard.setOnClickListener(this);
+        binding.lifetimeCard.setOnClickListener(this);
+        binding.aliPayText.setOnClickListener(this);
+        binding.aliPayItem.setOnClickListener(this);
+        binding.aliPayIcon.setOnClickListener(this);
+        binding.weChatPayText.setOnClickListener(this);
+        binding.weChatPayItem.setOnClickListener(this);
+        binding.weChatPayIcon.setOnClickListener(this);
+        binding.payButton.setOnClickListener(this);
+        binding.closeVideoButton.setOnClickListener(this);
+        binding.videoBackButton.setOnClickListener(this);
     }
 
     /**
@@ -750,43 +750,43 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                     case 0:
                         //季
                         quarter_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).quarterName.setText(plans.get(index).getName());
+                        binding.quarterName.setText(plans.get(index).getName());
                         // Monthly price is the quarter price divided by 3, rounded half up to one
                         // decimal. For example, 68 / 3 = 22.666… gives 22.7.
                         BigDecimal month_one = new BigDecimal(plans.get(index).getPrice());
                         BigDecimal month_one_value = new BigDecimal("3");
-                        ((ActivityVipBinding) binding).quarterMonthPrice.setText("" + "¥" + (month_one.divide(month_one_value, 1, BigDecimal.ROUND_HALF_UP) + "/月"));
-                        ((ActivityVipBinding) binding).quarterOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).quarterPrice.setText("" + "¥" + plans.get(index).getPrice() + "/季");
+                        binding.quarterMonthPrice.setText("" + "¥" + (month_one.divide(month_one_value, 1, BigDecimal.ROUND_HALF_UP) + "/月"));
+                        binding.quarterOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.quarterPrice.setText("" + "¥" + plans.get(index).getPrice() + "/季");
 
                         break;
                     case 1:
                         year_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).yearName.setText(plans.get(index).getName());
+                        binding.yearName.setText(plans.get(index).getName());
                         BigDecimal version_month = new BigDecimal(plans.get(index).getPrice());
                         // Monthly price is the year price divided by 12, rounded half up to one
                         // decimal. For example, 128 / 12 = 10.666… gives 10.7.
                         BigDecimal version_month_value = new BigDecimal("12");
-                        ((ActivityVipBinding) binding).yearMonthPrice.setText("" + "¥" + (version_month.divide(version_month_value, 1, BigDecimal.ROUND_HALF_UP)) + "/月");
-                        ((ActivityVipBinding) binding).yearOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).yearPrice.setText("" + "¥" + plans.get(index).getPrice() + "/年");
+                        binding.yearMonthPrice.setText("" + "¥" + (version_month.divide(version_month_value, 1, BigDecimal.ROUND_HALF_UP)) + "/月");
+                        binding.yearOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.yearPrice.setText("" + "¥" + plans.get(index).getPrice() + "/年");
                         break;
                     case 2:
                         // The lifetime product becomes the default selection. The lifetime monthly
                         // figure is fixed text and is not worked out from the price.
                         selectedProduct = forever_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).lifetimeName.setText(plans.get(index).getName());
-                        ((ActivityVipBinding) binding).lifetimeMonthPrice.setText("" + "¥" + "0.1" + "/月");
-                        ((ActivityVipBinding) binding).lifetimeOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).lifetimePrice.setText("" + "¥" + plans.get(index).getPrice() + "/终身");
+                        binding.lifetimeName.setText(plans.get(index).getName());
+                        binding.lifetimeMonthPrice.setText("" + "¥" + "0.1" + "/月");
+                        binding.lifetimeOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.lifetimePrice.setText("" + "¥" + plans.get(index).getPrice() + "/终身");
                         break;
                     default:
                         break;
                 }
             }
-            ((ActivityVipBinding) binding).quarterMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).quarterMonthPrice.getText().toString()));
-            ((ActivityVipBinding) binding).yearMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).yearMonthPrice.getText().toString()));
-            ((ActivityVipBinding) binding).lifetimeMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).lifetimeMonthPrice.getText().toString()));
+            binding.quarterMonthPrice.setText(smallFirstChar(binding.quarterMonthPrice.getText().toString()));
+            binding.yearMonthPrice.setText(smallFirstChar(binding.yearMonthPrice.getText().toString()));
+            binding.lifetimeMonthPrice.setText(smallFirstChar(binding.lifetimeMonthPrice.getText().toString()));
         }
 
     }
@@ -809,14 +809,14 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             case R.id.iv_alipay:
             case R.id.iv_select_alipay:
             case R.id.rl_alipay:
-                ((ActivityVipBinding) binding).aliPayItem.setSelected(true);
-                ((ActivityVipBinding) binding).weChatPayItem.setSelected(false);
+                binding.aliPayItem.setSelected(true);
+                binding.weChatPayItem.setSelected(false);
                 break;
             case R.id.iv_back:
                 showExitDialog();
                 break;
             case R.id.iv_close_video:
-                ((ActivityVipBinding) binding).videoContainer.setVisibility(View.GONE);
+                binding.videoContainer.setVisibility(View.GONE);
                 NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
             case R.id.iv_screen_exit:
@@ -825,8 +825,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             case R.id.iv_select_wechat_pay:
             case R.id.iv_wechat:
             case R.id.rl_wechat_pay:
-                ((ActivityVipBinding) binding).aliPayItem.setSelected(false);
-                ((ActivityVipBinding) binding).weChatPayItem.setSelected(true);
+                binding.aliPayItem.setSelected(false);
+                binding.weChatPayItem.setSelected(true);
                 break;
             case R.id.layout_half_a_year:
             case R.id.layout_lifelong:
@@ -841,7 +841,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                     return;
                 }
                 // WeChat Pay is the default, since initView selects weChatPayItem.
-                if (((ActivityVipBinding) binding).aliPayItem.isSelected()) {
+                if (binding.aliPayItem.isSelected()) {
                     requestAliPay();
                 } else {
                     requestWeChatPay();

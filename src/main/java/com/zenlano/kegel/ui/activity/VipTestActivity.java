@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -28,8 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ActionLocks;
 import unnamed.ActionParser;
@@ -308,11 +305,11 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
 
     @Override
     public final void initViews() {
-        purchaseViewModel = (PurchaseViewModel) new ModelProvider(this, new ModelFactory(1, MyApplication.instance.getAppContainer().purchaseRepository)).get(PurchaseViewModel.class);
+        purchaseViewModel = new ModelProvider(this, new ModelFactory(1, MyApplication.instance.getAppContainer().purchaseRepository)).get(PurchaseViewModel.class);
         purchaseViewModel.stateData.observe(this, new VipObserver(this, 0));
-        wechatViewModel = (WechatPurchaseViewModel) new ModelProvider(this, new ModelFactory(6, MyApplication.instance.getAppContainer().wechatRepository)).get(WechatPurchaseViewModel.class);
+        wechatViewModel = new ModelProvider(this, new ModelFactory(6, MyApplication.instance.getAppContainer().wechatRepository)).get(WechatPurchaseViewModel.class);
         wechatViewModel.stateData.observe(this, new VipObserver(this, 1));
-        paymentViewModel = (PaymentViewModel) new ModelProvider(this, new ModelFactory(2, MyApplication.instance.getAppContainer().paymentRepository)).get(PaymentViewModel.class);
+        paymentViewModel = new ModelProvider(this, new ModelFactory(2, MyApplication.instance.getAppContainer().paymentRepository)).get(PaymentViewModel.class);
         paymentViewModel.stateData.observe(this, new VipObserver(this, 2));
     }
 
@@ -511,11 +508,11 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
             purchaseViewModel.stateData.setValue(new PurchaseButtonState(5));
         }
         AudioOffloadHelper holder = taskHolder;
-        if (((AtomicBoolean) holder.closed).compareAndSet(false, true)) {
-            ((Handler) holder.handler).removeCallbacksAndMessages(null);
-            ((ExecutorService) holder.executor).shutdownNow();
+        if (holder.closed.compareAndSet(false, true)) {
+            holder.handler.removeCallbacksAndMessages(null);
+            holder.executor.shutdownNow();
         }
-        ((AtomicBoolean) lifecycleFlag.flag).set(true);
+        lifecycleFlag.flag.set(true);
         binding.ivAnimLeft.clearAnimation();
         binding.ivAnimRight.clearAnimation();
         super.onDestroy();
@@ -736,7 +733,7 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
             vm.pendingJob = orderTask;
             return;
         }
-        if (((AtomicBoolean) lifecycleFlag.flag).get()) {
+        if (lifecycleFlag.flag.get()) {
             ToastUtils.showToast(R.string.not_installed_wechat);
             return;
         }

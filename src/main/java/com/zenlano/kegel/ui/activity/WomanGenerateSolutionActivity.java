@@ -159,7 +159,7 @@ public class WomanGenerateSolutionActivity extends BaseActivity {
         // the advice.
         solutionParams = new SolutionParams(finalAge, finalHeight, finalWeight, innerKey);
         Bundle extras = getIntent().getExtras();
-        viewModel = (GenerateSolutionViewModel) new ViewModelProvider(this, new ViewModelFactory(this, extras, 2)).get(GenerateSolutionViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(this, extras, 2)).get(GenerateSolutionViewModel.class);
         // The view model is started only after solutionParams exists, so observers registered in
         // initData see a ready page.
         viewModel.start();

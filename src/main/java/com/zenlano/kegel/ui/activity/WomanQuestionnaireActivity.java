@@ -158,7 +158,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
     public final void initViews() {
         kvStore = MMKV.defaultMMKV();
         final ViewModelFactory defaultFactory = new ViewModelFactory(this, getIntent().getExtras(), 1);
-        questionnaireViewModel = (CountdownController) new ViewModelProvider(this, defaultFactory).get(CountdownController.class);
+        questionnaireViewModel = new ViewModelProvider(this, defaultFactory).get(CountdownController.class);
         // Each call starts a session under a new random id.
         questionnaireViewModel.startSession(2, UUID.randomUUID().toString());
     }

@@ -386,7 +386,7 @@ public class VerticalRulerView2 extends View {
         // Vertical spine along the shared right edge of all ticks, from the first tick to the
         // last.
         float lastTickY = (float) (((items.size() - 1) * tickSpacing) + firstTickY);
-        canvas.drawRect((float) (((tickStartX + minorTickLength) - tickHalfThickness)), (float) firstTickY, (float) (((tickStartX + minorTickLength) + tickHalfThickness)), (float) ((int) (lastTickY + tickHalfThickness)), tickPaint);
+        canvas.drawRect((tickStartX + minorTickLength) - tickHalfThickness, (float) firstTickY, (tickStartX + minorTickLength) + tickHalfThickness, (float) ((int) (lastTickY + tickHalfThickness)), tickPaint);
         // Fixed horizontal indicator line across the view's center, ending at the ticks' right
         // edge.
         canvas.drawRect((float) ((tickStartX + minorTickLength) - indicatorWidth), (float) ((int) (((float) getMeasuredHeight()) / 2.0f)) - tickHalfThickness, (float) (((tickStartX + minorTickLength) - indicatorWidth) + indicatorWidth),  (float)((int) (((float) getMeasuredHeight()) / 2.0f)) + tickHalfThickness, indicatorPaint);
