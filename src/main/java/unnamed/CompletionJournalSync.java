@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public final class CompletionJournalSync {
             while (i2 < size) {
                 Object obj = list.get(i2);
                 i2++;
-                V130CompletionJournal$Entry completionJournalEntry = (V130CompletionJournal$Entry) obj;
+                V130CompletionJournalEntry completionJournalEntry = (V130CompletionJournalEntry) obj;
                 if (!completionJournalEntry.synced) {
                     // Example key: "user_42/op7/3" for user 42, operation op7, revision 3.
                     String str = userKey + "/" + completionJournalEntry.operationId + "/" + i;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.zenlano.kegel.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -49,9 +49,9 @@ public final class CompletionOutbox {
                 continue;
             }
             try {
-                V130CompletionJournal$Entry parsed = (V130CompletionJournal$Entry) gson.fromJson(
+                V130CompletionJournalEntry parsed = (V130CompletionJournalEntry) gson.fromJson(
                         (String) entry.getValue(),
-                        TypeToken.get(V130CompletionJournal$Entry.class));
+                        TypeToken.get(V130CompletionJournalEntry.class));
                 // The stored owner must match as well as the key prefix. Accepted ranges are level
                 // 1 to 10, day 1 to 5, gender 1 or 2, and seconds of 0 or more.
                 if (parsed == null
@@ -88,9 +88,9 @@ public final class CompletionOutbox {
     /**
      * Parses and scans the whole scope on every call. Returns null when no entry matches.
      */
-    public V130CompletionJournal$Entry findByOperationId(String userScope, String operationId) {
+    public V130CompletionJournalEntry findByOperationId(String userScope, String operationId) {
         for (Object item : listEntries(userScope)) {
-            V130CompletionJournal$Entry entry = (V130CompletionJournal$Entry) item;
+            V130CompletionJournalEntry entry = (V130CompletionJournalEntry) item;
             if (operationId.equals(entry.operationId)) {
                 return entry;
             }
@@ -102,7 +102,7 @@ public final class CompletionOutbox {
      * commit writes synchronously and reports success. Saving the same owner and operation id
      * again replaces the earlier entry.
      */
-    public boolean save(V130CompletionJournal$Entry entry) {
+    public boolean save(V130CompletionJournalEntry entry) {
         return prefs.edit()
                 .putString(entry.owner + "/" + entry.operationId, gson.toJson(entry))
                 .commit();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -16,11 +16,11 @@ public final class CompletionSyncCallback implements Callback2 {
     public final int                   slot;
     public final String                cacheKey;
     public final String                requestKey;
-    public final V130CompletionJournal$Entry entry;
+    public final V130CompletionJournalEntry entry;
     public final CompletionOutbox      journal;
     public final Context               context;
 
-    public CompletionSyncCallback(CompletionJournalSync owner, int slot, String cacheKey, String requestKey, V130CompletionJournal$Entry entry, CompletionOutbox journal, Context context) {
+    public CompletionSyncCallback(CompletionJournalSync owner, int slot, String cacheKey, String requestKey, V130CompletionJournalEntry entry, CompletionOutbox journal, Context context) {
         mode = 0;
         this.owner = owner;
         this.slot = slot;
@@ -35,7 +35,7 @@ public final class CompletionSyncCallback implements Callback2 {
      * Callers swap cacheKey and requestKey here, so mode 1 releases and checks the same keys as
      * mode 0.
      */
-    public CompletionSyncCallback(CompletionJournalSync owner, String cacheKey, int slot, String requestKey, CompletionOutbox journal, V130CompletionJournal$Entry entry, Context context) {
+    public CompletionSyncCallback(CompletionJournalSync owner, String cacheKey, int slot, String requestKey, CompletionOutbox journal, V130CompletionJournalEntry entry, Context context) {
         mode = 1;
         this.owner = owner;
         this.cacheKey = cacheKey;
@@ -60,7 +60,7 @@ public final class CompletionSyncCallback implements Callback2 {
 
                 // The stored entry is looked up again by operationId and marked synced, not this
                 // in-memory copy.
-                V130CompletionJournal$Entry acked = journal.findByOperationId(requestKey, entry.operationId);
+                V130CompletionJournalEntry acked = journal.findByOperationId(requestKey, entry.operationId);
                 if (acked != null) {
                     acked.synced = true;
                     journal.save(acked);
@@ -96,7 +96,7 @@ public final class CompletionSyncCallback implements Callback2 {
                 // The entry as stored now (looked up again by operationId, so a feedback saved
                 // meanwhile stays) is saved with its profile before upload; a missing entry or a
                 // failed save stops the sync.
-                V130CompletionJournal$Entry stored = journal.findByOperationId(cacheKey, entry.operationId);
+                V130CompletionJournalEntry stored = journal.findByOperationId(cacheKey, entry.operationId);
                 if (stored != null) {
                     stored.profileId = accountId;
                 }

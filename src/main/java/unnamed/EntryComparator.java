@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class EntryComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object first, Object second) {
-        return Long.compare(((V130CompletionJournal$Entry) first).completedAt, ((V130CompletionJournal$Entry) second).completedAt);
+        return Long.compare(((V130CompletionJournalEntry) first).completedAt, ((V130CompletionJournalEntry) second).completedAt);
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.bean.LCPracticeLevelBean;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.activity.ManQuestionnaireActivity;
 import com.zenlano.kegel.ui.activity.RecordActivity;
 import com.zenlano.kegel.ui.activity.WomanQuestionnaireActivity;
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         if (finished) {
             TrainingPrefs prefs = this.journalStore;
             int gender = this.getLayoutMode();
-            V130CompletionJournal$Entry entry = prefs.latestEntry(gender);
+            V130CompletionJournalEntry entry = prefs.latestEntry(gender);
             if (entry != null) {
                 planIndex = (entry.level - 1) * 5 + entry.day - 1;
             } else {
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         TrainingPrefs store = this.journalStore;
         int gender = this.getLayoutMode();
         long sec;
-        V130CompletionJournal$Entry jentry = store.latestEntry(gender);
+        V130CompletionJournalEntry jentry = store.latestEntry(gender);
         if (jentry != null) {
             sec = jentry.seconds;
         } else {
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             while (i < size) {
                 Object item = entries.get(i);
                 i++;
-                V130CompletionJournal$Entry entry = (V130CompletionJournal$Entry) item;
+                V130CompletionJournalEntry entry = (V130CompletionJournalEntry) item;
                 if (entry.gender == gender) {
                     days.add(entry.storageDay);
                 }
@@ -603,7 +603,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             if (this.journalStore.isPlanFinished(this.getLayoutMode())) {
                 TrainingPrefs prefs = this.journalStore;
                 int currentGender = this.getLayoutMode();
-                V130CompletionJournal$Entry entry = prefs.latestEntry(currentGender);
+                V130CompletionJournalEntry entry = prefs.latestEntry(currentGender);
                 // Elapsed time is only taken into account once the plan is finished. Until then
                 // tvTime shows totalSeconds.
                 timetemp = Math.max(timetemp,

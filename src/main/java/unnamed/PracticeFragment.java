@@ -15,7 +15,7 @@ import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.bean.LCPracticeLevelBean;
 import com.zenlano.kegel.bean.LCPracticesBean;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class PracticeFragment extends BaseBindingFragment<PracticeBinding> {
     public void onResume() {
         super.onResume();
         // A newer local completion (a practice trained meanwhile) reloads the practices.
-        V130CompletionJournal$Entry latest = new TrainingPrefs(requireContext()).latestEntry(gender);
+        V130CompletionJournalEntry latest = new TrainingPrefs(requireContext()).latestEntry(gender);
         if (latest != null) {
             viewModel.completionTime.setValue(latest.completedAt);
         }
@@ -140,7 +140,7 @@ public class PracticeFragment extends BaseBindingFragment<PracticeBinding> {
         HashMap<String, Integer> totals = new HashMap<>();
         TrainingPrefs prefs = new TrainingPrefs(requireContext());
         for (Object item : prefs.journal.entriesFor(CompletionOutbox.currentUserScope())) {
-            V130CompletionJournal$Entry entry = (V130CompletionJournal$Entry) item;
+            V130CompletionJournalEntry entry = (V130CompletionJournalEntry) item;
             DayMapping mapping = entry.gender == gender ? TrainingPlan.getMapping(gender, entry.level, entry.day) : null;
             if (mapping != null) {
                 totals.merge(mapping.key, 1, Integer::sum);

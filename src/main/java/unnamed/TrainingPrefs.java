@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -87,11 +87,11 @@ public final class TrainingPrefs {
     /**
      * The newest completion of this gender in the current user's outbox, or null.
      */
-    public V130CompletionJournal$Entry latestEntry(int gender) {
-        V130CompletionJournal$Entry latest = null;
+    public V130CompletionJournalEntry latestEntry(int gender) {
+        V130CompletionJournalEntry latest = null;
         ArrayList entries = journal.entriesFor(CompletionOutbox.currentUserScope());
         for (Object item : entries) {
-            V130CompletionJournal$Entry entry = (V130CompletionJournal$Entry) item;
+            V130CompletionJournalEntry entry = (V130CompletionJournalEntry) item;
             if (entry.gender == gender && (latest == null || entry.completedAt >= latest.completedAt)) {
                 latest = entry;
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.backend.BackendServer;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.RecordActivity;
 
@@ -155,7 +155,7 @@ public class RecordTest extends BackendTest {
 
     /** A plan day trained today whose completion is still in the outbox (as the training screen leaves it). */
     private static void leftInOutbox(String scope, int seconds) {
-        V130CompletionJournal$Entry entry = new V130CompletionJournal$Entry();
+        V130CompletionJournalEntry entry = new V130CompletionJournalEntry();
         entry.owner = scope;
         entry.operationId = "left" + System.nanoTime();
         entry.gender = 2;

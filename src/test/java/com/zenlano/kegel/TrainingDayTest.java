@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.backend.BackendServer;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.MembershipEntryActivity;
 import com.zenlano.kegel.ui.activity.RecordActivity;
@@ -74,7 +74,7 @@ public class TrainingDayTest extends BackendTest {
         ((TrainingLayoutBinding) training.binding).feedbackHard.performClick(); // while the upload runs
 
         TestSupport.idleUntil(() -> recordsOf(user).size() == 1);
-        V130CompletionJournal$Entry entry = onlyEntry("user_" + user.id);
+        V130CompletionJournalEntry entry = onlyEntry("user_" + user.id);
         BackendServer.TrainingRecord record = recordsOf(user).get(0);
         assertEquals(entry.operationId, record.operationId);
         assertEquals(LocalDate.now().toString(), record.day);
@@ -271,14 +271,14 @@ public class TrainingDayTest extends BackendTest {
         return ((TrainingLayoutBinding) training.binding).syncStatus.getText().toString();
     }
 
-    private static V130CompletionJournal$Entry entry(V130TrainingActivity training) {
+    private static V130CompletionJournalEntry entry(V130TrainingActivity training) {
         return new CompletionOutbox(training).findByOperationId(training.sessionOwner, training.operationId);
     }
 
-    private static V130CompletionJournal$Entry onlyEntry(String scope) {
+    private static V130CompletionJournalEntry onlyEntry(String scope) {
         List<?> entries = new CompletionOutbox(RuntimeEnvironment.getApplication()).listEntries(scope);
         assertEquals(1, entries.size());
-        return (V130CompletionJournal$Entry) entries.get(0);
+        return (V130CompletionJournalEntry) entries.get(0);
     }
 
     /** What the backend replacement holds for the user's training account. */

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -376,8 +376,8 @@ public class RecordActivity extends BaseActivity {
         String scope = CompletionOutbox.currentScope();
         String localDay = selectedDay;
         ArrayList<RecordHolder> localRecords = new ArrayList<>();
-        ArrayList<V130CompletionJournal$Entry> outboxEntries = outbox.loadEntries(scope);
-        for (V130CompletionJournal$Entry entry : outboxEntries) {
+        ArrayList<V130CompletionJournalEntry> outboxEntries = outbox.loadEntries(scope);
+        for (V130CompletionJournalEntry entry : outboxEntries) {
             // Only entries that are not yet synced and fall on the selected day are added.
             if (!entry.synced && localDay.equals(entry.storageDay)) {
                 RecordHolder item = new RecordHolder();

@@ -36,7 +36,7 @@ import androidx.core.widget.NestedScrollView;
 import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.navigation.V130NavigationView;
 import com.zenlano.kegel.ui.training.V130TrainingTimerView;
 import com.tencent.mmkv.MMKV;
@@ -724,7 +724,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // completion adds no second outbox entry or progress bump. Sync below still runs on every
         // call.
         if (outbox.findByOperationId(sessionOwner, operationId) == null) {
-            V130CompletionJournal$Entry pending = new V130CompletionJournal$Entry();
+            V130CompletionJournalEntry pending = new V130CompletionJournalEntry();
             pending.owner = sessionOwner; pending.operationId = operationId; pending.gender = gender;
             pending.level = mDay.level; pending.day = mDay.day;
             pending.seconds = (int) Math.min(Integer.MAX_VALUE, elapsedMs / 1000L); pending.completedAt = System.currentTimeMillis(); pending.storageDay = DateUtil.dayIndex(pending.completedAt, TimeZone.getDefault());
@@ -762,7 +762,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // one exists.
         if (!completionHandled) return;
         feedback = value;
-        V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId);
+        V130CompletionJournalEntry pending = outbox.findByOperationId(sessionOwner, operationId);
         if (pending != null) { pending.feedback = value; outbox.save(pending); }
         updateFeedbackUi();
     }
@@ -777,7 +777,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
      * Status order: a skipped session first, then no entry saved, then synced, then saved locally,
      * with a retry hint for user scopes.
      */
-    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
+    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournalEntry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
 
     public final void finishWithResult() {
         // Leaving with a result requires completion. A skipped session reports not completed.

@@ -1,6 +1,6 @@
 package com.zenlano.kegel.data.v130;
 
-public final class V130CompletionJournal$Entry {
+public final class V130CompletionJournalEntry {
     public String operationId;
     public String owner;
     public String storageDay;
