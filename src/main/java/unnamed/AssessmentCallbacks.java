@@ -34,14 +34,14 @@ public final class AssessmentCallbacks implements ObjectCallback,
             }
             case 5: {
                 // A tapped option becomes the aim, the chapter's answer or the feeling.
-                AssessmentSessionManager sessionManager = activity.viewModel2;
+                AssessmentSessionManager sessionManager = activity.sessionManager;
                 sessionManager.updateState(AssessmentLogic.withChoice(sessionManager.requireState(), (Integer) object));
                 return;
             }
             default: {
                 UiEvent event = (UiEvent) object;
                 int step = AssessmentActivity.STEP_INITIAL;
-                AssessmentState session = (AssessmentState) activity.viewModel2.sessionState.getValue();
+                AssessmentState session = (AssessmentState) activity.sessionManager.sessionState.getValue();
                 // Events are ignored unless the session is at stage 2. Status 2 disables the
                 // button while loading, and status 4 re-enables it for retry. Other statuses
                 // change nothing.
@@ -78,16 +78,16 @@ public final class AssessmentCallbacks implements ObjectCallback,
                 // kept, and other stages are saved unchanged; a completed test at stage 5 goes on
                 // to stage 6. The testing fragment is removed in both cases.
                 if (!bundle.getBoolean("isComplete")) {
-                    AssessmentSessionManager sessionManager = activity.viewModel2;
+                    AssessmentSessionManager sessionManager = activity.sessionManager;
                     AssessmentLogic mapper = sessionManager.sessionMapper;
                     AssessmentState session = sessionManager.requireState();
                     mapper.getClass();
                     sessionManager.updateState(session.step == 5 ? AssessmentLogic.withStep(session, 4, session.index, null) : session);
 
-                } else if (activity.viewModel2.requireState().step == 5) {
+                } else if (activity.sessionManager.requireState().step == 5) {
                     // A finished test leads on to the feeling question.
-                    AssessmentState session = activity.viewModel2.requireState();
-                    activity.viewModel2.updateState(AssessmentLogic.withStep(session, 6, session.index, session.testResult));
+                    AssessmentState session = activity.sessionManager.requireState();
+                    activity.sessionManager.updateState(AssessmentLogic.withStep(session, 6, session.index, session.testResult));
                 }
                 activity.removeTestingFragment();
                 return;
@@ -97,7 +97,7 @@ public final class AssessmentCallbacks implements ObjectCallback,
                 String string = bundle.getString("year_month");
                 // Unparseable input saves nothing. A valid value is stored trimmed.
                 if (BirthYearMonth.parse(string) != null) {
-                    AssessmentSessionManager sessionManager = activity.viewModel2;
+                    AssessmentSessionManager sessionManager = activity.sessionManager;
                     AssessmentLogic mapper = sessionManager.sessionMapper;
                     AssessmentState session = sessionManager.requireState();
                     mapper.getClass();
@@ -121,7 +121,7 @@ public final class AssessmentCallbacks implements ObjectCallback,
     @Override
     public void onValueChange(float f) {
         int step = AssessmentActivity.STEP_INITIAL;
-        AssessmentSessionManager sessionManager = this.activity.viewModel2;
+        AssessmentSessionManager sessionManager = this.activity.sessionManager;
         AssessmentLogic mapper = sessionManager.sessionMapper;
         AssessmentState session = sessionManager.requireState();
         mapper.getClass();

@@ -26,9 +26,9 @@ public final class CounterTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (kind == 0) {
-            activity.viewModel4.onContentChanged(s.toString());
+            activity.feedbackViewModel.onContentChanged(s.toString());
         } else {
-            activity.viewModel4.onContactChanged(s.toString());
+            activity.feedbackViewModel.onContactChanged(s.toString());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteAccountObserver implements FragmentResultListener, Obse
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("confirmed", false)) {
-            activity.viewModel3.delete();
+            activity.deleteAccountViewModel.delete();
         }
     }
 

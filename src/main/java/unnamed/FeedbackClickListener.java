@@ -19,7 +19,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         if (kind == 0) {
             activity.finish();
         } else {
-            activity.viewModel4.submit();
+            activity.feedbackViewModel.submit();
         }
     }
 }

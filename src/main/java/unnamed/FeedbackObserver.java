@@ -20,7 +20,7 @@ public final class FeedbackObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        SubmitState state = kind == 0 ? (SubmitState) value : activity.viewModel4.current();
+        SubmitState state = kind == 0 ? (SubmitState) value : activity.feedbackViewModel.current();
         if (state == null || activity.binding == null) {
             return;
         }

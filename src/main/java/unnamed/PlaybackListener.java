@@ -36,12 +36,12 @@ public final class PlaybackListener implements Player.Listener {
     }
 
     private void store(boolean ended, boolean failed) {
-        SessionState state = activity.viewModel12.loadSession();
+        SessionState state = activity.sessionManager.loadSession();
         if (state == null) {
             return;
         }
-        activity.viewModel12.saveSession(SessionFactory.copy(state, state.positionMs, state.durationMs,
+        activity.sessionManager.saveSession(SessionFactory.copy(state, state.positionMs, state.durationMs,
                 state.playWhenReady, ended, failed));
-        activity.session = activity.viewModel12.loadSession();
+        activity.session = activity.sessionManager.loadSession();
     }
 }

@@ -51,7 +51,7 @@ public final class RunnableTask implements Runnable {
                 ((CourseFragment) this.target).scheduleRefresh();
                 return;
             case 14:
-                DeleteAccountViewModel confirmViewModel = ((DeleteAccountActivity) this.target).viewModel3;
+                DeleteAccountViewModel confirmViewModel = ((DeleteAccountActivity) this.target).deleteAccountViewModel;
                 if (confirmViewModel != null) {
                     confirmViewModel.reset();
                     return;

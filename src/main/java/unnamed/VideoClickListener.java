@@ -34,7 +34,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 int unsetFlag = VideoActivity.UNSET_FLAG;
                 // Does nothing when no session exists.
                 if (ve.session != null) {
-                    SessionManager sessionManager = ve.viewModel12;
+                    SessionManager sessionManager = ve.sessionManager;
                     SessionFactory sessionFactory = sessionManager.factory;
                     SessionState state = sessionManager.loadSession();
                     sessionFactory.getClass();
@@ -43,7 +43,7 @@ public final class VideoClickListener implements View.OnClickListener {
                         sessionManager.saveSession(SessionFactory.copy(state, state.positionMs, state.durationMs, true, false, false));
                         // Read back from the manager, so the activity holds exactly what was
                         // stored.
-                        ve.session = ve.viewModel12.loadSession();
+                        ve.session = ve.sessionManager.loadSession();
                         ve.showStatus(R.string.video_loading, true, false);
                         ExoPlayer player = ve.player;
                         // Builds a player when none exists. Otherwise it prepares the existing one

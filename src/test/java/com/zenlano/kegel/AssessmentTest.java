@@ -127,7 +127,7 @@ public class AssessmentTest extends BackendTest {
         tapStart(activity);
         tapOption(activity, aim);
         tapStart(activity);
-        TestSupport.idleUntil(() -> activity.viewModel2.requireState().step == 3);
+        TestSupport.idleUntil(() -> activity.sessionManager.requireState().step == 3);
         return activity;
     }
 
@@ -183,7 +183,7 @@ public class AssessmentTest extends BackendTest {
         tapOption(activity, "增强耐力");
         assertTrue(b.startButton.isEnabled());
         tapStart(activity);
-        TestSupport.idleUntil(() -> activity.viewModel2.requireState().step == 3);
+        TestSupport.idleUntil(() -> activity.sessionManager.requireState().step == 3);
 
         // five chapters: the four common ones, then the aim's; answers worth 16, 10, 5, 0, 16
         assertEquals("咳嗽、打喷嚏或大笑时，会不会有漏尿？", title(activity));
@@ -344,9 +344,9 @@ public class AssessmentTest extends BackendTest {
             TestSupport.server = BackendServer.start(port);
         }
         tapStart(activity);
-        TestSupport.idleUntil(() -> activity.viewModel2.requireState().step == 3);
+        TestSupport.idleUntil(() -> activity.sessionManager.requireState().step == 3);
         assertEquals("咳嗽、打喷嚏或大笑时，会不会有漏尿？", title(activity));
-        assertEquals(5, activity.viewModel2.requireState().chapters.size());
+        assertEquals(5, activity.sessionManager.requireState().chapters.size());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
     /**
      * Assigned in initViews; initData, onClick and bindState all read it.
      */
-    public AssessmentSessionManager viewModel2;
+    public AssessmentSessionManager sessionManager;
 
     static {
         STEP_INITIAL = 0;
@@ -230,7 +230,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void initViews() {
         MMKV kv = MMKV.defaultMMKV();
-        this.viewModel2 = new ViewModelProvider(this, new PayResultViewModelFactory(this, getIntent().getExtras(),
+        this.sessionManager = new ViewModelProvider(this, new PayResultViewModelFactory(this, getIntent().getExtras(),
                 MyApplication.instance.getAppContainer().repositories, 1)).get(AssessmentSessionManager.class);
         int genderDefault;
         // genderDefault is always 1 or 2 here.
@@ -239,7 +239,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
         } else {
             genderDefault = 2;
         }
-        AssessmentSessionManager manager = this.viewModel2;
+        AssessmentSessionManager manager = this.sessionManager;
         // A fresh id per seeded session, later used to open the result screen only once.
         String sessionId = UUID.randomUUID().toString();
         // An existing state is kept, and the fresh id is dropped, so a recreated screen keeps its
@@ -288,7 +288,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
         ((ActivityAssessmentBinding) binding).basicInfo.dateText.setOnClickListener(this);
         ((ActivityAssessmentBinding) binding).startButton.setOnClickListener(this);
 
-        AssessmentState assessmentState = viewModel2.sessionState.getValue();
+        AssessmentState assessmentState = sessionManager.sessionState.getValue();
         if (assessmentState != null) {
             ((ActivityAssessmentBinding) binding).basicInfo.heightRuler.setRange(100.0F, 200.0F,
                     assessmentState.height, 10.0F, new AssessmentCallbacks(this, 4));
@@ -296,25 +296,25 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             // State keeps weight in tenths, while the ruler works in kg: 600 shows as 60.0 inside
             // the 40–100 range.
             float weightKg = assessmentState.weight / 10.0F;
-            AssessmentSessionManager manager = this.viewModel2;
+            AssessmentSessionManager manager = this.sessionManager;
             weightRuler.setRange(40.0F, 100.0F, weightKg, 1.0F, new ActionDispatcher(0, manager));
         }
 
         // bindState is also called directly with the current value, so the screen is drawn before
         // any observer delivery.
-        viewModel2.sessionState.observe(this, new AssessmentCallbacks(this, 0));
-        viewModel2.navigationState.observe(this, new AssessmentCallbacks(this, 1));
-        bindState(viewModel2.sessionState.getValue());
+        sessionManager.sessionState.observe(this, new AssessmentCallbacks(this, 0));
+        sessionManager.navigationState.observe(this, new AssessmentCallbacks(this, 1));
+        bindState(sessionManager.sessionState.getValue());
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.iv_back) {
-            AssessmentState assessmentState = viewModel2.sessionState.getValue();
+            AssessmentState assessmentState = sessionManager.sessionState.getValue();
             if (assessmentState != null) {
                 int step = assessmentState.step;
-                AssessmentSessionManager manager = viewModel2;
+                AssessmentSessionManager manager = sessionManager;
                 if (step != 1) {
                     AssessmentState current = manager.requireState();
                     int currentStep = current.step;
@@ -356,7 +356,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             }
         } else if (viewId == R.id.tv_date) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            AssessmentState assessmentState = viewModel2.sessionState.getValue();
+            AssessmentState assessmentState = sessionManager.sessionState.getValue();
             // Same guards as the exit dialog: no showing after the state is saved, and no
             // duplicate picker.
             if (assessmentState != null && !fragmentManager.isStateSaved()
@@ -389,7 +389,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         } else if (viewId == R.id.tv_start) {
-            AssessmentSessionManager manager = viewModel2;
+            AssessmentSessionManager manager = sessionManager;
             AssessmentState assessmentState = manager.requireState();
             int step = assessmentState.step;
             if (step == 2) {
@@ -507,12 +507,12 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             String birthDate = assessmentState.birthDate;
             // 避免activity一经finish绘UI还执行
             if (!isFinishing()) {
-                AssessmentState current = viewModel2.requireState();
+                AssessmentState current = sessionManager.requireState();
                 List chapters = current.chapters;
                 boolean empty = chapters.isEmpty();
                 int progress = 2;
                 ((ActivityAssessmentBinding) binding).progressBar.setMax(empty ? 2 : chapters.size() + 5);
-                AssessmentState progressState = viewModel2.requireState();
+                AssessmentState progressState = sessionManager.requireState();
                 int progressStep = progressState.step;
                 List progressChapters = progressState.chapters;
                 int progressOrdinal = ActionParser.ordinal(progressStep);
@@ -571,14 +571,14 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     case 1: {
                         ((ActivityAssessmentBinding) binding).titleText.setText(R.string.assessment_title_aim);
                         ((ActivityAssessmentBinding) binding).optionList.setVisibility(View.VISIBLE);
-                        adapter.setItems(aim, AssessmentLogic.buildOptions(viewModel2.requireState()));
+                        adapter.setItems(aim, AssessmentLogic.buildOptions(sessionManager.requireState()));
                         // Start stays disabled until an aim is picked, since aim starts at -1.
                         updateStartButton(R.string.assessment_action_start, aim >= 0);
                         return;
                     }
                     case 2: {
                         TextView titleText = ((ActivityAssessmentBinding) binding).titleText;
-                        AssessmentState titleState = viewModel2.requireState();
+                        AssessmentState titleState = sessionManager.requireState();
                         int titleStep = titleState.step;
                         int titleIndex = titleState.index;
                         String title;
@@ -594,7 +594,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         }
                         titleText.setText(title);
                         ((ActivityAssessmentBinding) binding).optionList.setVisibility(View.VISIBLE);
-                        List options = AssessmentLogic.buildOptions(viewModel2.requireState());
+                        List options = AssessmentLogic.buildOptions(sessionManager.requireState());
                         List answers = assessmentState.answers;
                         int index = assessmentState.index;
                         // An answer is preselected only when index is inside answers; otherwise -1
@@ -640,14 +640,14 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         removeTestingFragment();
                         ((ActivityAssessmentBinding) binding).titleText.setText(R.string.assessment_title_feeling);
                         ((ActivityAssessmentBinding) binding).optionList.setVisibility(View.VISIBLE);
-                        List options = AssessmentLogic.buildOptions(viewModel2.requireState());
+                        List options = AssessmentLogic.buildOptions(sessionManager.requireState());
                         adapter.setItems(assessmentState.feeling, options);
                         updateStartButton(R.string.assessment_action_next, true);
                         return;
                     }
                     case 6: {
                         removeTestingFragment();
-                        AssessmentSessionManager manager = viewModel2;
+                        AssessmentSessionManager manager = sessionManager;
                         KeyValueStore store = manager.storage;
                         AssessmentState resultState = manager.requireState();
                         String sessionId = resultState.sessionId;
@@ -659,7 +659,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                         // session stops at the check above.
                         store.put(sessionId, "assessment.result.navigation");
                         Bundle bundle = new Bundle();
-                        AssessmentState scoreState = viewModel2.requireState();
+                        AssessmentState scoreState = sessionManager.requireState();
                         List scoreChapters = scoreState.chapters;
                         int score = 0;
                         int chapterIndex = 0;

@@ -31,7 +31,7 @@ import unnamed.ViewModelProvider;
 
 public class DeleteAccountActivity extends BaseActivity {
     public static final AnimSpec DELETE_TRANSITION = new AnimSpec(2);
-    public DeleteAccountViewModel viewModel3;
+    public DeleteAccountViewModel deleteAccountViewModel;
     public final RetryPolicy retryPolicy = new RetryPolicy(24);
     public final RunnableTask actionCallback = new RunnableTask(14, this);
     public Debouncer debouncer = new Debouncer(1, 1);
@@ -77,7 +77,7 @@ public class DeleteAccountActivity extends BaseActivity {
     @Override
     public final void initViews() {
         ViewModelFactory factory = new ViewModelFactory(this, getIntent().getExtras(), 0);
-        viewModel3 = new ViewModelProvider(this, factory).get(DeleteAccountViewModel.class);
+        deleteAccountViewModel = new ViewModelProvider(this, factory).get(DeleteAccountViewModel.class);
     }
 
 
@@ -90,7 +90,7 @@ public class DeleteAccountActivity extends BaseActivity {
         // The request key must match the key under which the confirmation dialog delivers its
         // result. The three observers are told apart only by their second argument.
         getSupportFragmentManager().setFragmentResultListener("account_delete_confirmation_result", this, new DeleteAccountObserver(this, 0));
-        viewModel3.uiState.observe(this, new DeleteAccountObserver(this, 1));
+        deleteAccountViewModel.uiState.observe(this, new DeleteAccountObserver(this, 1));
         getViewModel().membership.observe(this, new DeleteAccountObserver(this, 2));
         ((ActivityDeleteAccountBinding) binding).ivBack.setOnClickListener(new DeleteActionListener(this, 0));
         ((ActivityDeleteAccountBinding) binding).tvPrivacyPolicy.setOnClickListener(new DeleteActionListener(this, 1));
@@ -102,7 +102,7 @@ public class DeleteAccountActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Refreshed on every start, so coming back to the screen reloads the state.
-        viewModel3.refresh();
+        deleteAccountViewModel.refresh();
     }
 
     @Override

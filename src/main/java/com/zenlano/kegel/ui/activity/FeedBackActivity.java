@@ -27,7 +27,7 @@ import unnamed.ViewModelProvider;
 
 public class FeedBackActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
-    public FeedbackViewModel viewModel4;
+    public FeedbackViewModel feedbackViewModel;
 
     static {
         DEFAULT_STATE = 0;
@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public final void initViews() {
         PayResultViewModelFactory factory = new PayResultViewModelFactory(this, getIntent().getExtras(), MyApplication.instance.getAppContainer().repository, 2);
-        viewModel4 = new ViewModelProvider(this, factory).get(FeedbackViewModel.class);
+        feedbackViewModel = new ViewModelProvider(this, factory).get(FeedbackViewModel.class);
     }
 
     /**
@@ -121,7 +121,7 @@ public class FeedBackActivity extends BaseActivity {
 
         // The screen's own uiState and the base view model's sharedEvent are observed separately.
         // The second argument picks which FeedbackObserver handler runs.
-        viewModel4.uiState.observe(this, new FeedbackObserver(this, 0));
+        feedbackViewModel.uiState.observe(this, new FeedbackObserver(this, 0));
         getViewModel().sharedEvent.observe(this, new FeedbackObserver(this, 1));
 
 

@@ -61,7 +61,7 @@ public class VideoActivity extends BaseActivity {
 
     public SessionState session;
     public ExoPlayer player;
-    public SessionManager viewModel12;
+    public SessionManager sessionManager;
 
     public static final int UNSET_FLAG;
 
@@ -148,7 +148,7 @@ public class VideoActivity extends BaseActivity {
     public final void initViews() {
 
         Intent intent = getIntent();
-        viewModel12 = new ViewModelProvider(this, new ViewModelFactory(this, intent == null ? null : intent.getExtras(), 3)).get(SessionManager.class);
+        sessionManager = new ViewModelProvider(this, new ViewModelFactory(this, intent == null ? null : intent.getExtras(), 3)).get(SessionManager.class);
         // getStringExtra gives null when the extra is absent, so both cases end up as "".
         title = intent == null ? "" : intent.getStringExtra("title");
         if (title == null) {
@@ -185,7 +185,7 @@ public class VideoActivity extends BaseActivity {
         String sessionId = UUID.randomUUID().toString();
         String sessionTitle = title;
         // Only create a new session when the view model does not hold one yet
-        if (viewModel12.session == null) {
+        if (sessionManager.session == null) {
             if (sessionId == null || sessionId.trim().isEmpty()) {
                 Logger2.error("Video session ID is required");
                 return;
@@ -194,12 +194,12 @@ public class VideoActivity extends BaseActivity {
                 Logger2.error("Video URL is required");
                 return;
             }
-            viewModel12.saveSession(new SessionState(sessionId, sessionTitle == null ? "" : sessionTitle, playbackUrl,
+            sessionManager.saveSession(new SessionState(sessionId, sessionTitle == null ? "" : sessionTitle, playbackUrl,
                     0L, 0L, true, false, false));
         }
         // Reading back from the view model makes a retained session win over the values built
         // above.
-        session = viewModel12.session;
+        session = sessionManager.session;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class VideoActivity extends BaseActivity {
         // The player is released in every onStop, so each start rebuilds it. The session is
         // reloaded first so the position saved in onStop is used.
         if (session != null && player == null) {
-            session = viewModel12.loadSession();
+            session = sessionManager.loadSession();
             if (session.failed) {
                 showStatus(R.string.video_playback_failed, false, true);
             } else {
@@ -276,7 +276,7 @@ public class VideoActivity extends BaseActivity {
      * Does nothing until player, view model and session all exist.
      */
     public final void savePlaybackState() {
-        if (player == null || viewModel12 == null || session == null) {
+        if (player == null || sessionManager == null || session == null) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class VideoActivity extends BaseActivity {
         // This is a duration, not a position. 0 means unknown, and the stored duration is then
         // kept.
         long duration = getCurrentPosition();
-        SessionState storedSession = viewModel12.loadSession();
+        SessionState storedSession = sessionManager.loadSession();
         if (storedSession == null) {
             Logger2.error("Video session state is required");
             return;
@@ -298,9 +298,9 @@ public class VideoActivity extends BaseActivity {
                 knownDuration > 0L ? Math.min(clampedPosition, knownDuration) : clampedPosition,
                 knownDuration, storedSession.playWhenReady, storedSession.ended, storedSession.failed);
 
-        viewModel12.saveSession(saveSession);
+        sessionManager.saveSession(saveSession);
         // The reload keeps the field equal to what the view model holds.
-        session = viewModel12.loadSession();
+        session = sessionManager.loadSession();
     }
 
     /**
