@@ -52,27 +52,27 @@ public abstract class ActivityAboutKegelBinding extends ViewDataBinding {
      * @param bindingComponent The binding component.
      * @param view             The root view.
      * @param localFieldCount  The local field count.
-     * @param b                The ImageView binding value.
-     * @param b1               The title TextView binding value.
-     * @param b2               The subtitle TextView binding value.
-     * @param b3               The first BLTextView binding value.
-     * @param b4               The second BLTextView binding value.
-     * @param b5               The third BLTextView binding value.
+     * @param ivBack           The ImageView binding value.
+     * @param text1            The title TextView binding value.
+     * @param text2            The subtitle TextView binding value.
+     * @param tvIntro          The first BLTextView binding value.
+     * @param tvLook           The second BLTextView binding value.
+     * @param tvMore           The third BLTextView binding value.
      */
     public ActivityAboutKegelBinding(final Object bindingComponent, final View view, final int localFieldCount,
-                                        final ImageView b, final TextView b1, final TextView b2, final BLTextView b3, final BLTextView b4, final BLTextView b5) {
-        // Parameter names are shifted from field names. b1 fills titleText and b2 fills
-        // subtitleText, while b3, b4 and b5 fill the fields b1, b2 and b3. Callers must pass views
-        // in parameter order, not by matching names.
+                                        final ImageView ivBack, final TextView text1, final TextView text2, final BLTextView tvIntro, final BLTextView tvLook, final BLTextView tvMore) {
+        // text1 fills titleText and text2 fills subtitleText, while tvIntro, tvLook and tvMore fill
+        // the fields b1, b2 and b3. Callers must pass views in parameter order, not by matching
+        // names.
         super(bindingComponent, view, localFieldCount);
-        this.imageView = b;
-        this.titleText = b1;
-        this.subtitleText = b2;
-        this.b1 = b3;
-        this.b2 = b4;
-        this.b3 = b5;
-        this.firstButton = b3;
-        this.secondButton = b4;
-        this.thirdButton = b5;
+        this.imageView = ivBack;
+        this.titleText = text1;
+        this.subtitleText = text2;
+        this.b1 = tvIntro;
+        this.b2 = tvLook;
+        this.b3 = tvMore;
+        this.firstButton = tvIntro;
+        this.secondButton = tvLook;
+        this.thirdButton = tvMore;
     }
 }

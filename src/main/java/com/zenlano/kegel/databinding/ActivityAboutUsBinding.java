@@ -29,19 +29,19 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
      * @param bindingComponent The binding component.
      * @param view             The root view.
      * @param localFieldCount  The local field count.
-     * @param t1               The first ImageView binding value.
-     * @param t2               The second ImageView binding value.
-     * @param b3               The RelativeLayout binding value.
-     * @param t4               The first TextView binding value.
-     * @param t3               The second TextView binding value.
-     * @param t5               The title TextView binding value.
+     * @param ivBack           The first ImageView binding value.
+     * @param ivLogo           The second ImageView binding value.
+     * @param layout           The RelativeLayout binding value.
+     * @param tvAppName        The first TextView binding value.
+     * @param tvTitle          The second TextView binding value.
+     * @param tvVersionName    The title TextView binding value.
      */
     public ActivityAboutUsBinding(final Object bindingComponent, final View view, final int localFieldCount,
-                                     final ImageView t1, final ImageView t2, final RelativeLayout b3, final TextView t4, final TextView t3, final TextView t5) {
-        // Parameter names do not follow position. t1, the first argument, fills imageView, and t5,
-        // the last, fills titleText; b3, t4 and t3 are not kept.
+                                     final ImageView ivBack, final ImageView ivLogo, final RelativeLayout layout, final TextView tvAppName, final TextView tvTitle, final TextView tvVersionName) {
+        // ivBack, the first argument, fills imageView, and tvVersionName, the last, fills
+        // titleText; ivLogo, layout, tvAppName and tvTitle are not kept.
         super(bindingComponent, view, localFieldCount);
-        this.imageView = t1;
-        this.titleText = t5;
+        this.imageView = ivBack;
+        this.titleText = tvVersionName;
     }
 }

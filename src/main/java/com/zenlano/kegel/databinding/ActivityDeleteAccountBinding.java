@@ -27,16 +27,16 @@ public abstract class ActivityDeleteAccountBinding extends ViewDataBinding {
      * @param bindingComponent The binding component.
      * @param view             The root view.
      * @param localFieldCount  The local field count.
-     * @param b                The ImageView binding value.
+     * @param ivBack           The ImageView binding value.
      * @param layout           The RelativeLayout binding value.
-     * @param button           The BLTextView binding value.
+     * @param tvDeleteAccount  The BLTextView binding value.
      */
     public ActivityDeleteAccountBinding(final Object bindingComponent, final View view, final int localFieldCount,
-                                           final ImageView b, final RelativeLayout layout, final BLTextView button) {
+                                           final ImageView ivBack, final RelativeLayout layout, final BLTextView tvDeleteAccount) {
         // The RelativeLayout argument is accepted but not stored. imageView and actionButton are
         // the only fields set.
         super(bindingComponent, view, localFieldCount);
-        this.imageView = b;
-        this.actionButton = button;
+        this.imageView = ivBack;
+        this.actionButton = tvDeleteAccount;
     }
 }

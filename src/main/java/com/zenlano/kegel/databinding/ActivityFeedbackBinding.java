@@ -49,22 +49,21 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
      * @param bindingComponent The binding component.
      * @param view             The root view.
      * @param localFieldCount  The local field count.
-     * @param b                The BLEditText binding value.
-     * @param b1               The EditText binding value.
-     * @param b2               The ImageView binding value.
-     * @param b3               The count TextView binding value.
-     * @param button           The BLTextView binding value.
-     * @param textView         The TextView binding value.
+     * @param etContent        The BLEditText binding value.
+     * @param etContact        The EditText binding value.
+     * @param ivBack           The ImageView binding value.
+     * @param tvLenght         The count TextView binding value.
+     * @param tvSubmit         The BLTextView binding value.
+     * @param tvTitle          The TextView binding value.
      */
     public ActivityFeedbackBinding(final Object bindingComponent, final View view, final int localFieldCount,
-                                      final BLEditText b, final EditText b1, final ImageView b2, final TextView b3, final BLTextView button, final TextView textView) {
-        // Six views are accepted but only five are stored; the last TextView is not kept. Names
-        // are shifted, so b2 fills closeImage and b3 fills countText.
+                                      final BLEditText etContent, final EditText etContact, final ImageView ivBack, final TextView tvLenght, final BLTextView tvSubmit, final TextView tvTitle) {
+        // Six views are accepted but only five are stored; the last TextView is not kept.
         super(bindingComponent, view, localFieldCount);
-        this.inputEdit = b;
-        this.contactEdit = b1;
-        this.closeImage = b2;
-        this.countText = b3;
-        this.submitButton = button;
+        this.inputEdit = etContent;
+        this.contactEdit = etContact;
+        this.closeImage = ivBack;
+        this.countText = tvLenght;
+        this.submitButton = tvSubmit;
     }
 }

@@ -27,14 +27,14 @@ public abstract class ActivityHowToDoBinding extends NoVariableBinding {
      * @param bindingComponent The binding component.
      * @param view             The root view.
      * @param localFieldCount  The local field count.
-     * @param b                The ImageView binding value.
-     * @param b1               The TextView binding value.
+     * @param ivBack           The ImageView binding value.
+     * @param text1            The TextView binding value.
      */
     public ActivityHowToDoBinding(final Object bindingComponent, final View view, final int localFieldCount,
-                                     final ImageView b, final TextView b1) {
-        // b fills imageView and b1 fills titleText, so arguments must keep this order.
+                                     final ImageView ivBack, final TextView text1) {
+        // ivBack fills imageView and text1 fills titleText, so arguments must keep this order.
         super(bindingComponent, view, localFieldCount);
-        this.imageView = b;
-        this.titleText = b1;
+        this.imageView = ivBack;
+        this.titleText = text1;
     }
 }
