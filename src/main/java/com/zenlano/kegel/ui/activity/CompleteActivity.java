@@ -42,7 +42,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
      */
     public ArrayHeap completionArgs;
     public int feeling;
-    public int gendar; // 0 女 1 男
+    public int gender; // 0 女 1 男
 
     @Override
     public final BindingRoot createBinding() {
@@ -166,32 +166,32 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // gendar is read before the theme is chosen below, and initData relies on it for the
+        // gender is read before the theme is chosen below, and initData relies on it for the
         // progress icons.
-        gendar = mmkv.decodeInt("CACHE_SEX");
+        gender = mmkv.decodeInt("CACHE_SEX");
         // feeling stays 0 (nothing chosen) on a fresh start. It also stays 0 when the saved key
         // matches none of the values from ActionParser.enumValues(3).
-        int i = 0;
+        int savedFeeling = 0;
         if (savedInstanceState != null) {
-            String stringExtra = savedInstanceState.getString("training.completion.feeling");
+            String savedKey = savedInstanceState.getString("training.completion.feeling");
             for (int j : ActionParser.enumValues(3)) {
-                if (MapUtils.toFeelingKey(j).equals(stringExtra)) {
-                    i = j;
+                if (MapUtils.toFeelingKey(j).equals(savedKey)) {
+                    savedFeeling = j;
                     break;
                 }
             }
         }
-        feeling = i;
+        feeling = savedFeeling;
 
         // Only a stored value of 1 selects the male theme. Any other value falls back to the
         // female one.
-        int i2 = R.style.SampleTheme_Female; // 女
-        if (gendar == 1){
-            i2 = R.style.SampleTheme_Male; // 男
+        int theme = R.style.SampleTheme_Female; // 女
+        if (gender == 1){
+            theme = R.style.SampleTheme_Male; // 男
         }
         // The theme has to be set before super.onCreate so that views created during creation use
         // it.
-        setTheme(i2);
+        setTheme(theme);
 
         super.onCreate(savedInstanceState);
 
@@ -266,34 +266,31 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
 
         TrainingCompletionArgs trainingCompletionArgs =  (TrainingCompletionArgs) completionArgs.data;
 
-        String str = trainingCompletionArgs.title;
-        ((ActivityCompleteBinding) binding).tvLevelTitle.setText(str);
+        String levelTitle = trainingCompletionArgs.title;
+        ((ActivityCompleteBinding) binding).tvLevelTitle.setText(levelTitle);
 
-        String str2 = trainingCompletionArgs.subtitle;
-        ((ActivityCompleteBinding) binding).tvTitle.setText(str2);
+        String subtitle = trainingCompletionArgs.subtitle;
+        ((ActivityCompleteBinding) binding).tvTitle.setText(subtitle);
 
         // count is used both to pick the plural form and as the number formatted into the text.
-        String str3 = getResources().getQuantityString(R.plurals.training_completion_completed_count,  trainingCompletionArgs.count, trainingCompletionArgs.count);
-        ((ActivityCompleteBinding) binding).tvCount.setText(str3);
+        String countText = getResources().getQuantityString(R.plurals.training_completion_completed_count,  trainingCompletionArgs.count, trainingCompletionArgs.count);
+        ((ActivityCompleteBinding) binding).tvCount.setText(countText);
 
-        ((ActivityCompleteBinding) binding).completionSummary.setContentDescription(getString(R.string.training_completion_summary_accessibility, str, str2, str3));
+        ((ActivityCompleteBinding) binding).completionSummary.setContentDescription(getString(R.string.training_completion_summary_accessibility, levelTitle, subtitle, countText));
         // 進度識別
         int contractionProgress = Math.min(3, ((TrainingCompletionArgs)completionArgs.data).count);
         // contractionProgress is count capped at 3. Slot n shows the filled icon when
         // contractionProgress is at least n, and the background icon otherwise. Example: count 2
         // fills slots 1 and 2 and leaves slot 3 empty. A count of 0 or less leaves all three
-        // empty. When gendar is 1, the _man drawables replace both icons. The progress description
+        // empty. When gender is 1, the _man drawables replace both icons. The progress description
         // reads as contractionProgress of 3.
-        int i = R.drawable.icon_progress;
-        int i2 = R.drawable.icon_progress_bg;
-        int i3 = R.drawable.icon_progress_man;
-        int i4 = R.drawable.icon_progress_bg_man;
-        int i5 = contractionProgress >= 1 ? gendar == 1 ? i3 : i : gendar == 1 ? i4 : i2;
-        ((ActivityCompleteBinding) binding).ivProgress1.setImageResource(i5);
-        int i6 = contractionProgress >= 2 ? gendar == 1 ? i3 : i : gendar == 1 ? i4 : i2;
-        ((ActivityCompleteBinding) binding).ivProgress2.setImageResource(i6);
-        int i7 = contractionProgress >= 3 ? gendar == 1 ? i3 : i : gendar == 1 ? i4 : i2;
-        ((ActivityCompleteBinding) binding).ivProgress3.setImageResource(i7);
+        int filled = R.drawable.icon_progress;
+        int empty = R.drawable.icon_progress_bg;
+        int filledMan = R.drawable.icon_progress_man;
+        int emptyMan = R.drawable.icon_progress_bg_man;
+        ((ActivityCompleteBinding) binding).ivProgress1.setImageResource(contractionProgress >= 1 ? gender == 1 ? filledMan : filled : gender == 1 ? emptyMan : empty);
+        ((ActivityCompleteBinding) binding).ivProgress2.setImageResource(contractionProgress >= 2 ? gender == 1 ? filledMan : filled : gender == 1 ? emptyMan : empty);
+        ((ActivityCompleteBinding) binding).ivProgress3.setImageResource(contractionProgress >= 3 ? gender == 1 ? filledMan : filled : gender == 1 ? emptyMan : empty);
         ((ActivityCompleteBinding) binding).completionProgressGroup.setContentDescription(getString(R.string.training_completion_progress_accessibility,  contractionProgress, 3));
         // Shows the feedback options when no feeling is set yet, and the encouragement otherwise.
         updateFeedbackVisibility(completionArgs);
