@@ -170,19 +170,19 @@ public class VerticalRulerView2 extends View {
         tickTextPaint.setStyle(Style.FILL);
         // Unit 2 is scaled pixels. At scaledDensity 3, 14sp gives 42.0; adding 0.5 and truncating
         // yields 42.
-        tickTextPaint.setTextSize((int) (TypedValue.applyDimension(2, 14.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
+        tickTextPaint.setTextSize((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
         indicatorPaint = new Paint(1);
         indicatorPaint.setColor(indicatorColor);
         indicatorPaint.setStyle(Style.FILL);
         selectedTextPaint = new Paint(1);
         selectedTextPaint.setColor(selectedTextColor);
         selectedTextPaint.setStyle(Style.FILL);
-        selectedTextPaint.setTextSize((int) (TypedValue.applyDimension(2, 32.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
+        selectedTextPaint.setTextSize((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
         selectedTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         labelPaint = new Paint(1);
         labelPaint.setColor(labelTextColor);
         labelPaint.setStyle(Style.FILL);
-        labelPaint.setTextSize((int) (TypedValue.applyDimension(2, 10.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
+        labelPaint.setTextSize((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, getContext().getResources().getDisplayMetrics()) + 0.5f));
         indicatorBitmap = BitmapFactory.decodeResource(getResources(), indicatorResId);
         measureLabels();
     }
@@ -424,9 +424,9 @@ public class VerticalRulerView2 extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         boolean result = ((GestureDetector) gestureHelper.target).onTouchEvent(event);
-        // Action 1 is ACTION_UP. When the lift leaves scrollState at 1 and touchMode is 2, the
-        // ruler snaps now. touchMode returns to 1 on every such lift.
-        if (event.getAction() == 1 && scrollState == 1) {
+        // When the lift leaves scrollState at 1 and touchMode is 2, the ruler snaps now.
+        // touchMode returns to 1 on every such lift.
+        if (event.getAction() == MotionEvent.ACTION_UP && scrollState == 1) {
             if (touchMode == 2) {
                 updateSelection();
             }

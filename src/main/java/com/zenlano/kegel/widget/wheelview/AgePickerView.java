@@ -276,7 +276,7 @@ public class AgePickerView extends View {
         switch (event.getActionMasked()) {
             // ACTION_DOWN: stop any settle and keep the parent from intercepting the vertical
             // drag.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 isSettling = false;
                 removeCallbacks(settleRunnable);
                 lastTouchY = event.getY();
@@ -287,7 +287,7 @@ public class AgePickerView extends View {
                 return true;
             // ACTION_UP and ACTION_CANCEL both settle and hand touch interception back to the
             // parent.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 super.performClick();
                 settle();
                 ViewParent parent2 = getParent();
@@ -295,7 +295,7 @@ public class AgePickerView extends View {
                     parent2.requestDisallowInterceptTouchEvent(false);
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - lastTouchY;
                 float itemHeight = (minTextSize * 4.2f);
                 float half = itemHeight / 2.0f;
@@ -336,7 +336,7 @@ public class AgePickerView extends View {
                 lastTouchY = event.getY();
                 invalidate();
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 settle();
                 ViewParent parent3 = getParent();
                 if (parent3 != null) {
