@@ -176,9 +176,9 @@ public class LoginActivity extends BaseActivity {
         for (TextView tv : colorTvs) {
             tv.setTextColor(color);
         }
-        int color2 = Color.parseColor(themeType == 1 ? "#FFC252" : "#59D8C6");
-        ((LoginBinding) binding).tvPrivacyPolicy.setTextColor(color2);
-        ((LoginBinding) binding).tvUserAgreement.setTextColor(color2);
+        int linkColor = Color.parseColor(themeType == 1 ? "#FFC252" : "#59D8C6");
+        ((LoginBinding) binding).tvPrivacyPolicy.setTextColor(linkColor);
+        ((LoginBinding) binding).tvUserAgreement.setTextColor(linkColor);
         getSupportFragmentManager().setFragmentResultListener("agreement_confirmation_result", this, new LoginResultObserver(this));
         ((LoginBinding) binding).tvUserAgreement.setOnClickListener(new ClickHandler(this, 1));
         ((LoginBinding) binding).tvPrivacyPolicy.setOnClickListener(new ClickHandler(this, 2));
