@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.zenlano.kegel.backend.BackendServer;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.activity.MainActivity;
 import com.zenlano.kegel.ui.activity.RecordActivity;
 
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CompletionOutbox;
-import unnamed.FragmentHome2Binding;
 import unnamed.RecordBinding;
 
 /** Training records and calendar: summary, the records of a picked day, completions not yet uploaded. */
@@ -55,7 +54,7 @@ public class RecordTest extends BackendTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> main.homeFragment.binding != null);
-        ((FragmentHome2Binding) main.homeFragment.binding).layoutRecord.performClick();
+        main.homeFragment.binding.layoutRecord.performClick();
         RecordBinding view = (RecordBinding) TestSupport.launch(RecordActivity.class, TestSupport.nextStarted()).get().binding;
         TestSupport.idleUntil(() -> view.summaryContent.isShown() && rows(view).size() == 1);
         assertEquals("2天", view.tvDay.getText().toString());
@@ -156,7 +155,7 @@ public class RecordTest extends BackendTest {
 
     /** A plan day trained today whose completion is still in the outbox (as the training screen leaves it). */
     private static void leftInOutbox(String scope, int seconds) {
-        V130CompletionJournal$Entry entry = new V130CompletionJournal$Entry();
+        V130CompletionJournalEntry entry = new V130CompletionJournalEntry();
         entry.owner = scope;
         entry.operationId = "left" + System.nanoTime();
         entry.gender = 2;

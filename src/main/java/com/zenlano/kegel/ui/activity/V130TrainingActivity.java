@@ -36,7 +36,7 @@ import androidx.core.widget.NestedScrollView;
 import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
 import com.zenlano.kegel.R;
-import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
+import com.zenlano.kegel.data.v130.V130CompletionJournalEntry;
 import com.zenlano.kegel.ui.navigation.V130NavigationView;
 import com.zenlano.kegel.ui.training.V130TrainingTimerView;
 import com.tencent.mmkv.MMKV;
@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.ActionLocks;
 import unnamed.AuxiliaryBlock;
@@ -58,7 +57,6 @@ import unnamed.DrawableFactory;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.ExerciseSet;
-import unnamed.ObservableValue;
 import unnamed.MemberStatus;
 import unnamed.SessionCountdownTimer;
 import unnamed.TrainingDay;
@@ -396,7 +394,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             if (!skippedRequiredTraining) recordCompletion();
             updateSyncStatus();
         });
-        ((ObservableValue) MyApplication.instance.getAppContainer().completionCounter.changes).observe(this, revision -> updateSyncStatus());
+        MyApplication.instance.getAppContainer().completionCounter.changes.observe(this, revision -> updateSyncStatus());
         setBackPressedAction(() -> confirmExit());
         // Caps a restored step to the last index in case the saved index exceeds this day's step
         // list.
@@ -727,7 +725,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // completion adds no second outbox entry or progress bump. Sync below still runs on every
         // call.
         if (outbox.findByOperationId(sessionOwner, operationId) == null) {
-            V130CompletionJournal$Entry pending = new V130CompletionJournal$Entry();
+            V130CompletionJournalEntry pending = new V130CompletionJournalEntry();
             pending.owner = sessionOwner; pending.operationId = operationId; pending.gender = gender;
             pending.level = mDay.level; pending.day = mDay.day;
             pending.seconds = (int) Math.min(Integer.MAX_VALUE, elapsedMs / 1000L); pending.completedAt = System.currentTimeMillis(); pending.storageDay = DateUtil.dayIndex(pending.completedAt, TimeZone.getDefault());
@@ -754,8 +752,8 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             CounterStore counter = MyApplication.instance.getAppContainer().completionCounter;
             // Bumping the revision notifies the observer registered in applyThemeAndListeners,
             // which refreshes the sync status text.
-            long revision = ((AtomicLong) counter.value).incrementAndGet();
-            ((ObservableValue) counter.changes).setValue(revision);
+            long revision = counter.value.incrementAndGet();
+            counter.changes.setValue(revision);
         }
         MyApplication.instance.getAppContainer().completionSync.sync(this);
     }
@@ -765,7 +763,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         // one exists.
         if (!completionHandled) return;
         feedback = value;
-        V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId);
+        V130CompletionJournalEntry pending = outbox.findByOperationId(sessionOwner, operationId);
         if (pending != null) { pending.feedback = value; outbox.save(pending); }
         updateFeedbackUi();
     }
@@ -780,7 +778,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
      * Status order: a skipped session first, then no entry saved, then synced, then saved locally,
      * with a retry hint for user scopes.
      */
-    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournal$Entry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
+    public final void updateSyncStatus() { TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding; V130CompletionJournalEntry pending = outbox.findByOperationId(sessionOwner, operationId); binding.syncStatus.setText(skippedRequiredTraining ? "跳过了训练阶段，本次不推进计划等级" : pending == null ? "记录尚未保存，点击重试" : pending.synced ? "训练记录已同步" : sessionOwner.startsWith("user_") ? "记录已保存在本机，待同步 · 点击重试" : "本地训练记录已保存"); }
 
     public final void finishWithResult() {
         // Leaving with a result requires completion. A skipped session reports not completed.

@@ -135,7 +135,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     @Override
     public void initPresenter() {
-        StatusBarUtils.setStatusBarColor(this, 2131034282, true);
+        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
         // The WeChat API the purchase pays through (MainActivity does not register it).
         MainActivity.mWXapi = WxApiHolder.getApi(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
@@ -153,12 +153,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // product the default selectedProduct.
         resetYear();
 
-        ((ActivityVipBinding) binding).weChatPayItem.setSelected(true);
+        binding.weChatPayItem.setSelected(true);
 
         //设置中划线
-        ((ActivityVipBinding) binding).quarterOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((ActivityVipBinding) binding).yearOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.quarterOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.yearOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.lifetimeOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //  点击事件集中管理
         bindClickListeners();
@@ -218,12 +218,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the lifetime card as selected; the name does not match the card it touches.
      */
     public final void resetYear() {
-        ((ActivityVipBinding) binding).lifetimeCard.setBackground(selectedBackground());
+        binding.lifetimeCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).lifetimeName.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimePrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.lifetimeName.setTextColor(color);
+        binding.lifetimeMonthPrice.setTextColor(color);
+        binding.lifetimePrice.setTextColor(color);
+        binding.lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
 
     }
 
@@ -231,12 +231,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the quarter card as selected.
      */
     public final void resetQuarter() {
-        ((ActivityVipBinding) binding).quarterCard.setBackground(selectedBackground());
+        binding.quarterCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).quarterName.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.quarterName.setTextColor(color);
+        binding.quarterMonthPrice.setTextColor(color);
+        binding.quarterPrice.setTextColor(color);
+        binding.quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
 
     }
 
@@ -244,48 +244,48 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * Styles the year card as selected.
      */
     public final void selectQuarter() {
-        ((ActivityVipBinding) binding).yearCard.setBackground(selectedBackground());
+        binding.yearCard.setBackground(selectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).yearName.setTextColor(color);
-        ((ActivityVipBinding) binding).yearMonthPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.yearName.setTextColor(color);
+        binding.yearMonthPrice.setTextColor(color);
+        binding.yearPrice.setTextColor(color);
+        binding.yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the year card as unselected, with the monthly price in the accent colour.
      */
     public final void selectYear() {
-        ((ActivityVipBinding) binding).yearCard.setBackground(unselectedBackground());
+        binding.yearCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).yearName.setTextColor(color);
-        ((ActivityVipBinding) binding).yearMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).yearPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.yearName.setTextColor(color);
+        binding.yearMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.yearPrice.setTextColor(color);
+        binding.yearOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the lifetime card as unselected.
      */
     public final void resetLifetime() {
-        ((ActivityVipBinding) binding).lifetimeCard.setBackground(unselectedBackground());
+        binding.lifetimeCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).lifetimeName.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).lifetimePrice.setTextColor(color);
-        ((ActivityVipBinding) binding).lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.lifetimeName.setTextColor(color);
+        binding.lifetimeMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.lifetimePrice.setTextColor(color);
+        binding.lifetimeOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
      * Styles the quarter card as unselected.
      */
     public final void selectLifetime() {
-        ((ActivityVipBinding) binding).quarterCard.setBackground(unselectedBackground());
+        binding.quarterCard.setBackground(unselectedBackground());
         int color = Color.parseColor("#353B55");
-        ((ActivityVipBinding) binding).quarterName.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
-        ((ActivityVipBinding) binding).quarterPrice.setTextColor(color);
-        ((ActivityVipBinding) binding).quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
+        binding.quarterName.setTextColor(color);
+        binding.quarterMonthPrice.setTextColor(Color.parseColor("#59D8C6"));
+        binding.quarterPrice.setTextColor(color);
+        binding.quarterOrigPrice.setTextColor(Color.parseColor("#99353B55"));
     }
 
     /**
@@ -329,7 +329,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     public final void requestWeChatPay() {
         //判断是否安装微信
         if (!MainActivity.mWXapi.isWXAppInstalled()) {
-            ToastUtils.showTextRes(2131624096);
+            ToastUtils.showTextRes(R.string.not_installed_wechat);
             return;
         }
         showLoading("");
@@ -363,7 +363,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * change as the view moves under the finger.
      */
     public final void setupDragListener() {
-        RelativeLayout layout = ((ActivityVipBinding) binding).videoContainer;
+        RelativeLayout layout = binding.videoContainer;
 
         controller.setTouchListener(new VideoPlayerController.VideoTouchListener() {
             public int lastX;
@@ -479,12 +479,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         controller = new VideoPlayerController(this);
         controller.setTitle("");
 
-        ((ActivityVipBinding) binding).videoPlayer.setPlayerType(222);
+        binding.videoPlayer.setPlayerType(222);
 
-        ((ActivityVipBinding) binding).videoPlayer.setUp("http://media.example/excel_video/kegel.mp4", null);
-        ((ActivityVipBinding) binding).videoPlayer.setController(controller);
-        ((ActivityVipBinding) binding).videoPlayer.continueFromLastPosition(false);
-        ((ActivityVipBinding) binding).videoPlayer.start();
+        binding.videoPlayer.setUp("http://media.example/excel_video/kegel.mp4", null);
+        binding.videoPlayer.setController(controller);
+        binding.videoPlayer.continueFromLastPosition(false);
+        binding.videoPlayer.start();
         controller.setListener(() -> {
             enterFullScreen();
         });
@@ -500,7 +500,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final void enterFullScreen() {
 
-        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         videoParams.width = ScreenUtils.getScreenWidth();
         videoParams.height = ScreenUtils.getScreenHeight();
         int left = SizeUtils.dp2px(0);
@@ -511,9 +511,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         videoParams.topMargin = top;
         videoParams.rightMargin = right;
         videoParams.bottomMargin = bottom;
-        ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
+        binding.videoContainer.setLayoutParams(videoParams);
 
-        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
+        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
         videoParams_.width = ScreenUtils.getScreenWidth();
         videoParams_.height = ScreenUtils.getScreenHeight();
         int left_ = SizeUtils.dp2px(0);
@@ -524,13 +524,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         videoParams_.topMargin = top_;
         videoParams_.rightMargin = right_;
         videoParams_.bottomMargin = bottom_;
-        ((ActivityVipBinding) binding).videoPlayer.setLayoutParams(videoParams_);
+        binding.videoPlayer.setLayoutParams(videoParams_);
 
 
         fullScreen = true;
         controller.setFull(fullScreen);
-        ((ActivityVipBinding) binding).closeVideoButton.setVisibility(View.GONE);
-        ((ActivityVipBinding) binding).videoBackButton.setVisibility(View.VISIBLE);
+        binding.closeVideoButton.setVisibility(View.GONE);
+        binding.videoBackButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -539,7 +539,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * drag, these two margins are rebuilt from the last dragged rect.
      */
     public final void exitFullScreen() {
-        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) ((ActivityVipBinding) binding).videoContainer.getLayoutParams();
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         videoParams.width = SizeUtils.dp2px(98);
         videoParams.height = SizeUtils.dp2px(180);
         if (!moved) {
@@ -554,12 +554,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             videoParams.bottomMargin = bottom;
         }
 
-        ((ActivityVipBinding) binding).videoContainer.setLayoutParams(videoParams);
+        binding.videoContainer.setLayoutParams(videoParams);
 
-        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) ((ActivityVipBinding) binding).videoPlayer.getLayoutParams();
+        RelativeLayout.LayoutParams videoParams_ = (RelativeLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
         videoParams_.width = SizeUtils.dp2px(98);
         videoParams_.height = SizeUtils.dp2px(180);
-        ((ActivityVipBinding) binding).videoPlayer.setLayoutParams(videoParams_);
+        binding.videoPlayer.setLayoutParams(videoParams_);
 
 
         fullScreen = false;
@@ -567,8 +567,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // Passing fullScreen (now false) hides the controller's top and bottom bars in the small
         // window.
         controller.setTopBottomVisible(fullScreen);
-        ((ActivityVipBinding) binding).closeVideoButton.setVisibility(View.VISIBLE);
-        ((ActivityVipBinding) binding).videoBackButton.setVisibility(View.GONE);
+        binding.closeVideoButton.setVisibility(View.VISIBLE);
+        binding.videoBackButton.setVisibility(View.GONE);
     }
 
     /**
@@ -586,7 +586,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // Only a stored value of 1 picks the first set. Any other value, including a missing key
         // (decodeInt gives 0), picks the second set.
         if (mmkv.decodeInt("CACHE_SEX") == 1) {
-            int[] icons = {2131165529, 2131165531, 2131165533, 2131165535, 2131165537, 2131165539, 2131165541, 2131165543, 2131165545, 2131165526, 2131165528};
+            int[] icons = {R.drawable.icon_head_1_man, R.drawable.icon_head_2_man, R.drawable.icon_head_3_man, R.drawable.icon_head_4_man, R.drawable.icon_head_5_man, R.drawable.icon_head_6_man, R.drawable.icon_head_7_man, R.drawable.icon_head_8_man, R.drawable.icon_head_9_man, R.drawable.icon_head_10_man, R.drawable.icon_head_11_man};
             String[] names = {"清风徐来", "木子", "老周", "江北", "小林", "Rover", "Kite", "Lumen", "一杯清茶", "大树", "云端的鱼"};
             String[] comments = {"界面简洁明快，不看手机跟着口令做可以更专注于动作本身，结合了快慢锻炼方式，坚持锻炼，真的有效，感觉很不错。",
                     "有了凯格尔这个软件很好，带着你训练，可以更好的坚持下去，通过这几天的坚持，可以感受到明显的变化，感觉很不错，跟着语音提醒做，比自己做有效果，相信长期坚持一定会达到自己满意的效果",
@@ -609,7 +609,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 commentBeans.add(bean);
             }
         } else {
-            int[] icons = {2131165524, 2131165530, 2131165532, 2131165534, 2131165536, 2131165538, 2131165540, 2131165542, 2131165544, 2131165525, 2131165527};
+            int[] icons = {R.drawable.icon_head_1, R.drawable.icon_head_2, R.drawable.icon_head_3, R.drawable.icon_head_4, R.drawable.icon_head_5, R.drawable.icon_head_6, R.drawable.icon_head_7, R.drawable.icon_head_8, R.drawable.icon_head_9, R.drawable.icon_head_10, R.drawable.icon_head_11};
             String[] names = {"Mira Lane", "奶茶不加糖", "北川", "晚风轻轻", "小雨点", "Pebble", "Maple", "糖糖", "安安", "豆沙包", "柠檬水"};
             String[] comments = {"居家的盆底肌修复apρ。产后直待在家里带孩子，真的很无聊在家刷抖音看到，刚好也有产后轻度脱垂，抱着试试的态度坚持有4个月了，每天在家躺着坐着都有锻炼，脱垂改善了，身材也比之前好多了，嘿嘿！",
                     "产后膨出真的太难受了，当妈之后才知道盆底肌松弛会引起这么多问题，还好使用了这个软件，坚持使用到现在有3个月了，上次去医院检查，肌力提高了，漏尿情况也改善了很多，很庆幸，还好没放弃，一直坚持到现在，还会继续坚持下去的!",
@@ -637,11 +637,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         if (null == commentAdapter) {
             commentAdapter = new CommentAdapter(commentBeans);
 
-            ((ActivityVipBinding) binding).commentRecycler.setLayoutManager(new LinearLayoutManager(this));
+            binding.commentRecycler.setLayoutManager(new LinearLayoutManager(this));
             //添加item间距
-            ((ActivityVipBinding) binding).commentRecycler.addItemDecoration(new GridSpacingItemDecoration(1,
-                    (int) SizeUtils.dp2px(24), false));
-            ((ActivityVipBinding) binding).commentRecycler.setAdapter(commentAdapter);
+            binding.commentRecycler.addItemDecoration(new GridSpacingItemDecoration(1,
+                    SizeUtils.dp2px(24), false));
+            binding.commentRecycler.setAdapter(commentAdapter);
         } else {
             commentAdapter.setNewData(commentBeans);
         }
@@ -655,7 +655,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final SpannableString smallFirstChar(String source) {
         SpannableString spannableString = new SpannableString(source);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) SizeUtils.sp2px(12));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(12));
         spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
@@ -706,8 +706,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 if (null != bean) {
                     // An empty or missing notice list leaves the scroller as it was.
                     if (null != bean.getNotices() && bean.getNotices().size() > 0) {
-                        ((ActivityVipBinding) binding).noticeTextView.setTextList(bean.getNotices());
-                        ((ActivityVipBinding) binding).noticeTextView.startScroll();
+                        binding.noticeTextView.setTextList(bean.getNotices());
+                        binding.noticeTextView.startScroll();
                     }
                 }
             }
@@ -720,20 +720,20 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     }
 
     public final void bindClickListeners() {
-        ((ActivityVipBinding) binding).noticeTextView.setViewCallback(callback);
-        ((ActivityVipBinding) binding).backButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).quarterCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).yearCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).lifetimeCard.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayText.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayItem.setOnClickListener(this);
-        ((ActivityVipBinding) binding).aliPayIcon.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayText.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayItem.setOnClickListener(this);
-        ((ActivityVipBinding) binding).weChatPayIcon.setOnClickListener(this);
-        ((ActivityVipBinding) binding).payButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).closeVideoButton.setOnClickListener(this);
-        ((ActivityVipBinding) binding).videoBackButton.setOnClickListener(this);
+        binding.noticeTextView.setViewCallback(callback);
+        binding.backButton.setOnClickListener(this);
+        binding.quarterCard.setOnClickListener(this);
+        binding.yearCard.setOnClickListener(this);
+        binding.lifetimeCard.setOnClickListener(this);
+        binding.aliPayText.setOnClickListener(this);
+        binding.aliPayItem.setOnClickListener(this);
+        binding.aliPayIcon.setOnClickListener(this);
+        binding.weChatPayText.setOnClickListener(this);
+        binding.weChatPayItem.setOnClickListener(this);
+        binding.weChatPayIcon.setOnClickListener(this);
+        binding.payButton.setOnClickListener(this);
+        binding.closeVideoButton.setOnClickListener(this);
+        binding.videoBackButton.setOnClickListener(this);
     }
 
     /**
@@ -750,43 +750,43 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                     case 0:
                         //季
                         quarter_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).quarterName.setText(plans.get(index).getName());
+                        binding.quarterName.setText(plans.get(index).getName());
                         // Monthly price is the quarter price divided by 3, rounded half up to one
                         // decimal. For example, 68 / 3 = 22.666… gives 22.7.
                         BigDecimal month_one = new BigDecimal(plans.get(index).getPrice());
                         BigDecimal month_one_value = new BigDecimal("3");
-                        ((ActivityVipBinding) binding).quarterMonthPrice.setText("" + "¥" + (month_one.divide(month_one_value, 1, BigDecimal.ROUND_HALF_UP) + "/月"));
-                        ((ActivityVipBinding) binding).quarterOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).quarterPrice.setText("" + "¥" + plans.get(index).getPrice() + "/季");
+                        binding.quarterMonthPrice.setText("" + "¥" + (month_one.divide(month_one_value, 1, BigDecimal.ROUND_HALF_UP) + "/月"));
+                        binding.quarterOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.quarterPrice.setText("" + "¥" + plans.get(index).getPrice() + "/季");
 
                         break;
                     case 1:
                         year_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).yearName.setText(plans.get(index).getName());
+                        binding.yearName.setText(plans.get(index).getName());
                         BigDecimal version_month = new BigDecimal(plans.get(index).getPrice());
                         // Monthly price is the year price divided by 12, rounded half up to one
                         // decimal. For example, 128 / 12 = 10.666… gives 10.7.
                         BigDecimal version_month_value = new BigDecimal("12");
-                        ((ActivityVipBinding) binding).yearMonthPrice.setText("" + "¥" + (version_month.divide(version_month_value, 1, BigDecimal.ROUND_HALF_UP)) + "/月");
-                        ((ActivityVipBinding) binding).yearOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).yearPrice.setText("" + "¥" + plans.get(index).getPrice() + "/年");
+                        binding.yearMonthPrice.setText("" + "¥" + (version_month.divide(version_month_value, 1, BigDecimal.ROUND_HALF_UP)) + "/月");
+                        binding.yearOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.yearPrice.setText("" + "¥" + plans.get(index).getPrice() + "/年");
                         break;
                     case 2:
                         // The lifetime product becomes the default selection. The lifetime monthly
                         // figure is fixed text and is not worked out from the price.
                         selectedProduct = forever_month = plans.get(index).getProduct_unique_id();
-                        ((ActivityVipBinding) binding).lifetimeName.setText(plans.get(index).getName());
-                        ((ActivityVipBinding) binding).lifetimeMonthPrice.setText("" + "¥" + "0.1" + "/月");
-                        ((ActivityVipBinding) binding).lifetimeOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
-                        ((ActivityVipBinding) binding).lifetimePrice.setText("" + "¥" + plans.get(index).getPrice() + "/终身");
+                        binding.lifetimeName.setText(plans.get(index).getName());
+                        binding.lifetimeMonthPrice.setText("" + "¥" + "0.1" + "/月");
+                        binding.lifetimeOrigPrice.setText("" + "¥" + plans.get(index).getOrig_price());
+                        binding.lifetimePrice.setText("" + "¥" + plans.get(index).getPrice() + "/终身");
                         break;
                     default:
                         break;
                 }
             }
-            ((ActivityVipBinding) binding).quarterMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).quarterMonthPrice.getText().toString()));
-            ((ActivityVipBinding) binding).yearMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).yearMonthPrice.getText().toString()));
-            ((ActivityVipBinding) binding).lifetimeMonthPrice.setText(smallFirstChar(((ActivityVipBinding) binding).lifetimeMonthPrice.getText().toString()));
+            binding.quarterMonthPrice.setText(smallFirstChar(binding.quarterMonthPrice.getText().toString()));
+            binding.yearMonthPrice.setText(smallFirstChar(binding.yearMonthPrice.getText().toString()));
+            binding.lifetimeMonthPrice.setText(smallFirstChar(binding.lifetimeMonthPrice.getText().toString()));
         }
 
     }
@@ -806,42 +806,42 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         switch (v.getId()) {
             // The three ids in each group all select the same payment method, so any of them
             // switches the choice.
-            case 2131231141:
-            case 2131231183:
-            case 2131231325:
-                ((ActivityVipBinding) binding).aliPayItem.setSelected(true);
-                ((ActivityVipBinding) binding).weChatPayItem.setSelected(false);
+            case R.id.iv_alipay:
+            case R.id.iv_select_alipay:
+            case R.id.rl_alipay:
+                binding.aliPayItem.setSelected(true);
+                binding.weChatPayItem.setSelected(false);
                 break;
-            case 2131231143:
+            case R.id.iv_back:
                 showExitDialog();
                 break;
-            case 2131231148:
-                ((ActivityVipBinding) binding).videoContainer.setVisibility(View.GONE);
+            case R.id.iv_close_video:
+                binding.videoContainer.setVisibility(View.GONE);
                 NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
-            case 2131231180:
+            case R.id.iv_screen_exit:
                 exitFullScreen();
                 break;
-            case 2131231184:
-            case 2131231197:
-            case 2131231331:
-                ((ActivityVipBinding) binding).aliPayItem.setSelected(false);
-                ((ActivityVipBinding) binding).weChatPayItem.setSelected(true);
+            case R.id.iv_select_wechat_pay:
+            case R.id.iv_wechat:
+            case R.id.rl_wechat_pay:
+                binding.aliPayItem.setSelected(false);
+                binding.weChatPayItem.setSelected(true);
                 break;
-            case 2131231213:
-            case 2131231217:
-            case 2131231227:
+            case R.id.layout_half_a_year:
+            case R.id.layout_lifelong:
+            case R.id.layout_quarter:
                 // onPlanSelected must list the same three ids as these cases.
                 onPlanSelected(v.getId());
                 break;
-            case 2131231498:
+            case R.id.tv_open_vip:
                 // 判断用户是否登录，未登录，跳转登录页面
                 if (!UserUtils.isLoggedIn()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
                 // WeChat Pay is the default, since initView selects weChatPayItem.
-                if (((ActivityVipBinding) binding).aliPayItem.isSelected()) {
+                if (binding.aliPayItem.isSelected()) {
                     requestAliPay();
                 } else {
                     requestWeChatPay();
@@ -855,26 +855,26 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     /**
      * Each case sets MainActivity.price and selectedProduct, then restyles all three cards through
-     * the helpers above. 2131231213 leaves only the year card selected, 2131231217 only the
-     * lifetime card, and 2131231227 only the quarter card.
+     * the helpers above. R.id.layout_half_a_year leaves only the year card selected,
+     * R.id.layout_lifelong only the lifetime card, and R.id.layout_quarter only the quarter card.
      */
     public final void onPlanSelected(int id) {
         switch (id) {
-            case 2131231213:
+            case R.id.layout_half_a_year:
                 MainActivity.price = 1;
                 selectedProduct = year_month;
                 selectLifetime();
                 selectQuarter();
                 resetLifetime();
                 break;
-            case 2131231217:
+            case R.id.layout_lifelong:
                 MainActivity.price = 2;
                 selectedProduct = forever_month;
                 selectLifetime();
                 selectYear();
                 resetYear();
                 break;
-            case 2131231227:
+            case R.id.layout_quarter:
                 MainActivity.price = 0;
                 selectedProduct = quarter_month;
                 resetQuarter();
