@@ -549,7 +549,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             videoParams.bottomMargin = bottom;
         } else {
             int right = ScreenUtils.getScreenWidth() - rightPos;
-            int bottom = ((View) ((ActivityVipBinding) binding).videoContainer.getParent()).getHeight() - bottomPos;
+            int bottom = ((View) binding.videoContainer.getParent()).getHeight() - bottomPos;
             videoParams.rightMargin = right;
             videoParams.bottomMargin = bottom;
         }
