@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class AssessmentSessionManager extends ViewModelBase {
+public final class AssessmentSessionManager extends ViewModel {
     public final KeyValueStore storage;
     public final CounterStore<AssessmentState> sessionState;
     public final CounterStore<UiEvent> navigationState;

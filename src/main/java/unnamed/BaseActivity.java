@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
@@ -30,7 +31,7 @@ import java.util.WeakHashMap;
  *   <li>Glide lifecycle management in onDestroy</li>
  * </ul>
  */
-public abstract class BaseActivity<B extends BindingRoot> extends CompatActivityBase {
+public abstract class BaseActivity<B extends BindingRoot> extends AppCompatActivity {
 
     public ConfigViewModel accountViewModel;
     public SessionViewModel viewModel;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -125,7 +126,7 @@ public final class ResultDispatcher implements Callback2, TaskSource {
         }
     }
 
-    public ResultDispatcher(ViewModelBase owner, int requestId, Object payload, int kind) {
+    public ResultDispatcher(ViewModel owner, int requestId, Object payload, int kind) {
         this.kind = kind;
         this.target = owner;
         this.requestId = requestId;

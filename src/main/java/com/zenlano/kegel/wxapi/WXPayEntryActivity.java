@@ -21,7 +21,7 @@ import unnamed.PayResultState;
 import unnamed.PayResultViewModelFactory;
 import unnamed.PaymentResultTask;
 import unnamed.ViewAccessibility;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WechatResultTracker;
 import unnamed.WxApiHolder;
 

@@ -66,7 +66,7 @@ import unnamed.SpacingItemDecoration;
 import unnamed.UiEvent;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A multi-step assessment screen. All progress lives in the manager's sessionState, and bindState

@@ -27,7 +27,7 @@ import unnamed.RunnableTask;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class DeleteAccountActivity extends BaseActivity {
     public static final AnimSpec DELETE_TRANSITION = new AnimSpec(2);

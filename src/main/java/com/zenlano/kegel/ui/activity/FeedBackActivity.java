@@ -23,7 +23,7 @@ import unnamed.FeedbackViewModel;
 import unnamed.PayResultViewModelFactory;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class FeedBackActivity extends BaseActivity {
     public static final int DEFAULT_STATE;

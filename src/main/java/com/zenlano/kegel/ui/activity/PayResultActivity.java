@@ -22,7 +22,7 @@ import unnamed.ErrorLogger;
 import unnamed.ActivityPayResultBinding;
 import unnamed.ToastUtils;
 import unnamed.ActionParser;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BuildConfigFlags;
 import unnamed.AnalyticsConfig;
 import unnamed.ViewFinder;

@@ -51,7 +51,7 @@ import unnamed.TrainingStep;
 import unnamed.UiState;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class PrepareActivity extends BaseActivity {
 

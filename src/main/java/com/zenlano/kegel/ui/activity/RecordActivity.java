@@ -52,7 +52,7 @@ import unnamed.TaskAdapter;
 import unnamed.UiState;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class RecordActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;

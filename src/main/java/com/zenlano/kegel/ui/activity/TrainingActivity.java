@@ -71,7 +71,7 @@ import unnamed.VibrationUtils;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewListener;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Drives one training session on screen. The session state lives in SessionViewModel and survives

@@ -31,7 +31,7 @@ import unnamed.VideoClickListener;
 import unnamed.BindingRoot;
 import unnamed.PlaybackListener;
 import unnamed.ErrorReporter;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.TaskRunnable;
 import unnamed.ViewFinder;
 import unnamed.Logger2;

@@ -56,7 +56,7 @@ import unnamed.MembershipChecker;
 import unnamed.MembershipDialogs;
 import unnamed.MembershipState;
 import unnamed.ModelFactory;
-import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ObfuscatedHolder;
 import unnamed.PayCallback;
 import unnamed.PaymentMethodState;
@@ -308,11 +308,11 @@ public class VipTestActivity extends BaseActivity<VipTestBinding> implements Vie
 
     @Override
     public final void initViews() {
-        purchaseViewModel = (PurchaseViewModel) new ModelProvider(this, new ModelFactory(1, MyApplication.instance.getAppContainer().purchaseRepository)).get(PurchaseViewModel.class);
+        purchaseViewModel = (PurchaseViewModel) new ViewModelProvider(this, new ModelFactory(1, MyApplication.instance.getAppContainer().purchaseRepository)).get(PurchaseViewModel.class);
         purchaseViewModel.stateData.observe(this, new VipObserver(this, 0));
-        wechatViewModel = (WechatPurchaseViewModel) new ModelProvider(this, new ModelFactory(6, MyApplication.instance.getAppContainer().wechatRepository)).get(WechatPurchaseViewModel.class);
+        wechatViewModel = (WechatPurchaseViewModel) new ViewModelProvider(this, new ModelFactory(6, MyApplication.instance.getAppContainer().wechatRepository)).get(WechatPurchaseViewModel.class);
         wechatViewModel.stateData.observe(this, new VipObserver(this, 1));
-        paymentViewModel = (PaymentViewModel) new ModelProvider(this, new ModelFactory(2, MyApplication.instance.getAppContainer().paymentRepository)).get(PaymentViewModel.class);
+        paymentViewModel = (PaymentViewModel) new ViewModelProvider(this, new ModelFactory(2, MyApplication.instance.getAppContainer().paymentRepository)).get(PaymentViewModel.class);
         paymentViewModel.stateData.observe(this, new VipObserver(this, 2));
     }
 

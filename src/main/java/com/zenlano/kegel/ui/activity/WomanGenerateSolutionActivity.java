@@ -32,7 +32,7 @@ import unnamed.SolutionParams;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 生成方案页：展示方案生成进度，生成完成后显示方案内容

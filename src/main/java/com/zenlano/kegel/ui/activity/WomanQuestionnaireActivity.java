@@ -51,7 +51,7 @@ import unnamed.TextJoiner;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WeekFragment;
 import unnamed.WeightFragment;
 
