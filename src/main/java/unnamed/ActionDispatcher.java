@@ -22,7 +22,7 @@ import java.util.List;
  * type that kind expects. A kind paired with the wrong target or listener type fails with
  * ClassCastException only when the callback fires.
  */
-public final class ActionDispatcher implements Callback2, OnValueChangeListener, ActivityResultCallback, Observer, ValueConsumer {
+public final class ActionDispatcher implements RequestCallback, OnValueChangeListener, ActivityResultCallback, Observer, ValueConsumer {
 
     public final int kind;
     public final Object target;

@@ -100,7 +100,7 @@ public final class ActionListAdapter extends RecyclerAdapter {
         textView.setTextColor(parseColor2);
         textView2.setTextColor(parseColor3);
         textView3.setTextColor(parseColor);
-        view.setOnClickListener(new ClickListener2(this, actionItem, 6));
+        view.setOnClickListener(new RowClickListener(this, actionItem, 6));
         // The unlocked description reads the badge text, so it relies on setText having run above.
         view.setContentDescription(!isUnlocked ? view.getContext().getString(R.string.action_preview_locked_accessibility, str3, str2) : new StringBuilder(str3).append("，").append(str2).append("，").append((Object) textView5.getText()).toString());
     }

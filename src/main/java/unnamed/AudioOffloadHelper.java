@@ -56,7 +56,7 @@ public final class AudioOffloadHelper implements SuccessCallback, Callback {
     @Override
     public void onFailure(Throwable error) {
         if (!((PendingTask) task).isCancelled()) {
-            ((Callback2) onError).onResult(Result.failure(1, error));
+            ((RequestCallback) onError).onResult(Result.failure(1, error));
         }
     }
 
@@ -85,14 +85,14 @@ public final class AudioOffloadHelper implements SuccessCallback, Callback {
             default: {
                 WechatOrder order = (WechatOrder) data;
                 if (order == null || SharedUtils.isBlank(order.order_no) || SharedUtils.isBlank(order.prepayid)) {
-                    ((Callback2) onValue).onResult(Result.failure(body == null ? 2 : 3));
+                    ((RequestCallback) onValue).onResult(Result.failure(body == null ? 2 : 3));
                     return;
                 }
                 TokenCache cache = (TokenCache) helper.secondary;
                 synchronized (cache) {
                     cache.write(new AccessToken(account.text, order.order_no, now));
                 }
-                ((Callback2) onValue).onResult(Result.success(order));
+                ((RequestCallback) onValue).onResult(Result.success(order));
                 return;
             }
         }
@@ -106,7 +106,7 @@ public final class AudioOffloadHelper implements SuccessCallback, Callback {
         if (kind == 7) {
             ((PayCallback) onValue).onOutcome(Result.failure(1, error));
         } else {
-            ((Callback2) onValue).onResult(Result.failure(1, error));
+            ((RequestCallback) onValue).onResult(Result.failure(1, error));
         }
     }
 }

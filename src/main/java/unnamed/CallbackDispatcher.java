@@ -25,7 +25,7 @@ import java.util.HashMap;
  * One class serves many callback interfaces. Kind picks the branch, and the target must have the
  * type that branch casts to, or the cast throws.
  */
-public final class CallbackDispatcher implements ObjectCallback, Callback2, ActivityResultCallback, Observer {
+public final class CallbackDispatcher implements ObjectCallback, RequestCallback, ActivityResultCallback, Observer {
     public final int kind;
     public final Object target;
 

@@ -15,10 +15,10 @@ import retrofit2.Response;
 public final class CallbackWrapper implements Callback {
     public final ConvertConfig helper;
     public final Object order;
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public final int kind;
 
-    public CallbackWrapper(ConvertConfig helper, Object order, Callback2 callback, int kind) {
+    public CallbackWrapper(ConvertConfig helper, Object order, RequestCallback callback, int kind) {
         this.helper = helper;
         this.order = order;
         this.callback = callback;

@@ -40,7 +40,7 @@ public abstract class CommonUtils {
         // List.
         if (type instanceof Class) return (Class) type;
         else if (type instanceof ParameterizedType) return toRawClass(((ParameterizedType) type).getRawType());
-        else { Log3.log("TODO"); return null; }
+        else { PlanLog.log("TODO"); return null; }
     }
 
     public static boolean isExternalStorageMounted() {

@@ -7,7 +7,7 @@ import com.zenlano.kegel.data.v130.V130CompletionJournal$Entry;
 import java.util.concurrent.atomic.AtomicLong;
 
 // Sync callback for a completion journal entry: mode 0 checks the first result and uploads the entry, mode 1 handles the upload result
-public final class CompletionSyncCallback implements Callback2 {
+public final class CompletionSyncCallback implements RequestCallback {
     /**
      * Set only by which constructor is used: 0 for the first, 1 for the second.
      */
@@ -115,7 +115,7 @@ public final class CompletionSyncCallback implements Callback2 {
                     // Keys are passed in swapped order to match the second constructor.
                     CompletionSyncCallback next = new CompletionSyncCallback(owner, requestKey, slot, cacheKey, journal, entry, context);
                     ApiClient client = (ApiClient) owner.host.client;
-                    Callback2 dispatcher = next;
+                    RequestCallback dispatcher = next;
                     ActionLocks.enqueue(client.api.uploadCompletion(accountId, operationId, storageDay, plan.planKey, plan.genderKey, plan.levelKey, plan.dayKey, seconds, 0, 0, 0, 0),
                             new ResponseDispatcher(11, dispatcher));
                 } else {

@@ -11,9 +11,9 @@ import retrofit2.Response;
  * refused, failure 1 when the call failed.
  */
 public final class ConsumerAdapter implements BiConsumer<Response<BaseResponseBean<Boolean>>, Throwable> {
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public ConsumerAdapter(int kind, Callback2 callback) {
+    public ConsumerAdapter(int kind, RequestCallback callback) {
         this.callback = callback;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
  * One object serving three callback roles. `kind` selects the branch and the expected type of
  * `target`, and `value` means something different in each branch.
  */
-public final class DeferredAction2 implements Callback2, TaskSource {
+public final class DeferredAction2 implements RequestCallback, TaskSource {
     public final int kind;
     public final Object target;
     public final int value;

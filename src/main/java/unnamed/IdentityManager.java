@@ -55,7 +55,7 @@ public final class IdentityManager implements IdentityProvider {
     }
 
     // Returns true when the result still holds the current identity; otherwise reports the failure.
-    public final boolean verifyResult(PendingTask task, Result result, Callback2 callback) {
+    public final boolean verifyResult(PendingTask task, Result result, RequestCallback callback) {
         // A cancelled task gets no callback at all, not even a failure.
         if (task.isCancelled()) {
             return false;
@@ -89,15 +89,15 @@ public final class IdentityManager implements IdentityProvider {
         return "pending";
     }
 
-    public final boolean resolveResult(PendingTask task, Result result, Callback2 callback) {
+    public final boolean resolveResult(PendingTask task, Result result, RequestCallback callback) {
         return verifyResult(task, result, callback);
     }
 
-    public final Cancelable resolveIdentity(int desiredSex, Callback2 callback) {
+    public final Cancelable resolveIdentity(int desiredSex, RequestCallback callback) {
         return fetchIdentity(desiredSex, callback);
     }
 
-    public final Cancelable requestCurrentIdentity(Callback2 callback) {
+    public final Cancelable requestCurrentIdentity(RequestCallback callback) {
         return fetchIdentity(0, callback);
     }
 
@@ -225,7 +225,7 @@ public final class IdentityManager implements IdentityProvider {
     }
 
     @Override
-    public final PendingTask requestIdentity(Callback2 callback) {
+    public final PendingTask requestIdentity(RequestCallback callback) {
         PendingTask task = new PendingTask();
         task.attach(fetchIdentity(0, new ResultRelay(this, task, callback, 2)));
         return task;
@@ -246,7 +246,7 @@ public final class IdentityManager implements IdentityProvider {
     }
 
     @Override
-    public final Cancelable fetchIdentity(int desiredSex, Callback2 callback) {
+    public final Cancelable fetchIdentity(int desiredSex, RequestCallback callback) {
         // Only 1 and 2 are accepted. Other values use cached CACHE_SEX, where 1 stays 1 and
         // anything else, or no value, becomes 2.
         if (desiredSex != 1 && desiredSex != 2) {

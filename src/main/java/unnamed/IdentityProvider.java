@@ -4,9 +4,9 @@ package unnamed;
  * Gives the training account of the current user.
  */
 public interface IdentityProvider {
-    PendingTask requestIdentity(Callback2 callback);
+    PendingTask requestIdentity(RequestCallback callback);
 
     String getAccountId();
 
-    Cancelable fetchIdentity(int desiredSex, Callback2 callback);
+    Cancelable fetchIdentity(int desiredSex, RequestCallback callback);
 }

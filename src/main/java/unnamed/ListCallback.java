@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Turns the account's record list into its SummaryPayload for target; a failure is passed on.
  */
-public final class ListCallback implements Callback2 {
+public final class ListCallback implements RequestCallback {
     public final TypeCheckCallback target;
     public final String accountKey;
 

@@ -84,11 +84,11 @@ public final class MediaQueryHelper {
     }
 
     public final void onError(Throwable th) {
-        ((Callback2) this.target).onResult(Result.failure(1, th));
+        ((RequestCallback) this.target).onResult(Result.failure(1, th));
     }
 
     public final void onSuccess() {
-        ((Callback2) this.target).onResult(Result.success(Boolean.TRUE));
+        ((RequestCallback) this.target).onResult(Result.success(Boolean.TRUE));
     }
 
     public final Cursor query(Uri uri) {

@@ -30,7 +30,7 @@ public final class MemberStatusManager {
     }
 
     /** Asks for the status; callback (may be null) gets the outcome of the request it joins. */
-    public final void refresh(Callback2 callback) {
+    public final void refresh(RequestCallback callback) {
         final int id;
         synchronized (lock) {
             if (callback != null) {

@@ -5,10 +5,10 @@ package unnamed;
  * delivered any more.
  */
 public final class PendingCallback implements Cancelable {
-    public final Callback2 callback;
+    public final RequestCallback callback;
     public boolean done;
 
-    public PendingCallback(Callback2 callback) {
+    public PendingCallback(RequestCallback callback) {
         this.callback = callback;
     }
 

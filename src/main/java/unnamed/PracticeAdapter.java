@@ -110,7 +110,7 @@ public final class PracticeAdapter extends DiffListAdapter {
         }
         view.setEnabled(available);
         // The listener and enabled state are reapplied on every bind because holders are reused.
-        view.setOnClickListener(new ClickListener2(this, itemViewHolder, 4));
+        view.setOnClickListener(new RowClickListener(this, itemViewHolder, 4));
         ViewAccessibility.setAccessibilityFlag(view, true);
         ViewAccessibility.applyAnimSpec(view, clickConfig);
         view.setMinimumHeight(0);

@@ -7,13 +7,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that hands the answer to a Callback2 as a Result (kind 11): the envelope's data
+ * Retrofit callback that hands the answer to a RequestCallback as a Result (kind 11): the envelope's data
  * on success, code 2 when the backend refused, code 1 when the request failed.
  */
 public final class ResponseDispatcher implements Callback {
-    public final Callback2 target;
+    public final RequestCallback target;
 
-    public ResponseDispatcher(int kind, Callback2 target) {
+    public ResponseDispatcher(int kind, RequestCallback target) {
         this.target = target;
     }
 

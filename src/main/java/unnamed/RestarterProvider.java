@@ -22,7 +22,7 @@ public final class RestarterProvider implements vi1 {
                 ((DelegatingActivity) target).getDelegate().getClass();
                 return bundle;
             default:
-                Pair2[] pairs = new Pair2[0];
+                Pair[] pairs = new Pair[0];
                 Bundle result = BundleHelper.fromPairs(Arrays.copyOf(pairs, 0));
                 // The insertion order of the set is kept. putStringArrayList needs an ArrayList,
                 // so other collections are copied.

@@ -9,7 +9,7 @@ import java.util.List;
  * kind picks the onResult branch: 0 handles session results, and any other value treats target as
  * a SubmitViewModel and payload as a SubmitState.
  */
-public final class ResultDispatcher implements Callback2, TaskSource {
+public final class ResultDispatcher implements RequestCallback, TaskSource {
     public final int kind;
     public final int requestId;
     public final Object target;

@@ -4,9 +4,9 @@ package unnamed;
  * Holds one callback, fixed when the holder is created.
  */
 public final class ResultHolder {
-    public final Callback2 result;
+    public final RequestCallback result;
 
-    public ResultHolder(Callback2 callback2) {
+    public ResultHolder(RequestCallback callback2) {
         this.result = callback2;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Passes a result on to callback unless task was cancelled.
  */
-public class ResultRelay implements Callback2 {
+public class ResultRelay implements RequestCallback {
     public final PendingTask task;
-    public final Callback2 callback;
+    public final RequestCallback callback;
 
-    public ResultRelay(IdentityManager manager, PendingTask task, Callback2 callback, int kind) {
+    public ResultRelay(IdentityManager manager, PendingTask task, RequestCallback callback, int kind) {
         this.task = task;
         this.callback = callback;
     }

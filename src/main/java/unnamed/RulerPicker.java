@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * it.
  */
 public final class RulerPicker
-        implements Callback2, OnSelectedItemChangeListener2, OnSelectedItemChangeListener {
+        implements RequestCallback, OnSelectedItemChangeListener2, OnSelectedItemChangeListener {
 
     public final int kind;
     public final Object context;

@@ -13,7 +13,7 @@ import java.util.List;
  * The three fields are untyped and cast in each branch, so every constructor call must pass them
  * in the order its kind expects, or a ClassCastException follows.
  */
-public final class TaskAdapter implements ValueConsumer, Callback2, OnSelectedItemChangeListener2, TaskSource, OnSelectedItemChangeListener {
+public final class TaskAdapter implements ValueConsumer, RequestCallback, OnSelectedItemChangeListener2, TaskSource, OnSelectedItemChangeListener {
     // Selects which of the bundled callback roles this instance plays.
     public final int kind;
     public final Object first;
@@ -103,7 +103,7 @@ public final class TaskAdapter implements ValueConsumer, Callback2, OnSelectedIt
                 }
                 break;
             case 5:
-                Callback2 callback2 = (Callback2) obj2;
+                RequestCallback callback2 = (RequestCallback) obj2;
                 Integer num = (Integer) obj;
                 if (identityManager.isCurrentIdentity(trainingIdentity)) {
                     String str = trainingIdentity.label;
@@ -174,7 +174,7 @@ public final class TaskAdapter implements ValueConsumer, Callback2, OnSelectedIt
             case 2:
                 IdentityManager identityManager = (IdentityManager) obj3;
                 PendingTask pendingTask = (PendingTask) obj2;
-                Callback2 callback2 = (Callback2) obj;
+                RequestCallback callback2 = (RequestCallback) obj;
                 if (identityManager.resolveResult(pendingTask, result, callback2)) {
                     TrainingIdentity trainingIdentity = (TrainingIdentity) result.value;
                     PageLoader pageLoader = identityManager.loader;

@@ -132,7 +132,7 @@ public abstract class TrainingPlan {
         // The table must hold exactly 2 genders × 10 levels × 5 days = 100 entries. Any entry
         // rejected by addMapping lowers the count and disables the whole table.
         if(list.size() != 100) {
-            Log3.error("Incomplete mapping");
+            PlanLog.error("Incomplete mapping");
             // A null table makes every later call to getMapping or findMappingByKey throw
             // NullPointerException, not return null. A dropped duplicate is enough to trigger
             // this.
@@ -154,7 +154,7 @@ public abstract class TrainingPlan {
             // && binds tighter than ||, so an entry is rejected when its key matches any earlier
             // entry, or when both gender and getDay() match an earlier entry.
             if(obj.key.equals(newItem.key) || obj.gender == newItem.gender && obj.getDay() == newItem.getDay()) {
-                Log3.error("Duplicate training day mapping");
+                PlanLog.error("Duplicate training day mapping");
                 // The first entry added wins. A conflicting later entry is logged and silently
                 // dropped rather than replacing the earlier one.
                 return;
@@ -173,7 +173,7 @@ public abstract class TrainingPlan {
         // Only genders 1 and 2 exist in the table. Any other value would index the wrong half or
         // past the end of the list.
         if(gender != 1 && gender != 2) {
-            Log3.warn("Unknown gender");
+            PlanLog.warn("Unknown gender");
             return null;
         }
 
@@ -181,7 +181,7 @@ public abstract class TrainingPlan {
         // gives 50 + 10 + 3 = 63, the fourth day of level 3 in the second half. The result is
         // correct only while the list is the full 100 entries in gender/level/day order.
         if(level < 1 || level > 10 || day < 1 || day > 5) {
-            Log3.warn("Only levels 1..10, days 1..5 belong to v1.3");
+            PlanLog.warn("Only levels 1..10, days 1..5 belong to v1.3");
             return null;
         }
 
@@ -198,7 +198,7 @@ public abstract class TrainingPlan {
      */
     public static DayMapping findMappingByKey(int gender, String key) {
         if(gender != 1 && gender != 2) {
-            Log3.warn("Unknown gender");
+            PlanLog.warn("Unknown gender");
             return null;
         }
 

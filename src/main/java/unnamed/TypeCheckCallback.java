@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * onResult maps a result to a state event on the CounterStore held by the request.
  */
-public final class TypeCheckCallback implements Callback2 {
+public final class TypeCheckCallback implements RequestCallback {
     public final int kind;
     public final Object request;
     public final Object check;

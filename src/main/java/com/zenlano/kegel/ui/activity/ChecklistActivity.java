@@ -16,7 +16,7 @@ import unnamed.ActivityChecklistBinding;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
-import unnamed.ClickListener2;
+import unnamed.RowClickListener;
 import unnamed.ClickRouter;
 import unnamed.DisclosureSection;
 import unnamed.ErrorReporter;
@@ -105,10 +105,10 @@ public class ChecklistActivity extends BaseActivity {
         // DisclosureSection that their click listener opens.
         ViewAccessibility.setTouchable(((ActivityChecklistBinding) binding).cl1, true);
         ViewAccessibility.attachAnimation(((ActivityChecklistBinding) binding).cl1, new AnimSpec(0));
-        ((ActivityChecklistBinding) binding).cl1.setOnClickListener(new ClickListener2(this, DisclosureSection.BASIC, 1));
+        ((ActivityChecklistBinding) binding).cl1.setOnClickListener(new RowClickListener(this, DisclosureSection.BASIC, 1));
 
         ViewAccessibility.setTouchable(((ActivityChecklistBinding) binding).cl2, true);
         ViewAccessibility.attachAnimation(((ActivityChecklistBinding) binding).cl2, new AnimSpec(0));
-        ((ActivityChecklistBinding) binding).cl2.setOnClickListener(new ClickListener2(this, DisclosureSection.DEVICE, 1));
+        ((ActivityChecklistBinding) binding).cl2.setOnClickListener(new RowClickListener(this, DisclosureSection.DEVICE, 1));
     }
 }

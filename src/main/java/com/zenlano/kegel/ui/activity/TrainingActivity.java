@@ -39,7 +39,7 @@ import unnamed.ActivityHandler;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
-import unnamed.Callback2;
+import unnamed.RequestCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickAction;
 import unnamed.CompletionRecord;
@@ -838,7 +838,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                                     new CompletionRecord(record.progress, record.count, true));
                             CallbackDispatcher dispatcher = new CallbackDispatcher(8, sessionViewModel);
                             TrainingRepository repository = sessionViewModel.repository;
-                            Callback2 callback = dispatcher;
+                            RequestCallback callback = dispatcher;
                             sessionViewModel.disposables.add(RxUtils.subscribe(
                                     repository.api.submitCompletion(request.clientKey, request.userId, request.date,
                                             request.practiceId, request.collectionId, request.levelName,

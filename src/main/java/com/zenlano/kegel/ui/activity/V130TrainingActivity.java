@@ -65,7 +65,7 @@ import unnamed.TrainingDay;
 import unnamed.TrainingClickListener;
 import unnamed.TrainingLayoutBinding;
 import unnamed.TrainingPrefs;
-import unnamed.TrainingStep2;
+import unnamed.PlayerStep;
 import unnamed.ViewAccessibility;
 import unnamed.ViewBindingActivity;
 import unnamed.ViewFinder;
@@ -76,7 +76,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
      */
     public static final int UNSET_INDEX = 0;
 
-    public final ArrayList<TrainingStep2> steps = new ArrayList<>();
+    public final ArrayList<PlayerStep> steps = new ArrayList<>();
     public TrainingDay mDay;
     public TrainingPrefs prefs;
     public CompletionOutbox outbox;
@@ -264,7 +264,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             String firstSet = sets.isEmpty() ? "" : describeSet(sets.get(UNSET_INDEX));
             // The prepare step lasts 5 seconds, and its next-action text names the first set. A
             // day with no sets gets an empty description.
-            steps.add(new TrainingStep2(1, 5, UNSET_INDEX, getString(R.string.player_prepare_title), firstSet, getString(R.string.player_prepare_hint), "倒计时"));
+            steps.add(new PlayerStep(1, 5, UNSET_INDEX, getString(R.string.player_prepare_title), firstSet, getString(R.string.player_prepare_hint), "倒计时"));
             steps.get(steps.size() - 1).nextAction = getString(R.string.player_first_set, firstSet);
             for (int exerciseIndex = 0; exerciseIndex < sets.size(); exerciseIndex++) {
                 ExerciseSet set = sets.get(exerciseIndex);
@@ -273,8 +273,8 @@ public final class V130TrainingActivity extends ViewBindingActivity {
                 for (int repeat = 1; repeat <= set.repetitions; repeat++) {
                     String progress = getString(R.string.player_repetitions, repeat, set.repetitions);
                     String lockedCorePrescription = getString(R.string.player_core_prescription, set.holdSeconds, set.relaxSeconds);
-                    steps.add(new TrainingStep2(2, set.holdSeconds, UNSET_INDEX, getString(R.string.player_core_title), lockedCorePrescription, "会阴区域轻柔向内、向上提起；保持自然呼吸，不憋气、不夹臀。", progress));
-                    steps.add(new TrainingStep2(3, set.relaxSeconds, UNSET_INDEX, getString(R.string.player_core_title), lockedCorePrescription, "完全松开盆底肌，保持自然呼吸；确认肌肉回落后再进入下一次收紧。", progress));
+                    steps.add(new PlayerStep(2, set.holdSeconds, UNSET_INDEX, getString(R.string.player_core_title), lockedCorePrescription, "会阴区域轻柔向内、向上提起；保持自然呼吸，不憋气、不夹臀。", progress));
+                    steps.add(new PlayerStep(3, set.relaxSeconds, UNSET_INDEX, getString(R.string.player_core_title), lockedCorePrescription, "完全松开盆底肌，保持自然呼吸；确认肌肉回落后再进入下一次收紧。", progress));
                     // Hold and relax of the same set share one next-action text.
                     steps.get(steps.size() - 2).nextAction = buildNextActionText(mDay, exerciseIndex);
                     steps.get(steps.size() - 1).nextAction = steps.get(steps.size() - 2).nextAction;
@@ -284,11 +284,11 @@ public final class V130TrainingActivity extends ViewBindingActivity {
                 if (exerciseIndex == sets.size() - 1 && !aux.isEmpty()) {
                     AuxiliaryBlock block = aux.get(UNSET_INDEX);
                     if (set.restSeconds <= 0) auxiliaryPreviewStep = steps.size();
-                    steps.add(new TrainingStep2(5, set.restSeconds > 0 ? set.restSeconds : 10, UNSET_INDEX, getString(R.string.player_auxiliary_prepare_phase), getString(R.string.v130_next_action, block.action.name), getString(R.string.player_auxiliary_prepare_hint), getString(R.string.player_auxiliary_prepare_countdown)));
+                    steps.add(new PlayerStep(5, set.restSeconds > 0 ? set.restSeconds : 10, UNSET_INDEX, getString(R.string.player_auxiliary_prepare_phase), getString(R.string.v130_next_action, block.action.name), getString(R.string.player_auxiliary_prepare_hint), getString(R.string.player_auxiliary_prepare_countdown)));
                     steps.get(steps.size() - 1).nextAction = getString(block.perSide ? R.string.player_auxiliary_per_side : R.string.player_auxiliary_sets, block.repsPerSet, block.setCount);
                 } else if (set.restSeconds > 0) {
                     String nextAction = exerciseIndex + 1 < sets.size() ? "本组完成 · 准备下一组" : "核心完成 · 准备下一项";
-                    steps.add(new TrainingStep2(4, set.restSeconds, UNSET_INDEX, "组间休息", nextAction, getString(R.string.player_rest_hint), "休息倒计时"));
+                    steps.add(new PlayerStep(4, set.restSeconds, UNSET_INDEX, "组间休息", nextAction, getString(R.string.player_rest_hint), "休息倒计时"));
                     steps.get(steps.size() - 1).nextAction = buildNextActionText(mDay, exerciseIndex);
                 }
             }
@@ -297,12 +297,12 @@ public final class V130TrainingActivity extends ViewBindingActivity {
             for (AuxiliaryBlock block : aux) {
                 for (int i = 1; i <= block.setCount; i++) {
                     String side = block.perSide ? ("左右各 " + block.repsPerSet + " 次") : (block.repsPerSet + " 次");
-                    steps.add(new TrainingStep2(6, UNSET_INDEX, block.action.imageRes, "辅助动作", block.action.name, block.action.instructions, side + " / 组 · 共 " + block.setCount + " 组\n当前第 " + i + " 组"));
+                    steps.add(new PlayerStep(6, UNSET_INDEX, block.action.imageRes, "辅助动作", block.action.name, block.action.instructions, side + " / 组 · 共 " + block.setCount + " 组\n当前第 " + i + " 组"));
                 }
             }
             // Recovery is a fixed 60-second breathing step, followed by the completion step.
-            steps.add(new TrainingStep2(7, 60, UNSET_INDEX, "放松恢复", getString(R.string.player_recovery_title), getString(R.string.player_inhale_hint), "1 分钟呼吸恢复"));
-            steps.add(new TrainingStep2(8, UNSET_INDEX, UNSET_INDEX, "训练完成", "今天的训练完成了", "选择最接近的感受。本次反馈不会改变训练等级。", "你的感受如何？"));
+            steps.add(new PlayerStep(7, 60, UNSET_INDEX, "放松恢复", getString(R.string.player_recovery_title), getString(R.string.player_inhale_hint), "1 分钟呼吸恢复"));
+            steps.add(new PlayerStep(8, UNSET_INDEX, UNSET_INDEX, "训练完成", "今天的训练完成了", "选择最接近的感受。本次反馈不会改变训练等级。", "你的感受如何？"));
             // The saved preference session is used only when no instance state was restored,
             // because the bundle holds the newer state. A resumed session always starts paused.
             if (!restored && prefs.hasSavedSession(mDay)) {
@@ -501,7 +501,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         stopCues();
         if (!canShowReview()) return;
         TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding;
-        TrainingStep2 current = steps.get(step);
+        PlayerStep current = steps.get(step);
         // Percent of steps passed, with the last step counting as 100. For example, step 3 of 10
         // steps gives 3 * 100 / 9 = 33. A single-step list shows 100.
         int progress = steps.size() <= 1 ? 100 : step * 100 / (steps.size() - 1);
@@ -519,7 +519,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
         binding.stepCount.setVisibility(View.GONE); binding.cue.setVisibility(isComplete ? View.VISIBLE : View.GONE); binding.auxiliaryPrescription.setVisibility(isAction ? View.VISIBLE : View.GONE); binding.actionCueCard.setVisibility(isAction ? View.VISIBLE : View.GONE); binding.auxiliaryPrescription.setText(current.prescription.split("\n")[0]); binding.actionCue.setText(current.cue);
         binding.completionPanel.setVisibility(isComplete ? View.VISIBLE : View.GONE); binding.finishTraining.setVisibility(isComplete ? View.VISIBLE : View.GONE); binding.nextAction.setVisibility(isComplete || isRecovery ? View.GONE : View.VISIBLE); if (isTimer) binding.nextAction.setText(current.nextAction);
         if (isAction && step + 1 < steps.size()) {
-            TrainingStep2 next = steps.get(step + 1);
+            PlayerStep next = steps.get(step + 1);
             // A following recovery step is announced with a fixed label instead of its title.
             binding.nextAction.setText(getString(R.string.v130_next_action, next.type == 7 ? "自然呼吸与完全放松" : next.title));
             String[] lines = current.prescription.split("\n");
@@ -607,7 +607,7 @@ public final class V130TrainingActivity extends ViewBindingActivity {
 
     public final void updateTimerView() {
         if (steps.isEmpty()) return;
-        TrainingStep2 current = steps.get(step);
+        PlayerStep current = steps.get(step);
         if (current.isUntimed()) return;
         TrainingLayoutBinding binding = (TrainingLayoutBinding) this.binding;
         String hint = current.type == 1 || current.type == 5 ? "准备" : current.type == 2 ? "收紧" : current.type == 3 ? "放松" : "休息";

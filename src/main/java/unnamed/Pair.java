@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class Pair2<A, B> implements Serializable {
+public final class Pair<A, B> implements Serializable {
     public final A first;
     public final B second;
 
-    public Pair2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
@@ -18,10 +18,10 @@ public final class Pair2<A, B> implements Serializable {
         }
         // Generic types are erased, so pairs with equal components match whatever their declared
         // type arguments.
-        if (!(obj instanceof Pair2)) {
+        if (!(obj instanceof Pair)) {
             return false;
         }
-        Pair2 other = (Pair2) obj;
+        Pair other = (Pair) obj;
         if (!java.util.Objects.equals(this.first, other.first) || !java.util.Objects.equals(this.second, other.second)) {
             return false;
         }

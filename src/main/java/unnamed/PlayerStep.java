@@ -4,7 +4,7 @@ package unnamed;
  * One step of the v1.3 player. Types: 1 prepare, 2 hold, 3 relax, 4 rest, 5 auxiliary prepare,
  * 6 auxiliary action, 7 recovery, 8 complete.
  */
-public final class TrainingStep2 {
+public final class PlayerStep {
     public final int type;
     public final int durationSeconds;
     public final int imageRes;
@@ -14,7 +14,7 @@ public final class TrainingStep2 {
     public final String prescription;
     public String nextAction = "";
 
-    public TrainingStep2(int type, int durationSeconds, int imageRes, String phase, String title, String cue,
+    public PlayerStep(int type, int durationSeconds, int imageRes, String phase, String title, String cue,
                          String prescription) {
         this.type = type;
         this.durationSeconds = durationSeconds;

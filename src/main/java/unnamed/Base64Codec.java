@@ -4,7 +4,7 @@ package unnamed;
  * Standard Base64 with the alphabet A-Z, a-z, 0-9, '+', '/' and '=' padding; encode never inserts
  * line breaks.
  */
-public abstract class Base643 {
+public abstract class Base64Codec {
     /**
      * Indexed by ASCII code; -1 marks every char outside the alphabet, including '=', so
      * isBase64Char rejects padding.

@@ -12,12 +12,12 @@ import com.zenlano.kegel.ui.activity.PersonalInfoActivity;
  * Kind 4: a PracticeAdapter card goes to the practice tab's handler; kind 6: an ActionListAdapter
  * row opens the action.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object value;
     public final int kind;
 
-    public ClickListener2(Object owner, Object value, int kind) {
+    public RowClickListener(Object owner, Object value, int kind) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;

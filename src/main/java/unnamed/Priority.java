@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declared from IMMEDIATE to LOW; reordering changes ordinal() and compareTo results.
  */
-public enum Priority2 {
+public enum Priority {
 
     IMMEDIATE,
     HIGH,

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the outcome of one app request.
  */
-public interface Callback2 {
+public interface RequestCallback {
     void onResult(Result result);
 
     /** The same as onResult, under the name some callers use. */

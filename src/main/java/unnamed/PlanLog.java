@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helpers of the v1.3 plan table.
  */
-public final class Log3 {
+public final class PlanLog {
     public static void error(String message) {
         Log.e("TrainingPlan", message);
     }

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
  * Writes go straight to the connection's sink. The timeout forwards to that sink's timeout until
  * close.
  */
-public final class StreamSink2 implements Sink {
+public final class KnownLengthSink implements Sink {
     public final ForwardingTimeout timeout;
     public boolean closed;
     public final Http2Stream stream;
 
-    public StreamSink2(Http2Stream stream) {
+    public KnownLengthSink(Http2Stream stream) {
         this.stream = stream;
         this.timeout = new ForwardingTimeout(((RealSink) stream.connection.sink).sink.timeout());
     }
@@ -25,7 +25,7 @@ public final class StreamSink2 implements Sink {
     public void write(@NotNull Buffer source, long byteCount) {
         // A write after close is logged and dropped, not thrown.
         if (this.closed) {
-            Log3.log("closed");
+            PlanLog.log("closed");
         } else {
             // byteCount must fit within the source buffer's size.
             HttpUtil.checkOffsetAndCount(source.size, 0L, byteCount);
