@@ -127,7 +127,7 @@ public final class AssessmentSessionManager extends ViewModel {
         if (assessmentState != null) {
             return assessmentState;
         }
-        Logger2.error("Assessment session is not initialized");
+        Failures.illegalState("Assessment session is not initialized");
         return null;
     }
 

@@ -389,7 +389,7 @@ public final class AudioTrackWriter {
             lastUnderrunCount = underrunCount;
             if (underrun) {
                 // Report underrun
-                threadChecker.sendEvent(-1, new Logger2(5));
+                threadChecker.sendEvent(-1, new Failures(5));
             }
         }
 

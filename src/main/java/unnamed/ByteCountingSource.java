@@ -63,7 +63,7 @@ public final class ByteCountingSource extends ForwardingSource {
                     throw finish(e);
                 }
             }
-            Logger2.log("closed");
+            Failures.illegalState("closed");
             // A read after close logs and throws.
             throw new IllegalStateException("closed");
         } catch (Throwable thrown) {

@@ -18,7 +18,7 @@ public final class ChainedTransformation implements Transformation<Object> {
         // An empty chain is rejected: "throw null" raises a NullPointerException after the error
         // is logged.
         if (transformation2Arr.length == 0) {
-            Logger2.error("MultiTransformation must contain at least one Transformation");
+            Failures.illegalState("MultiTransformation must contain at least one Transformation");
             throw null;
         }
         // Argument order is the order in which transforms are applied.

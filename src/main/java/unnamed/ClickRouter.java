@@ -193,7 +193,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // The selection is checked again after the write; failing here logs and
                         // skips the questionnaire.
                         if (!GenderRules.hasSelection(current) || !GenderRules.isValid(current.gender)) {
-                            Logger2.log("A valid gender must be selected before confirmation");
+                            Failures.illegalState("A valid gender must be selected before confirmation");
                             return;
                         }
                         if (!current.confirmed) {

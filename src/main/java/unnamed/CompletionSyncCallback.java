@@ -119,7 +119,7 @@ public final class CompletionSyncCallback implements RequestCallback {
                     ActionLocks.enqueue(client.api.uploadCompletion(accountId, operationId, storageDay, plan.planKey, plan.genderKey, plan.levelKey, plan.dayKey, seconds, 0, 0, 0, 0),
                             new ResponseDispatcher(11, dispatcher));
                 } else {
-                    Logger2.warn("Invalid completion identity, date or duration");
+                    Failures.illegalState("Invalid completion identity, date or duration");
                 }
                 break;
             }

@@ -23,7 +23,7 @@ public final class ExecutorCallAdapterFactory extends CallAdapterFactory {
         Class<?>      rawType = TypeUtils.getRawType(type);
         if (rawType != Call.class) return null;
         if (!(type instanceof ParameterizedType)) {
-            Logger2.error("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
+            Failures.illegalState("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
             return null;
         }
         // For Call<? extends Foo> the upper bound Foo becomes the response type.

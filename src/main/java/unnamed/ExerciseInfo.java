@@ -34,7 +34,7 @@ public final class ExerciseInfo implements Serializable {
                 || StringUtils.isBlank(practiceId) || StringUtils.isBlank(collectionId) || StringUtils.isBlank(title)
                 || durationSeconds < 0 || tightenRate < 0 || holdRate < 0 || relaxRate < 0 || restRate < 0
                 || completedCount < 0 || steps == null || steps.isEmpty() || steps.contains(null)) {
-            Logger2.fail("Invalid training plan");
+            Failures.illegalArgument("Invalid training plan");
         }
         this.sessionId = sessionId;
         this.userId = userId;

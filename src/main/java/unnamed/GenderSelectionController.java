@@ -25,9 +25,9 @@ public final class GenderSelectionController extends ViewModel {
     public final void selectGender(int value) {
         GenderSelection genderSelectionState = this.selection;
         if (!GenderRules.hasSelection(genderSelectionState)) {
-            Logger2.warn("Invalid current gender-selection state");
+            Failures.illegalState("Invalid current gender-selection state");
         } else if (!GenderRules.isValid(value)) {
-            Logger2.warn(MapUtils.append(value, "Unsupported gender: "));
+            Failures.illegalState(MapUtils.append(value, "Unsupported gender: "));
         } else {
             // Once confirmed, the selection no longer changes. A supported value is still checked
             // and the state stored again.

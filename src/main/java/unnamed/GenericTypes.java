@@ -61,17 +61,17 @@ public abstract class GenericTypes {
 
     public static void checkNotPrimitive(Type type) {
         if ((type instanceof Class) && ((Class) type).isPrimitive()) {
-            Logger2.fail("Primitive type is not allowed");
+            Failures.illegalArgument("Primitive type is not allowed");
         }
     }
 
     // Table sized to the capacity: byte, short or int slots
     public static Object newHashArray(int i) {
         // Capacity must be a power of two from 2 to 2^30. For example 256 gives byte[256], 512
-        // gives short[512] and 131072 gives int[131072]. If Logger2.fail returns, the result is
+        // gives short[512] and 131072 gives int[131072]. If Failures.illegalArgument returns, the result is
         // null.
         if (i < 2 || i > 1073741824 || Integer.highestOneBit(i) != i) {
-            Logger2.fail(MapUtils.formatValue(i, "must be power of 2 between 2^1 and 2^30: "));
+            Failures.illegalArgument(MapUtils.formatValue(i, "must be power of 2 between 2^1 and 2^30: "));
             return null;
         } else if (i <= 256) {
             return new byte[i];

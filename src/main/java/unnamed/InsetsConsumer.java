@@ -102,7 +102,7 @@ public abstract class InsetsConsumer {
     public void setVisibility(int flags, Insets2 insets) {
         // Type 8 is refused with a log message; no insets are stored by this method.
         if (flags == 8) {
-            Logger2.error("Ignoring visibility inset not available for IME");
+            Failures.illegalState("Ignoring visibility inset not available for IME");
         }
     }
 

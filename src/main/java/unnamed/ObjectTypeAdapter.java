@@ -119,7 +119,7 @@ public final class ObjectTypeAdapter extends TypeAdapter {
                         return null;
                     }
                     // Unexpected tokens are logged and yield null.
-                    Logger2.log("Unexpected token: ".concat(EnumStrings.tokenName(token)));
+                    Failures.illegalState("Unexpected token: ".concat(EnumStrings.tokenName(token)));
                     return null;
                 }
                 return jsonReader.readString();

@@ -65,7 +65,7 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
                 }
                 default:
                     // Unknown ordinals are reported, not thrown.
-                    Logger2.report("Unsupported postpartum advice action");
+                    Failures.illegalState("Unsupported postpartum advice action");
                     break;
             }
         }

@@ -195,7 +195,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
             // An unknown page returns before any text or listener is set, so the layout keeps its
             // defaults and no clicks are handled.
             default:
-                Logger2.log("Not a woman option page: " + page);
+                Failures.illegalState("Not a woman option page: " + page);
                 return;
         }
 

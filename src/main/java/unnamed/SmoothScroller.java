@@ -53,7 +53,7 @@ public class SmoothScroller {
                 if (snapPreference == 1) {
                     return boxEnd - viewEnd;
                 }
-                Logger2.error("snap preference should be one of the constants defined in SmoothScroller, starting with SNAP_");
+                Failures.illegalState("snap preference should be one of the constants defined in SmoothScroller, starting with SNAP_");
                 return 0;
             }
             int startDelta = boxStart - viewStart;

@@ -40,7 +40,7 @@ public final class TrainingSessionViewModel extends ViewModel {
     public final Exercise requireState() {
         Exercise state = sessionState.getValue();
         if (state == null) {
-            Logger2.error("Training session is not initialized");
+            Failures.illegalState("Training session is not initialized");
         }
         return state;
     }

@@ -16,7 +16,7 @@ public final class TrainingStep implements Serializable {
         // Tighten, relax and repetitions must be positive, and rest may be zero. Invalid values
         // throw IllegalArgumentException, which the screens building steps catch.
         if (tightenSeconds <= 0 || relaxSeconds <= 0 || restSeconds < 0 || repetitions <= 0) {
-            Logger2.fail("Invalid training step duration or repetitions");
+            Failures.illegalArgument("Invalid training step duration or repetitions");
             throw null;
         }
         this.tightenSeconds = tightenSeconds;

@@ -97,7 +97,7 @@ public final class TypedSingleton implements BodyConverter, TimeMapper, Extracti
             }
         }
 
-        Logger2.report(TextJoiner.join("Attempted to create decoder for unsupported MIME type: ", mime));
+        Failures.illegalState(TextJoiner.join("Attempted to create decoder for unsupported MIME type: ", mime));
         return null;
     }
 

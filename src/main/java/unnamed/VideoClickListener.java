@@ -65,7 +65,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     } else {
                         // A session without state is reported as an illegal state and nothing is
                         // retried.
-                        Logger2.error("Video session state is required");
+                        Failures.illegalState("Video session state is required");
                         return;
                     }
                 }

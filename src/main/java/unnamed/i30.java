@@ -49,7 +49,7 @@ public final class i30 implements fz1, Cloneable {
             // Cloneable.
             return (i30) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger2.handle(e);
+            Failures.handle(e);
             return null;
         }
     }

@@ -28,7 +28,7 @@ import unnamed.CallImpl;
 import unnamed.ClientFactory;
 import unnamed.ContextUtils;
 import unnamed.ErrorReporter;
-import unnamed.Logger2;
+import unnamed.Failures;
 import unnamed.MediaQueryHelper;
 import unnamed.PaymentApi;
 import unnamed.RequestInterceptor;
@@ -50,7 +50,7 @@ public class MyApplication extends Application {
         AppContainer container = appContainer;
         if (container != null) return container;
 
-        Logger2.stateError("AppContainer is unavailable outside the initialized main process");
+        Failures.illegalState("AppContainer is unavailable outside the initialized main process");
         return null;
     }
 

@@ -19,7 +19,7 @@ import unnamed.ActionParser;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
 import unnamed.ErrorReporter;
-import unnamed.Logger2;
+import unnamed.Failures;
 import unnamed.ResultActionListener;
 import unnamed.TestResultBinding;
 import unnamed.ViewAccessibility;
@@ -281,7 +281,7 @@ public class TestResultActivity extends BaseActivity {
             // CACHE_ASSESS_COMPLETE.
             mmkv.encode("CACHE_ASSESS_COMPLETE", true);
         } else {
-            Logger2.warn("Assessment milestone count must remain four");
+            Failures.illegalState("Assessment milestone count must remain four");
         }
     }
 }

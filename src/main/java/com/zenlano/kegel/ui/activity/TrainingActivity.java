@@ -50,7 +50,7 @@ import unnamed.Exercise;
 import unnamed.ExerciseInfo;
 import unnamed.ExerciseRequest;
 import unnamed.HttpClient;
-import unnamed.Logger2;
+import unnamed.Failures;
 import unnamed.PayResultViewModelFactory;
 import unnamed.RxUtils;
 import unnamed.SessionFactory;
@@ -820,7 +820,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                         sessionViewModel.savedState.put(finishedRound, "training.session.completion_run");
                         ExerciseInfo sessionPlan = sessionViewModel.plan;
                         if (sessionPlan == null) {
-                            Logger2.error("Training session is not initialized");
+                            Failures.illegalState("Training session is not initialized");
                             // Returning here also skips the completion-screen block below.
                             return;
                         }
@@ -947,7 +947,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         Exercise current = sessionViewModel.requireState();
         ExerciseInfo plan = sessionViewModel.plan;
         if (plan == null) {
-            Logger2.error("Training session is not initialized");
+            Failures.illegalState("Training session is not initialized");
             return;
         }
         TrainingTransition effect = SessionFactory.restore(

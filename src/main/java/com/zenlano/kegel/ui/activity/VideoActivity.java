@@ -34,7 +34,7 @@ import unnamed.ErrorReporter;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.TaskRunnable;
 import unnamed.ViewFinder;
-import unnamed.Logger2;
+import unnamed.Failures;
 import unnamed.SessionFactory;
 import unnamed.VideoBinding;
 import unnamed.ViewAccessibility;
@@ -187,11 +187,11 @@ public class VideoActivity extends BaseActivity {
         // Only create a new session when the view model does not hold one yet
         if (viewModel12.session == null) {
             if (sessionId == null || sessionId.trim().isEmpty()) {
-                Logger2.error("Video session ID is required");
+                Failures.illegalState("Video session ID is required");
                 return;
             }
             if (playbackUrl.trim().isEmpty()) {
-                Logger2.error("Video URL is required");
+                Failures.illegalState("Video URL is required");
                 return;
             }
             viewModel12.saveSession(new SessionState(sessionId, sessionTitle == null ? "" : sessionTitle, playbackUrl,
@@ -286,7 +286,7 @@ public class VideoActivity extends BaseActivity {
         long duration = getCurrentPosition();
         SessionState storedSession = viewModel12.loadSession();
         if (storedSession == null) {
-            Logger2.error("Video session state is required");
+            Failures.illegalState("Video session state is required");
             return;
         }
         long knownDuration = duration <= 0L ? storedSession.durationMs : duration;
