@@ -57,7 +57,7 @@ public final class AppContainer {
         this.paymentRepository = purchaseRepository;
         this.wechatRepository = new ConvertConfig(api, MMKV.defaultMMKV(), sessionRepository, 8);
         this.payRepository = wechatRepository;
-        this.completionSync = new CompletionJournalSync(sessionRepository, recordRepository, new nv1(new ApiClient(api)), syncCounter);
+        this.completionSync = new CompletionJournalSync(sessionRepository, recordRepository, new ApiClientHolder(new ApiClient(api)), syncCounter);
         this.recordClient = new RecordClient(completionSync);
         this.userApi = api;
         this.userCache = MMKV.defaultMMKV();

@@ -8,7 +8,7 @@ import java.util.Objects;
  */
 public final class CacheKey {
 
-    public final fb source;
+    public final CacheKeySource source;
     public final int major;
     public final int minor;
     public final boolean enabled;
@@ -17,7 +17,7 @@ public final class CacheKey {
     public final String keyName;
     public final String keyValue;
 
-    public CacheKey(fb source, boolean enabled, int index) {
+    public CacheKey(CacheKeySource source, boolean enabled, int index) {
         this.source = source;
         keyName = source.name;
         keyValue = source.value;

@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 public final class CompletionJournalSync {
     public final AccountSession core;
-    public final nv1 host;
+    public final ApiClientHolder host;
     public final IdentityManager uploader;
     public final TrainingRepositories listener;
     public String identity;
@@ -17,7 +17,7 @@ public final class CompletionJournalSync {
     public final CompletionSyncHelper helper;
     public volatile int revision;
 
-    public CompletionJournalSync(AccountSession accountSession, IdentityManager identityManager, nv1 holder, TrainingRepositories trainingRepositories) {
+    public CompletionJournalSync(AccountSession accountSession, IdentityManager identityManager, ApiClientHolder holder, TrainingRepositories trainingRepositories) {
         CompletionSyncHelper helper = new CompletionSyncHelper();
         this.core = accountSession;
         this.uploader = identityManager;
@@ -27,11 +27,11 @@ public final class CompletionJournalSync {
         // The identity joins the user id and login flag, for example "42:true". Logging out
         // changes it even when the id stays the same.
         this.identity = this.createIdentity();
-        w1 w1Var = new w1(2, this);
+        AccountChangeListener listener = new AccountChangeListener(2, this);
         // addIfAbsent skips an equal listener already registered. The direct call applies the
         // current state instead of waiting for the first change.
-        this.core.listeners.addIfAbsent(w1Var);
-        w1Var.a(this.core.state);
+        this.core.listeners.addIfAbsent(listener);
+        listener.applyState(this.core.state);
     }
 
     public final String createIdentity() {

@@ -21,7 +21,7 @@ public abstract class ContextHolderBase extends FragmentContainer {
         this.handler = new Handler();
     }
 
-    public final p90 cache = new p90();
+    public final HostFragmentManager cache = new HostFragmentManager();
 
 
 }

@@ -12,7 +12,7 @@ import com.zenlano.kegel.R;
 import java.util.List;
 
 /**
- * With a list: the rows of a personal-information section (h91 entries). Without: the pages of
+ * With a list: the rows of a personal-information section (PrivacyItem entries). Without: the pages of
  * the pelvic-floor introduction pager (PelvicPages).
  */
 public final class DisclosureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -48,7 +48,7 @@ public final class DisclosureAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((TextView) holder.itemView.findViewById(R.id.tv_page_text)).setText(page[1]);
             return;
         }
-        h91 item = (h91) items.get(position);
+        PrivacyItem item = (PrivacyItem) items.get(position);
         DisclosureViewHolder row = (DisclosureViewHolder) holder;
         row.titleView.setText(item.data);
         row.purposeView.setText(item.purpose);

@@ -42,7 +42,7 @@ public final class IdentityManager implements IdentityProvider {
         userKey = currentUserKey();
         // The listener is invoked once right away with the current state, so construction does not
         // wait for the first state change.
-        w1 stateListener = new w1(1, this);
+        AccountChangeListener stateListener = new AccountChangeListener(1, this);
         accountSession.listeners.addIfAbsent(stateListener);
         stateListener.onStateChanged(accountSession.state);
     }

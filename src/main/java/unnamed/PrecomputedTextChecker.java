@@ -5,9 +5,9 @@ import android.text.PrecomputedText;
 /**
  * Matches only android.text.PrecomputedText; the int goes to the superclass unchanged.
  */
-public final class PrecomputedTextChecker extends qn1 {
+public final class PrecomputedTextChecker extends TextPredicate {
     @Override
-    public final boolean p(CharSequence charSequence) {
+    public final boolean matches(CharSequence charSequence) {
         return charSequence instanceof PrecomputedText;
     }
 

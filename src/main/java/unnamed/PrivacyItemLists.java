@@ -17,27 +17,27 @@ public abstract class PrivacyItemLists {
   public static final List general =
       Collections.unmodifiableList(
           Arrays.asList(
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_gender,
                   R.string.privacy_purpose_training_recommendation,
                   R.string.privacy_scene_assessment_or_questionnaire),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_age,
                   R.string.privacy_purpose_training_recommendation,
                   R.string.privacy_scene_assessment_or_questionnaire),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_height,
                   R.string.privacy_purpose_training_recommendation,
                   R.string.privacy_scene_assessment_or_questionnaire),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_weight,
                   R.string.privacy_purpose_training_recommendation,
                   R.string.privacy_scene_assessment_or_questionnaire),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_body_condition,
                   R.string.privacy_purpose_training_recommendation,
                   R.string.privacy_scene_assessment_or_questionnaire),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_third_party_account,
                   R.string.privacy_purpose_account_identity,
                   R.string.privacy_scene_authorized_login)));
@@ -50,35 +50,35 @@ public abstract class PrivacyItemLists {
   public static final List device =
       Collections.unmodifiableList(
           Arrays.asList(
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_installation_id,
                   R.string.privacy_purpose_anonymous_session,
                   R.string.privacy_scene_installation_id),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_network_state,
                   R.string.privacy_purpose_online_availability,
                   R.string.privacy_scene_network_request),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_oaid,
                   R.string.privacy_purpose_attribution,
                   R.string.privacy_scene_oaid),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_android_id,
                   R.string.privacy_purpose_attribution,
                   R.string.privacy_scene_android_id),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_device_model,
                   R.string.privacy_purpose_compatibility_diagnostics,
                   R.string.privacy_scene_app_operation),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_package_name,
                   R.string.privacy_purpose_interface_channel,
                   R.string.privacy_scene_online_service),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_system_app_version,
                   R.string.privacy_purpose_compatibility_diagnostics,
                   R.string.privacy_scene_app_operation),
-              new h91(
+              new PrivacyItem(
                   R.string.privacy_data_network_quality,
                   R.string.privacy_purpose_stability_diagnostics,
                   R.string.privacy_scene_consented_diagnostics)));

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class StatManager extends pd0 {
+public final class StatManager extends StatManagerBase {
     public static volatile StatManager instance;
-    public final fv cache = new fv();
+    public final StatCache cache = new StatCache();
 
     /**
      * Double-checked locking; volatile ensures other threads see the fully constructed instance.

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class VideoGraphLoader {
 
-    public final f61 factory;
+    public final FrameProcessorFactory factory;
 
     public VideoGraphLoader() {
-        this.factory = new f61();
+        this.factory = new FrameProcessorFactory();
     }
 
     public final void start() {
@@ -15,7 +15,7 @@ public final class VideoGraphLoader {
             nativeFactory =
                     (VideoGraphLoader)
                             (Class.forName("androidx.media3.effect.SingleInputVideoGraph$Factory")
-                                    .getConstructor(f61.class)
+                                    .getConstructor(FrameProcessorFactory.class)
                                     .newInstance(this.factory));
         } catch (Exception e) {
             // Any lookup, construction or cast failure surfaces as one unchecked exception.

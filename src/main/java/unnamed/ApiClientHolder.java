@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds the backend client (an ApiClient) the completion sync uploads through.
  */
-public final class nv1 {
+public final class ApiClientHolder {
     public final Object client;
 
-    public nv1(Object client) {
+    public ApiClientHolder(Object client) {
         this.client = client;
     }
 }

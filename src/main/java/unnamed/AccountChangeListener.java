@@ -7,21 +7,21 @@ import com.zenlano.kegel.MyApplication;
  * account when the user key changes; kind 2 makes CompletionJournalSync start over for the new
  * identity and upload that user's waiting completions.
  */
-public final class w1 implements MembershipListener {
+public final class AccountChangeListener implements MembershipListener {
     public final int kind;
     public final Object owner;
 
-    public w1(int kind, Object owner) {
+    public AccountChangeListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public void onStateChanged(MembershipState state) {
-        a(state);
+        applyState(state);
     }
 
-    public void a(MembershipState state) {
+    public void applyState(MembershipState state) {
         if (kind == 1) {
             ((IdentityManager) owner).onUserChanged();
             return;

@@ -8,7 +8,7 @@ import java.util.List;
  * Subtitle timeline. b holds sorted event times, and a holds the cue list that applies from each
  * time.
  */
-public final class nq implements aq1 {
+public final class CuesWithTimingSubtitle implements aq1 {
     public static final vh c;
     public final wj0 a;
     public final long[] b;
@@ -19,7 +19,7 @@ public final class nq implements aq1 {
         c = new vh(comparator, ordering);
     }
 
-    public nq(oe1 input) {
+    public CuesWithTimingSubtitle(oe1 input) {
         int count = input.d;
         if (count == 1) {
             uj0 iterator = input.listIterator(0);

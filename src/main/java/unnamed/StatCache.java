@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The cache that StatManager holds. */
-public class fv {
+public class StatCache {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The fragment manager that a ContextHolderBase creates for its host. */
-public class p90 {
+public class HostFragmentManager {
 }

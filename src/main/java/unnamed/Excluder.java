@@ -5,18 +5,18 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class i30 implements fz1, Cloneable {
-    public static final i30 c = new i30();
+public final class Excluder implements fz1, Cloneable {
+    public static final Excluder DEFAULT = new Excluder();
 
     public final List primaryStrategies = Collections.EMPTY_LIST;
     public final List secondaryStrategies = Collections.EMPTY_LIST;
 
     @Override
-    public final ez1 b(de0 gson, l02 typeToken) {
+    public final ez1 create(de0 gson, l02 typeToken) {
         Class cls = typeToken.a;
         // Both checks run. The adapter below takes the secondary result before the primary one.
-        boolean excludedPrimary = c(cls, true);
-        boolean excludedSecondary = c(cls, false);
+        boolean excludedPrimary = excludeClass(cls, true);
+        boolean excludedSecondary = excludeClass(cls, false);
         if (excludedPrimary || excludedSecondary) {
             return new SkippingAdapter(this, excludedSecondary, excludedPrimary, gson, typeToken);
         }
@@ -24,7 +24,7 @@ public final class i30 implements fz1, Cloneable {
         return null;
     }
 
-    public final boolean c(Class cls, boolean primary) {
+    public final boolean excludeClass(Class cls, boolean primary) {
         // The anonymous/local rule applies only to the secondary check and skips enums, whose
         // constant bodies are anonymous classes.
         if (!primary && !Enum.class.isAssignableFrom(cls)) {
@@ -47,7 +47,7 @@ public final class i30 implements fz1, Cloneable {
         try {
             // Shallow copy; the exception path cannot occur because the class implements
             // Cloneable.
-            return (i30) super.clone();
+            return (Excluder) super.clone();
         } catch (CloneNotSupportedException e) {
             Failures.handle(e);
             return null;

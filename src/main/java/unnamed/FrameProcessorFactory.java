@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The frame-processor factory that VideoGraphLoader hands to the video graph factory. */
-public class f61 {
+public class FrameProcessorFactory {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The base class of StatManager. */
-public class pd0 {
+public class StatManagerBase {
 }

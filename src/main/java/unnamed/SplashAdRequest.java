@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The splash-ad request that SplashAdLoader loads. */
+public class SplashAdRequest {
+}
