@@ -90,8 +90,8 @@ public final class ActionListAdapter extends RecyclerAdapter {
             requests.asGif().load(i2).into(imageView);
         }
         textView.setText(str3);
-        textView2.setText(view.getContext().getString((int) R.string.v130_action_meta, new Object[]{str2, actionItem.meta}));
-        textView3.setText(!isUnlocked ? view.getContext().getString((int) R.string.action_unlock_preview) : "查看动作要点  ›");
+        textView2.setText(view.getContext().getString(R.string.v130_action_meta, new Object[]{str2, actionItem.meta}));
+        textView3.setText(!isUnlocked ? view.getContext().getString(R.string.action_unlock_preview) : "查看动作要点  ›");
         // The badge is hidden for locked items, whose overlay carries the locked state instead.
         textView5.setVisibility(!isUnlocked ? 8 : 0);
         textView5.setText(z3 ? "免费" : "会员");

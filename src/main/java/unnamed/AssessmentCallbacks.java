@@ -41,7 +41,7 @@ public final class AssessmentCallbacks implements ObjectCallback,
             default: {
                 UiEvent event = (UiEvent) object;
                 int step = AssessmentActivity.STEP_INITIAL;
-                AssessmentState session = (AssessmentState) activity.viewModel2.sessionState.getValue();
+                AssessmentState session = activity.viewModel2.sessionState.getValue();
                 // Events are ignored unless the session is at stage 2. Status 2 disables the
                 // button while loading, and status 4 re-enables it for retry. Other statuses
                 // change nothing.

@@ -110,7 +110,7 @@ public final class AssessmentSessionManager extends ViewModel {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             this.codecHelper.getClass();
             TrainingTransition result = SessionFactory.restore(createExerciseInfo(state), exercise, elapsedRealtime, false);
-            Exercise nextExercise = (Exercise) result.state;
+            Exercise nextExercise = result.state;
             AssessmentLogic assessmentLogic = this.sessionMapper;
             assessmentLogic.getClass();
             updateState(AssessmentLogic.withExercise(state, nextExercise));
@@ -123,7 +123,7 @@ public final class AssessmentSessionManager extends ViewModel {
      * Logs an error and returns null when no state is held.
      */
     public final AssessmentState requireState() {
-        AssessmentState assessmentState = (AssessmentState) this.sessionState.get();
+        AssessmentState assessmentState = this.sessionState.get();
         if (assessmentState != null) {
             return assessmentState;
         }

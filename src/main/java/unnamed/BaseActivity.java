@@ -56,7 +56,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends AppCompatActiv
     public final SessionViewModel getViewModel() {
         SessionViewModel model = viewModel;
         if (model == null) {
-            model = (SessionViewModel) new ValueHolder(
+            model = new ValueHolder(
                     this,
                     new ModelFactory(0, MyApplication.instance.getAppContainer().sessionRepository)
             ).create(SessionViewModel.class);
@@ -169,7 +169,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends AppCompatActiv
         // 3. 处理标题栏
         if (v.findViewWithTag("dynamic_navigation_light") != null || v.findViewWithTag("dynamic_navigation_dark") != null) {
             TextView tvTitle = v.findViewById(R.id.tv_title);
-            int sp = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
+            int sp = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
                 getResources().getDisplayMetrics()));
             TextSizeHelper.setTextSizePx(tvTitle, sp);
             ViewAccessibility.setHeading(tvTitle, true);
@@ -207,7 +207,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends AppCompatActiv
     public final ConfigViewModel getAccountViewModel() {
         ConfigViewModel model = accountViewModel;
         if (model == null) {
-            model = (ConfigViewModel) new ValueHolder(
+            model = new ValueHolder(
                     this,
                     new ModelFactory(3, MyApplication.instance.getAppContainer().configRepository)
             ).create(ConfigViewModel.class);

@@ -30,7 +30,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends Fragmen
         SessionViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             ViewModelProvider provider = new ViewModelProvider(requireActivity(), new ModelFactory(0, MyApplication.instance.getAppContainer().sessionRepository));
-            viewModel = (SessionViewModel) provider.get(SessionViewModel.class);
+            viewModel = provider.get(SessionViewModel.class);
             this.viewModel = viewModel;
         }
         return viewModel;
@@ -57,7 +57,7 @@ public abstract class BaseBindingFragment<T extends BindingRoot> extends Fragmen
         ConfigViewModel sharedViewModel = this.sharedViewModel;
         if (sharedViewModel == null) {
             ViewModelProvider fragmentProvider = new ViewModelProvider(requireActivity(), new ModelFactory(3, MyApplication.instance.getAppContainer().configRepository));
-            sharedViewModel = (ConfigViewModel) fragmentProvider.get(ConfigViewModel.class);
+            sharedViewModel = fragmentProvider.get(ConfigViewModel.class);
             this.sharedViewModel = sharedViewModel;
         }
         return sharedViewModel;

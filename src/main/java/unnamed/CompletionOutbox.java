@@ -49,7 +49,7 @@ public final class CompletionOutbox {
                 continue;
             }
             try {
-                V130CompletionJournal$Entry parsed = (V130CompletionJournal$Entry) gson.fromJson(
+                V130CompletionJournal$Entry parsed = gson.fromJson(
                         (String) entry.getValue(),
                         TypeToken.get(V130CompletionJournal$Entry.class));
                 // The stored owner must match as well as the key prefix. Accepted ranges are level

@@ -14,7 +14,7 @@ public class CompletionSignal {
     public final Object versionState;
 
     public CompletionSignal(CounterStore counter) {
-        this.version = (AtomicLong) counter.value;
+        this.version = counter.value;
         this.versionState = counter.changes;
         this.versionFlow = new VersionFlow(counter.changes);
     }

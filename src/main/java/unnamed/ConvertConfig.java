@@ -293,7 +293,7 @@ public final class ConvertConfig implements SeekableItem {
                 HeightFragment heightFragment = (HeightFragment) tertiary;
                 if (heightFragment.activity != null) {
                     ((int[]) primary)[0] = i;
-                    ((FragmentHeightBinding) heightFragment.binding).rulerView.setSelectedItem(i);
+                    heightFragment.binding.rulerView.setSelectedItem(i);
                     WomanQuestionnaireActivity activity = heightFragment.activity;
                     // Unboxing throws NullPointerException if the list holds null at i.
                     int intValue = (Integer) ((ArrayList) secondary).get(i);
@@ -305,7 +305,7 @@ public final class ConvertConfig implements SeekableItem {
                 WeightFragment weightFragment = (WeightFragment) tertiary;
                 if (weightFragment.activity != null) {
                     ((int[]) primary)[0] = i;
-                    ((FragmentWeightBinding) weightFragment.binding).rulerView.setSelectedItem(i);
+                    weightFragment.binding.rulerView.setSelectedItem(i);
                     WomanQuestionnaireActivity womanQuestionnaireActivity = weightFragment.activity;
                     int intValue = (Integer) ((ArrayList) secondary).get(i);
                     womanQuestionnaireActivity.questionnaireViewModel.setWeight(intValue);

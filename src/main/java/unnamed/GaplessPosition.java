@@ -15,7 +15,7 @@ public final class GaplessPosition {
     public GaplessPosition(Header format, long sampleCount, long dataSize, long[] offsets, Encoder encoder, int encoderDelay, int encoderPadding) {
         Header copy = new Header();
         copy.version = format.version;
-        copy.mimeType = (String) format.mimeType;
+        copy.mimeType = format.mimeType;
         copy.frameSize = format.frameSize;
         copy.sampleRate = format.sampleRate;
         copy.channels = format.channels;

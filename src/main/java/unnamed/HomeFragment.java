@@ -188,43 +188,43 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
     public final void initViews() {
         this.kvStore = MMKV.defaultMMKV();
         this.journalStore = new TrainingPrefs(this.requireContext());
-        this.trainingViewModel = (PrepareViewModel) new ViewModelProvider(this, new ModelFactory(5, MyApplication.instance.getAppContainer().recordClient)).get(PrepareViewModel.class);
+        this.trainingViewModel = new ViewModelProvider(this, new ModelFactory(5, MyApplication.instance.getAppContainer().recordClient)).get(PrepareViewModel.class);
         UserRepository userRepository = new UserRepository(MyApplication.instance.getAppContainer().userApi, MyApplication.instance.getAppContainer().userCache);
         // This view model is scoped to the activity, so other fragments in the same activity share
         // its state. The training and sync view models are scoped to this fragment.
-        this.statsViewModel = (UserViewModel) new ViewModelProvider(this.requireActivity(), userRepository).get(UserViewModel.class);
+        this.statsViewModel = new ViewModelProvider(this.requireActivity(), userRepository).get(UserViewModel.class);
         // The session start time is read once here. Later changes to startTime are not reflected
         // in sessionTimestamp.
-        this.sessionTimestamp = ((AtomicLong) this.statsViewModel.sessionState.startTime).get();
-        this.syncViewModel = (SyncViewModel) new ViewModelProvider(this, new ModelFactory(4, MyApplication.instance.getAppContainer().syncRepository)).get(SyncViewModel.class);
+        this.sessionTimestamp = this.statsViewModel.sessionState.startTime.get();
+        this.syncViewModel = new ViewModelProvider(this, new ModelFactory(4, MyApplication.instance.getAppContainer().syncRepository)).get(SyncViewModel.class);
     }
 
     @Override
     public final void initData() {
-        ((FragmentHome2Binding) this.binding).title.configure(this.getString(R.string.home_title), this.getLayoutMode(), true, false, null);
+        this.binding.title.configure(this.getString(R.string.home_title), this.getLayoutMode(), true, false, null);
         // Layout mode 1 restyles the record card and header texts. Other modes keep the colours
         // from the layout.
         if (this.getLayoutMode() == 1) {
-            ((FragmentHome2Binding) this.binding).layoutRecord.setBackground(DrawableFactory.roundedRect(12.0F * this.getResources().getDisplayMetrics().density, -15000545));
-            applyTextColor(((FragmentHome2Binding) this.binding).layoutRecord);
-            ((FragmentHome2Binding) this.binding).trainingOverviewTitle.setTextColor(-657412);
-            ((FragmentHome2Binding) this.binding).tvTime.setTextColor(-657412);
-            ((FragmentHome2Binding) this.binding).tvDay.setTextColor(-657412);
-            ((FragmentHome2Binding) this.binding).text10.setTextColor(-657412);
-            ((FragmentHome2Binding) this.binding).text11.setTextColor(-7235933);
+            this.binding.layoutRecord.setBackground(DrawableFactory.roundedRect(12.0F * this.getResources().getDisplayMetrics().density, -15000545));
+            applyTextColor(this.binding.layoutRecord);
+            this.binding.trainingOverviewTitle.setTextColor(-657412);
+            this.binding.tvTime.setTextColor(-657412);
+            this.binding.tvDay.setTextColor(-657412);
+            this.binding.text10.setTextColor(-657412);
+            this.binding.text11.setTextColor(-7235933);
         }
 
-        ViewAccessibility.setHeading(((FragmentHome2Binding) this.binding).trainingOverviewTitle, true);
-        ViewAccessibility.setHeading(((FragmentHome2Binding) this.binding).text10, true);
-        ViewAccessibility.markAsButton(((FragmentHome2Binding) this.binding).layoutRecord, true);
-        ViewAccessibility.applyPressEffect(((FragmentHome2Binding) this.binding).layoutRecord, pressEffect);
-        ViewAccessibility.applyPressEffect(((FragmentHome2Binding) this.binding).tvToAssess, pressEffect);
-        ViewAccessibility.applyPressEffect(((FragmentHome2Binding) this.binding).tvAgain, pressEffect);
-        ViewAccessibility.applyPressEffect(((FragmentHome2Binding) this.binding).trainingRetry, pressEffect);
-        ((FragmentHome2Binding) this.binding).layoutRecord.setOnClickListener(this);
-        ((FragmentHome2Binding) this.binding).tvToAssess.setOnClickListener(this);
-        ((FragmentHome2Binding) this.binding).tvAgain.setOnClickListener(this);
-        ((FragmentHome2Binding) this.binding).trainingRetry.setOnClickListener(this);
+        ViewAccessibility.setHeading(this.binding.trainingOverviewTitle, true);
+        ViewAccessibility.setHeading(this.binding.text10, true);
+        ViewAccessibility.markAsButton(this.binding.layoutRecord, true);
+        ViewAccessibility.applyPressEffect(this.binding.layoutRecord, pressEffect);
+        ViewAccessibility.applyPressEffect(this.binding.tvToAssess, pressEffect);
+        ViewAccessibility.applyPressEffect(this.binding.tvAgain, pressEffect);
+        ViewAccessibility.applyPressEffect(this.binding.trainingRetry, pressEffect);
+        this.binding.layoutRecord.setOnClickListener(this);
+        this.binding.tvToAssess.setOnClickListener(this);
+        this.binding.tvAgain.setOnClickListener(this);
+        this.binding.trainingRetry.setOnClickListener(this);
 
         StepAdapter stepAdapter;
         (stepAdapter = new StepAdapter(StepAdapter.DIFF_CALLBACK, 1)).prepare();
@@ -232,26 +232,26 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // The lists are usually still empty at this point. Later content arrives through
         // refreshLevelLists.
         this.recommendAdapter.submit(Record.copyOf(this.recommendLevels));
-        ((FragmentHome2Binding) this.binding).rvRecommend.setLayoutManager(new LinearLayoutManager(this.context));
-        ((FragmentHome2Binding) this.binding).rvRecommend.addItemDecoration(new SpacingItemDecoration(ViewFinder.dpToPx(MyApplication.instance, 12.0F)));
-        ((FragmentHome2Binding) this.binding).rvRecommend.setAdapter(this.recommendAdapter);
+        this.binding.rvRecommend.setLayoutManager(new LinearLayoutManager(this.context));
+        this.binding.rvRecommend.addItemDecoration(new SpacingItemDecoration(ViewFinder.dpToPx(MyApplication.instance, 12.0F)));
+        this.binding.rvRecommend.setAdapter(this.recommendAdapter);
         Object defaultValue = LevelAdapter.DEFAULT;
         HomeCallback levelClick = new HomeCallback(this, 4);
         this.getLayoutMode();
         this.seniorAdapter = new LevelAdapter(levelClick);
         this.seniorAdapter.submit(Record.copyOf(this.seniorLevels));
-        ((FragmentHome2Binding) this.binding).rvSenior.setLayoutManager(new LinearLayoutManager(this.context));
-        ((FragmentHome2Binding) this.binding).rvSenior.addItemDecoration(new SpacingItemDecoration(ViewFinder.dpToPx(MyApplication.instance, 12.0F)));
-        ((FragmentHome2Binding) this.binding).rvSenior.setAdapter(this.seniorAdapter);
-        ((FragmentHome2Binding) this.binding).tvTime.setText(R.string.home_value_zero);
+        this.binding.rvSenior.setLayoutManager(new LinearLayoutManager(this.context));
+        this.binding.rvSenior.addItemDecoration(new SpacingItemDecoration(ViewFinder.dpToPx(MyApplication.instance, 12.0F)));
+        this.binding.rvSenior.setAdapter(this.seniorAdapter);
+        this.binding.tvTime.setText(R.string.home_value_zero);
         // totalDays always starts at 0 here. updateStats then raises it for display from the
         // journal.
         this.totalDays = Math.max(0, 0);
         // The stats are filled once before the plan card binds. bindPlanCard calls updateStats
         // again.
         this.updateStats();
-        ((FragmentHome2Binding) this.binding).ivSex.setImageResource(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.drawable.icon_home_m : R.drawable.icon_home_g);
-        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
+        this.binding.ivSex.setImageResource(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.drawable.icon_home_m : R.drawable.icon_home_g);
+        this.binding.text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
         this.bindPlanCard();
         // A null state shows the loading block until the first requestState value arrives.
         this.updateTrainingState(null);
@@ -419,14 +419,14 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // The state is 3 when the plan is finished, 2 when the day is locked, and 1 otherwise. The
         // text, rows and button below all branch on this value.
         int state = finished ? 3 : (dayLocked ? 2 : 1);
-        ((FragmentHome2Binding) this.binding).layoutPlanPrompt.setVisibility(8);
-        ((FragmentHome2Binding) this.binding).femalePlan.setVisibility(0);
-        ((FragmentHome2Binding) this.binding).tvAgain.setVisibility(8);
-        ((FragmentHome2Binding) this.binding).text10.setText(R.string.home_plan_title);
-        ((FragmentHome2Binding) this.binding).text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
-        ((FragmentHome2Binding) this.binding).femalePlan.setGender(this.getLayoutMode());
+        this.binding.layoutPlanPrompt.setVisibility(8);
+        this.binding.femalePlan.setVisibility(0);
+        this.binding.tvAgain.setVisibility(8);
+        this.binding.text10.setText(R.string.home_plan_title);
+        this.binding.text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
+        this.binding.femalePlan.setGender(this.getLayoutMode());
 
-        FemaleHomePlanView view = ((FragmentHome2Binding) this.binding).femalePlan;
+        FemaleHomePlanView view = this.binding.femalePlan;
         TrainingDay prescription = this.currentPlan;
         TrainingPrefs store = this.journalStore;
         int gender = this.getLayoutMode();
@@ -612,8 +612,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             }
         }
 
-        ((FragmentHome2Binding) this.binding).tvDay.setText(NumberFormat.getIntegerInstance().format(donetemp));
-        ((FragmentHome2Binding) this.binding).tvTime.setText(NumberFormat.getIntegerInstance().format(timetemp / 60L));
+        this.binding.tvDay.setText(NumberFormat.getIntegerInstance().format(donetemp));
+        this.binding.tvTime.setText(NumberFormat.getIntegerInstance().format(timetemp / 60L));
     }
 
     public final void updateTrainingState(UiState uiState) {
@@ -643,21 +643,21 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // Mode 1, from status 3 with no refresh or error, hides the whole state block. None of the
         // other views below are touched in that case.
         if (mode == 1) {
-            ((FragmentHome2Binding) this.binding).layoutTrainingState.setVisibility(8);
+            this.binding.layoutTrainingState.setVisibility(8);
             return;
         }
-        ((FragmentHome2Binding) this.binding).layoutTrainingState.setVisibility(0);
+        this.binding.layoutTrainingState.setVisibility(0);
         boolean showProgress = mode == 2 || mode == 3;
-        ((FragmentHome2Binding) this.binding).trainingProgress.setVisibility(showProgress ? 0 : 8);
+        this.binding.trainingProgress.setVisibility(showProgress ? 0 : 8);
         // Retry shows for the empty state and both failure states. Its click calls
         // uploadTodayRecord.
         boolean showRetry = mode == 4 || mode == 5 || mode == 6;
-        ((FragmentHome2Binding) this.binding).trainingRetry.setVisibility(showRetry ? 0 : 8);
+        this.binding.trainingRetry.setVisibility(showRetry ? 0 : 8);
         int message = mode == 3 ? R.string.home_refreshing
                 : mode == 4 ? R.string.home_empty
                 : mode == 5 ? R.string.home_load_failed
                 : mode == 6 ? R.string.home_refresh_failed : R.string.home_loading;
-        ((FragmentHome2Binding) this.binding).trainingStateMessage.setText(message);
+        this.binding.trainingStateMessage.setText(message);
     }
 
     /** The plan gender of this screen: 1 male, 2 female (the layout mode). */

@@ -195,7 +195,7 @@ public final class LevelSelectionHandler implements BundleWriter, Observer, Sele
                         host.selectionKey = null;
                         StateLoader loader = host.viewModel.practiceLoader;
                         loader.cancel();
-                        ((StateLiveData) loader.liveData).setState(new UiState(1, null, false, 0));
+                        loader.liveData.setState(new UiState(1, null, false, 0));
                         host.practiceBeans.clear();
                         if (host.pendingLoad != null) host.refreshSelection();
                     }
@@ -214,7 +214,7 @@ public final class LevelSelectionHandler implements BundleWriter, Observer, Sele
                         host.selectionKey = null;
                         StateLoader loader = host.viewModel.practiceLoader;
                         loader.cancel();
-                        ((StateLiveData) loader.liveData).setState(new UiState(1, null, false, 0));
+                        loader.liveData.setState(new UiState(1, null, false, 0));
                         host.practiceBeans.clear();
                         if (host.pendingLoad != null) host.refreshSelection();
                         host.adapter.setData(host.levelPosition, host.gender, host.levelBeans);

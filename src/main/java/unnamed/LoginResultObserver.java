@@ -78,11 +78,11 @@ public final class LoginResultObserver implements ResultListener {
                     if (loginActivity.loginViewModel.isValidResult(loginResult)) {
                         int i4 = loginResult.errorCode;
                         if (i4 == 3) {
-                            ToastUtils.show((int) R.string.login_empty_data_error);
+                            ToastUtils.show(R.string.login_empty_data_error);
                         } else if (i4 == 1) {
-                            ToastUtils.show((int) R.string.login_network_error);
+                            ToastUtils.show(R.string.login_network_error);
                         } else {
-                            ToastUtils.show((int) R.string.login_server_error);
+                            ToastUtils.show(R.string.login_server_error);
                         }
                     }
                 } else if (loginResult.provider != 0 && loginActivity.loginViewModel.isValidResult(loginResult)) {

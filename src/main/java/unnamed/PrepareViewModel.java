@@ -31,7 +31,7 @@ public final class PrepareViewModel extends ViewModel {
     public final Executor executor = new Handler(Looper.getMainLooper())::post;
 
     public PrepareViewModel(Object repository) {
-        this.identity = (IdentityManager) MyApplication.instance.getAppContainer().recordRepository;
+        this.identity = MyApplication.instance.getAppContainer().recordRepository;
         this.identityProvider = identity;
         this.manager = identity;
     }

@@ -199,14 +199,14 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
                 return;
         }
 
-        ((FragmentOptionBinding)binding).tvTitle.setText(question.title);
+        binding.tvTitle.setText(question.title);
 
-        TextView[] options = new TextView[] {((FragmentOptionBinding)binding).tvOption0, ((FragmentOptionBinding)binding).tvOption1, ((FragmentOptionBinding)binding).tvOption2, ((FragmentOptionBinding)binding).tvOption3};
+        TextView[] options = new TextView[] {binding.tvOption0, binding.tvOption1, binding.tvOption2, binding.tvOption3};
         // Option 0's clickable container is the llOption0 row around tvOption0. Options 1 to 3 are
         // their own containers, so the arrays differ only at index 0.
-        View[] containers = new View[] {((FragmentOptionBinding)binding).llOption0, ((FragmentOptionBinding)binding).tvOption1, ((FragmentOptionBinding)binding).tvOption2, ((FragmentOptionBinding)binding).tvOption3};
+        View[] containers = new View[] {binding.llOption0, binding.tvOption1, binding.tvOption2, binding.tvOption3};
         // The loop reads a copy of the option IDs.
-        int[] texts = ((int[]) question.options).clone();
+        int[] texts = question.options.clone();
         // There are always four slots, and those past the option count are hidden. With two
         // options, slots 2 and 3 are GONE.
         for (int i = 0; i < 4; i++) {
@@ -225,20 +225,20 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
             ProgressHelper.setOptionState(requireContext(), containers[i], false);
         }
 
-        ((FragmentOptionBinding)binding).tvAdvise.setVisibility(page == 1001 ? View.VISIBLE : View.GONE);
+        binding.tvAdvise.setVisibility(page == 1001 ? View.VISIBLE : View.GONE);
 
         // With no icon, the layout's own symbol stays.
         if (question.iconRes != 0) {
-            ((FragmentOptionBinding)binding).ivSymbol.setImageResource(question.iconRes);
+            binding.ivSymbol.setImageResource(question.iconRes);
         }
 
-        ((FragmentOptionBinding)binding).llOption0.setOnClickListener(this);
-        ((FragmentOptionBinding)binding).tvOption1.setOnClickListener(this);
-        ((FragmentOptionBinding)binding).tvOption2.setOnClickListener(this);
-        ((FragmentOptionBinding)binding).tvOption3.setOnClickListener(this);
-        ((FragmentOptionBinding)binding).tvNext.setOnClickListener(this);
-        ViewAccessibility.setHeading(((FragmentOptionBinding)binding).tvTitle, true);
-        ProgressHelper.animateView(((FragmentOptionBinding)binding).tvNext);
+        binding.llOption0.setOnClickListener(this);
+        binding.tvOption1.setOnClickListener(this);
+        binding.tvOption2.setOnClickListener(this);
+        binding.tvOption3.setOnClickListener(this);
+        binding.tvNext.setOnClickListener(this);
+        ViewAccessibility.setHeading(binding.tvTitle, true);
+        ProgressHelper.animateView(binding.tvNext);
 
         // A saved answer is shown again when the page is rebuilt. -1 means the page is unanswered.
         int selected = activity.questionnaireViewModel.getState().getAnswer(page);
@@ -335,11 +335,11 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
     public final void updateHint(int selected) {
         // An index outside the hints array gives no hint. Factory pages may not have a hints array
         // this long.
-        int hintRes = selected >= 0 && selected < ((int[]) question.hints).length ? ((int[]) question.hints)[selected] : 0;
-        ((FragmentOptionBinding)binding).tvNext.setVisibility(question.iconRes != 0 ? View.VISIBLE : View.GONE);
-        ((FragmentOptionBinding)binding).clHint.setVisibility(hintRes != 0 ? View.VISIBLE : View.GONE);
+        int hintRes = selected >= 0 && selected < question.hints.length ? question.hints[selected] : 0;
+        binding.tvNext.setVisibility(question.iconRes != 0 ? View.VISIBLE : View.GONE);
+        binding.clHint.setVisibility(hintRes != 0 ? View.VISIBLE : View.GONE);
         if (hintRes != 0) {
-            ((FragmentOptionBinding)binding).tvHint.setText(hintRes);
+            binding.tvHint.setText(hintRes);
         }
     }
 
@@ -348,18 +348,18 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
      * all unselected.
      */
     public final void selectOption(int selected) {
-        ((FragmentOptionBinding)binding).llOption0.setBackground(selected == 0 ? getSelectedBackground() : getUnselectedBackground());
-        ((FragmentOptionBinding)binding).tvOption1.setBackground(selected == 1 ? getSelectedBackground() : getUnselectedBackground());
-        ((FragmentOptionBinding)binding).tvOption2.setBackground(selected == 2 ? getSelectedBackground() : getUnselectedBackground());
-        ((FragmentOptionBinding)binding).tvOption3.setBackground(selected == 3 ? getSelectedBackground() : getUnselectedBackground());
-        setOptionTextColor(((FragmentOptionBinding)binding).tvOption0, selected == 0);
+        binding.llOption0.setBackground(selected == 0 ? getSelectedBackground() : getUnselectedBackground());
+        binding.tvOption1.setBackground(selected == 1 ? getSelectedBackground() : getUnselectedBackground());
+        binding.tvOption2.setBackground(selected == 2 ? getSelectedBackground() : getUnselectedBackground());
+        binding.tvOption3.setBackground(selected == 3 ? getSelectedBackground() : getUnselectedBackground());
+        setOptionTextColor(binding.tvOption0, selected == 0);
         // The advice text follows option 0's colour so that it reads against either background.
-        setOptionTextColor(((FragmentOptionBinding)binding).tvAdvise, selected == 0);
-        setOptionTextColor(((FragmentOptionBinding)binding).tvOption1, selected == 1);
-        setOptionTextColor(((FragmentOptionBinding)binding).tvOption2, selected == 2);
-        setOptionTextColor(((FragmentOptionBinding)binding).tvOption3, selected == 3);
+        setOptionTextColor(binding.tvAdvise, selected == 0);
+        setOptionTextColor(binding.tvOption1, selected == 1);
+        setOptionTextColor(binding.tvOption2, selected == 2);
+        setOptionTextColor(binding.tvOption3, selected == 3);
 
-        View[] containers = new View[] {((FragmentOptionBinding)binding).llOption0, ((FragmentOptionBinding)binding).tvOption1, ((FragmentOptionBinding)binding).tvOption2, ((FragmentOptionBinding)binding).tvOption3};
+        View[] containers = new View[] {binding.llOption0, binding.tvOption1, binding.tvOption2, binding.tvOption3};
         for (int i = 0; i < 4; i++) {
             ProgressHelper.setOptionState(requireContext(), containers[i], i == selected);
         }

@@ -53,7 +53,7 @@ public class RecoveredFragment extends BaseBindingFragment<RecoveredBinding> {
 
     @Override
     public final void initData() {
-        RecoveredBinding recoveredBinding = (RecoveredBinding) binding;
+        RecoveredBinding recoveredBinding = binding;
         recoveredBinding.tvTitle.setText(recovered ? R.string.questionnaire_woman_recovered_title : R.string.questionnaire_woman_not_recovered_title);
         recoveredBinding.tvContent.setText(recovered ? R.string.questionnaire_woman_recovered_content : R.string.questionnaire_woman_not_recovered_content);
         ViewAccessibility.setHeading(recoveredBinding.tvTitle, true);

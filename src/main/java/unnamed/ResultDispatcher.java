@@ -48,7 +48,7 @@ public final class ResultDispatcher implements RequestCallback, TaskSource {
                 // Responses for an older request id are ignored and leave loading unchanged.
                 if (id == manager.requestCounter) {
                     manager.requestInFlight = false;
-                    AssessmentState state = (AssessmentState) manager.sessionState.getValue();
+                    AssessmentState state = manager.sessionState.getValue();
                     if (state != null) {
                         String sessionKey = state.aimKey;
                         int stage = state.step;

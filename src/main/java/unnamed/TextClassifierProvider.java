@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 public abstract class TextClassifierProvider {
    public static TextClassifier getTextClassifier(TextView textView) {
-      TextClassificationManager tm = (TextClassificationManager)textView.getContext().getSystemService(TextClassificationManager.class);
+      TextClassificationManager tm = textView.getContext().getSystemService(TextClassificationManager.class);
       // Falls back to the no-op classifier instead of null when the service is missing.
       return tm != null ? tm.getTextClassifier() : TextClassifier.NO_OP;
    }

@@ -49,7 +49,7 @@ public class WeekFragment extends BaseBindingFragment<WeekBinding> {
 
     @Override
     public final void initData() {
-        WeekBinding weekBinding = (WeekBinding) binding;
+        WeekBinding weekBinding = binding;
         ArrayList<String> ages = new ArrayList<>();
         for (int age = 18; age <= 70; age++) {
             ages.add(String.valueOf(age));
@@ -69,7 +69,7 @@ public class WeekFragment extends BaseBindingFragment<WeekBinding> {
     @Override
     public final void onDestroyView() {
         if (binding != null) {
-            ((WeekBinding) binding).agePicker.setOnSelectListener(null);
+            binding.agePicker.setOnSelectListener(null);
         }
         questionnaire = null;
         super.onDestroyView();
