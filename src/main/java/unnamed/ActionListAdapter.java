@@ -73,8 +73,8 @@ public final class ActionListAdapter extends RecyclerAdapter {
         Glide.with(imageView).clear(imageView);
         imageView.setImageDrawable(null);
         imageView.setBackgroundColor(parseColor4);
-        // 0 is VISIBLE and 8 is GONE, so the overlay shows only for locked items.
-        view2.setVisibility(!isUnlocked ? 0 : 8);
+        // The overlay shows only for locked items.
+        view2.setVisibility(!isUnlocked ? View.VISIBLE : View.GONE);
         // Eight-digit colours are AARRGGBB, which keeps the overlay translucent.
         view2.setBackgroundColor(Color.parseColor(z ? "#C41B1C1F" : "#B3F0F6F4"));
         textView4.setCompoundDrawableTintList(ColorStateList.valueOf(z ? parseColor : parseColor2));
@@ -93,7 +93,7 @@ public final class ActionListAdapter extends RecyclerAdapter {
         textView2.setText(view.getContext().getString(R.string.v130_action_meta, new Object[]{str2, actionItem.meta}));
         textView3.setText(!isUnlocked ? view.getContext().getString(R.string.action_unlock_preview) : "查看动作要点  ›");
         // The badge is hidden for locked items, whose overlay carries the locked state instead.
-        textView5.setVisibility(!isUnlocked ? 8 : 0);
+        textView5.setVisibility(!isUnlocked ? View.GONE : View.VISIBLE);
         textView5.setText(z3 ? "免费" : "会员");
         textView5.setBackground(DrawableFactory.roundedRect(ViewFinder.dp(view.getContext(), 11.0f), z3 ? Color.parseColor("#62C58A") : Color.parseColor(z ? "#24211B" : "#E4F7F2")));
         textView5.setTextColor(z3 ? Color.parseColor("#151515") : parseColor);

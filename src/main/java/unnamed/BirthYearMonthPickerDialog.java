@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,8 +212,8 @@ public final class BirthYearMonthPickerDialog extends DialogFragment {
         // FLAG_DIM_BEHIND, here at a dim of 0.32.
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(widthPx, -2);
-        window.setGravity(80);
-        window.addFlags(2);
+        window.setGravity(Gravity.BOTTOM);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.32F;
         window.setAttributes(attributes);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResult;
@@ -58,7 +59,7 @@ public final class CallbackDispatcher implements ObjectCallback, RequestCallback
                 // Only RESULT_OK hands the result and data back to the caller. Other codes leave
                 // the screen open.
                 if (prepareResult.getResultCode() == -1) {
-                    v130TrainingPrepareActivity.setResult(-1, prepareResult.getData());
+                    v130TrainingPrepareActivity.setResult(Activity.RESULT_OK, prepareResult.getData());
                     v130TrainingPrepareActivity.finish();
                     return;
                 }

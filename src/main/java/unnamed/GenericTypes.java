@@ -85,7 +85,7 @@ public abstract class GenericTypes {
 
     public static boolean isHdrSupported(Context context) {
         Display display;
-        DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {
             // Display id 0 is the default display.
             display = displayManager.getDisplay(0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -419,9 +420,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // The state is 3 when the plan is finished, 2 when the day is locked, and 1 otherwise. The
         // text, rows and button below all branch on this value.
         int state = finished ? 3 : (dayLocked ? 2 : 1);
-        this.binding.layoutPlanPrompt.setVisibility(8);
-        this.binding.femalePlan.setVisibility(0);
-        this.binding.tvAgain.setVisibility(8);
+        this.binding.layoutPlanPrompt.setVisibility(View.GONE);
+        this.binding.femalePlan.setVisibility(View.VISIBLE);
+        this.binding.tvAgain.setVisibility(View.GONE);
         this.binding.text10.setText(R.string.home_plan_title);
         this.binding.text11.setText(this.kvStore.decodeInt("CACHE_SEX") == 1 ? R.string.home_male_training_slogan : R.string.home_female_training_slogan);
         this.binding.femalePlan.setGender(this.getLayoutMode());
@@ -482,7 +483,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             if (!done) {
                 LinearLayout taskRow = view.createRow();
                 taskRow.setMinimumHeight(view.dpToPx(76));
-                taskRow.setGravity(16);
+                taskRow.setGravity(Gravity.CENTER_VERTICAL);
                 View taskLabel = view.createLabel(R.string.home_plan_task_list, 14, view.textColorPrimary, true);
                 // The accessibility description joins the label, task summary and task detail with
                 // the ideographic full stop U+3002.
@@ -490,13 +491,13 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
                         + "\u3002" + prescription.taskDetail());
                 taskRow.addView(taskLabel, new LinearLayout.LayoutParams(0, -2, 1.0F));
                 LinearLayout minutesColumn = view.createColumn();
-                minutesColumn.setGravity(17);
+                minutesColumn.setGravity(Gravity.CENTER);
                 TextView minutesView = view.createTextView(28, view.textColorPrimary, 34, false);
-                minutesView.setGravity(17);
+                minutesView.setGravity(Gravity.CENTER);
                 minutesView.setText(String.valueOf(prescription.minutes));
                 minutesColumn.addView(minutesView);
                 TextView minutesLabel = view.createLabel(R.string.home_plan_minutes_label, 12, view.textColorSecondary, false);
-                minutesLabel.setGravity(17);
+                minutesLabel.setGravity(Gravity.CENTER);
                 minutesColumn.addView(minutesLabel);
                 taskRow.addView(minutesColumn, new LinearLayout.LayoutParams(view.dpToPx(96), -2));
                 container.addView(taskRow);
@@ -511,7 +512,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
                 view.addWithTopMargin(elapsedColumn, view.createLabel(R.string.home_plan_actual_label, 12, view.textColorSecondary, false), 7);
                 summaryRow.addView(elapsedColumn, new LinearLayout.LayoutParams(0, -2, 1.0F));
                 LinearLayout daysColumn = view.createColumn();
-                daysColumn.setGravity(8388613);
+                daysColumn.setGravity(Gravity.END);
                 TextView daysView = view.createTextView(20, view.textColorPrimary, 27, true);
                 daysView.setText(view.getResources().getString(R.string.home_plan_days_format, Integer.valueOf(completedDays)));
                 daysColumn.addView(daysView);
@@ -528,7 +529,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
                 // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The same count is already spoken through
                 // the days text.
                 progressBar.setImportantForAccessibility(2);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, view.dpToPx(4));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, view.dpToPx(4));
                 layoutParams.topMargin = view.dpToPx(12);
                 container.addView(progressBar, layoutParams);
             }
@@ -643,16 +644,16 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // Mode 1, from status 3 with no refresh or error, hides the whole state block. None of the
         // other views below are touched in that case.
         if (mode == 1) {
-            this.binding.layoutTrainingState.setVisibility(8);
+            this.binding.layoutTrainingState.setVisibility(View.GONE);
             return;
         }
-        this.binding.layoutTrainingState.setVisibility(0);
+        this.binding.layoutTrainingState.setVisibility(View.VISIBLE);
         boolean showProgress = mode == 2 || mode == 3;
-        this.binding.trainingProgress.setVisibility(showProgress ? 0 : 8);
+        this.binding.trainingProgress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
         // Retry shows for the empty state and both failure states. Its click calls
         // uploadTodayRecord.
         boolean showRetry = mode == 4 || mode == 5 || mode == 6;
-        this.binding.trainingRetry.setVisibility(showRetry ? 0 : 8);
+        this.binding.trainingRetry.setVisibility(showRetry ? View.VISIBLE : View.GONE);
         int message = mode == 3 ? R.string.home_refreshing
                 : mode == 4 ? R.string.home_empty
                 : mode == 5 ? R.string.home_load_failed

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -135,12 +136,12 @@ public final class LoginResultObserver implements ResultListener {
                         }
                     }
                     AppState.privacy.isAgreed();
-                    // -1 is Activity.RESULT_OK, which tells the caller that login succeeded.
-                    loginActivity.setResult(-1);
+                    // RESULT_OK tells the caller that login succeeded.
+                    loginActivity.setResult(Activity.RESULT_OK);
                     // If login is the task's only activity, finishing would leave nothing on
                     // screen, so MainActivity is opened first.
                     if (loginActivity.isTaskRoot()) {
-                        loginActivity.startActivity(new Intent(loginActivity, MainActivity.class).addFlags(872415232).putExtra("KEY_IS_OPEN_VIP", false));
+                        loginActivity.startActivity(new Intent(loginActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("KEY_IS_OPEN_VIP", false));
                     }
                     loginActivity.finish();
                 }

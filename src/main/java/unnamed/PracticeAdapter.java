@@ -40,8 +40,8 @@ public final class PracticeAdapter extends DiffListAdapter {
         for (ImageView imageView : avatarViews) {
             Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(null);
-            // 8 is View.GONE, so hidden avatars take no space in the row.
-            imageView.setVisibility(8);
+            // GONE, not INVISIBLE: hidden avatars take no space in the row.
+            imageView.setVisibility(View.GONE);
         }
         if (list == null || list.isEmpty()) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -82,8 +83,7 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
         // returns true.
         if (state.completed) {
             if (activity.questionnaireViewModel.tryComplete()) {
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.kvStore.putBoolean("CACHE_ASSESS_COMPLETE", true);
 
                 Bundle bundle = new Bundle();
@@ -127,9 +127,9 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
                 activity.getString(R.string.questionnaire_section_progress, currentSection));
         ((ActivityQuestionnaireBinding) activity.binding).sectionTitle.setText(sectionName);
 
-        // Steps 5001 and 50011 hide the progress bar. 8 is View.GONE and 0 is View.VISIBLE.
+        // Steps 5001 and 50011 hide the progress bar.
         boolean hideProgress = stepCode == 5001 || stepCode == 50011;
-        ((ActivityQuestionnaireBinding) activity.binding).sectionProgress.setVisibility(hideProgress ? 8 : 0);
+        ((ActivityQuestionnaireBinding) activity.binding).sectionProgress.setVisibility(hideProgress ? View.GONE : View.VISIBLE);
 
         activity.showStepFragment(state);
 
@@ -140,10 +140,10 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
         activity.removeCallbacks2(autoAdvanceRunnable);
 
         ((ActivityQuestionnaireBinding) activity.binding).lineLoading.stopAnimation();
-        ((ActivityQuestionnaireBinding) activity.binding).loadingContainer.setVisibility(8);
-        ((ActivityQuestionnaireBinding) activity.binding).adviceContainer.setVisibility(8);
-        ((ActivityQuestionnaireBinding) activity.binding).resultContainer.setVisibility(8);
-        ((ActivityQuestionnaireBinding) activity.binding).finishContainer.setVisibility(8);
+        ((ActivityQuestionnaireBinding) activity.binding).loadingContainer.setVisibility(View.GONE);
+        ((ActivityQuestionnaireBinding) activity.binding).adviceContainer.setVisibility(View.GONE);
+        ((ActivityQuestionnaireBinding) activity.binding).resultContainer.setVisibility(View.GONE);
+        ((ActivityQuestionnaireBinding) activity.binding).finishContainer.setVisibility(View.GONE);
 
         View fragmentView = ((ActivityQuestionnaireBinding) activity.binding).contentContainer;
         WeakHashMap viewPropertyMap = ViewAccessibility.viewMap;
@@ -158,7 +158,7 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
             activity.currentStep = 1;
         } else {
             if (stage == 2) {
-                ((ActivityQuestionnaireBinding) activity.binding).loadingContainer.setVisibility(0);
+                ((ActivityQuestionnaireBinding) activity.binding).loadingContainer.setVisibility(View.VISIBLE);
                 LineLoadingView lineLoadingView = ((ActivityQuestionnaireBinding) activity.binding).lineLoading;
                 // The animator only starts when it is not already running, so repeated stage 2
                 // updates do not restart it.
@@ -168,12 +168,12 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
                 }
             } else if (stage != 3 && stage != 4) {
                 if (stage == 5) {
-                    ((ActivityQuestionnaireBinding) activity.binding).resultContainer.setVisibility(0);
+                    ((ActivityQuestionnaireBinding) activity.binding).resultContainer.setVisibility(View.VISIBLE);
                 } else if (stage == 6) {
-                    ((ActivityQuestionnaireBinding) activity.binding).finishContainer.setVisibility(0);
+                    ((ActivityQuestionnaireBinding) activity.binding).finishContainer.setVisibility(View.VISIBLE);
                 }
             } else {
-                ((ActivityQuestionnaireBinding) activity.binding).adviceContainer.setVisibility(0);
+                ((ActivityQuestionnaireBinding) activity.binding).adviceContainer.setVisibility(View.VISIBLE);
                 activity.removeCallbacks2(autoAdvanceRunnable);
                 // Auto-advance after 1500 ms is scheduled only while the step is visible.
                 if (activity.isStepVisible()) {
