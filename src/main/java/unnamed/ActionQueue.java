@@ -33,7 +33,7 @@ public final class ActionQueue {
      * follows; after page 7 the classification screen follows: stage 1 ("strong") when at least
      * two of the questions 4 to 7 were answered yes (0), otherwise stage 2 ("charm").
      */
-    public static QuestionnaireState build(RequestOptions builder) {
+    public static QuestionnaireState build(QuestionnaireStateBuilder builder) {
         if (builder.stage == 0 && builder.answers.containsKey(builder.currentPage)) {
             if (builder.currentPage < MAN_PAGE_COUNT - 1) {
                 builder.history.add(builder.currentPage);
@@ -56,7 +56,7 @@ public final class ActionQueue {
      * Woman questionnaire: moves to page. Page kind 1 shows the page at once (stage 1); any other
      * kind first shows its overlay (stage = page kind) until now + OVERLAY_MILLIS.
      */
-    public static QuestionnaireState buildState(RequestOptions options, int page, int pageKind, long now) {
+    public static QuestionnaireState buildState(QuestionnaireStateBuilder options, int page, int pageKind, long now) {
         options.history.add(options.currentPage);
         options.currentPage = page;
         options.pageKind = pageKind;
@@ -72,7 +72,7 @@ public final class ActionQueue {
         if (state.stage == 1) {
             return state;
         }
-        RequestOptions builder = new RequestOptions(state);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
         builder.stage = 1;
         builder.stageDeadline = 0L;
         return new QuestionnaireState(builder);

@@ -115,7 +115,7 @@ public final class ClickRouter implements View.OnClickListener {
                 queue.getClass();
                 ActionQueue.validate(state, 2);
                 int code = state.code();
-                RequestOptions options = new RequestOptions(state);
+                QuestionnaireStateBuilder options = new QuestionnaireStateBuilder(state);
                 // Code 50021 with an unlocked state is rebuilt through buildState; a locked 50021
                 // or a 5002 is marked acknowledged; any other code keeps the state unchanged.
                 switch (code) {

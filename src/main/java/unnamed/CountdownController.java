@@ -24,7 +24,7 @@ public final class CountdownController extends ViewModel {
         if (state.getValue() != null) {
             return;
         }
-        RequestOptions builder = new RequestOptions();
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder();
         builder.kind = kind;
         builder.sessionId = sessionId;
         builder.age = 25;
@@ -93,7 +93,7 @@ public final class CountdownController extends ViewModel {
         if (current.completed) {
             return;
         }
-        RequestOptions builder = new RequestOptions(current);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
         if (current.stage > 0) {
             builder.answers.put(ActionQueue.MAN_PAGE_COUNT, option);
             builder.finished = true;
@@ -113,7 +113,7 @@ public final class CountdownController extends ViewModel {
         if (current.completed) {
             return false;
         }
-        RequestOptions builder = new RequestOptions(current);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
         if (current.stage > 0) {
             builder.stage = 0;
         } else if (!builder.history.isEmpty()) {
@@ -138,7 +138,7 @@ public final class CountdownController extends ViewModel {
         if (current.completed || current.history.isEmpty()) {
             return false;
         }
-        RequestOptions builder = new RequestOptions(current);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
         builder.currentPage = (Integer) builder.history.remove(builder.history.size() - 1);
         builder.pageKind = 1;
         builder.stage = 1;
@@ -176,7 +176,7 @@ public final class CountdownController extends ViewModel {
     public final void respondToAdvice(boolean accepted) {
         QuestionnaireState current = currentState();
         ActionQueue.validate(current, 2);
-        RequestOptions builder = new RequestOptions(current);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
         builder.showPostpartumAdvice = false;
         if (accepted) {
             builder.extraQuestions = true;
@@ -187,19 +187,19 @@ public final class CountdownController extends ViewModel {
     }
 
     public final void setAge(int age) {
-        RequestOptions builder = new RequestOptions(currentState());
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(currentState());
         builder.age = age;
         setState(new QuestionnaireState(builder));
     }
 
     public final void setHeight(int height) {
-        RequestOptions builder = new RequestOptions(currentState());
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(currentState());
         builder.height = height;
         setState(new QuestionnaireState(builder));
     }
 
     public final void setWeight(int weight) {
-        RequestOptions builder = new RequestOptions(currentState());
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(currentState());
         builder.weight = weight;
         setState(new QuestionnaireState(builder));
     }

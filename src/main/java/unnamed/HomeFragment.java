@@ -268,7 +268,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
             LoaderRef loaderRef = sync.loaderRef;
             ErrorReporter reporter = new ErrorReporter(2);
             PageLoader loader = (PageLoader) loaderRef.value;
-            Base64Factory factory = new Base64Factory(reporter);
+            FailureReportingCallback factory = new FailureReportingCallback(reporter);
             PaymentApi api = loader.repository;
             Cancelable task = ActionLocks.observe(api != null ? api.scope() : null, factory);
             // Only real tasks are kept in sync.tasks. Cancelable.NONE is not stored.

@@ -57,7 +57,7 @@ public final class QuestionnaireAdviceListener implements BundleWriter, ObjectCa
                     ActionQueue.checkAction(current, 2);
                     // hide the advice on a copy of the state
                     if (current.showPostpartumAdvice) {
-                        RequestOptions builder = new RequestOptions(current);
+                        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(current);
                         builder.showPostpartumAdvice = false;
                         current = new QuestionnaireState(builder);
                     }

@@ -274,7 +274,7 @@ public class QuestionnaireOptionFragment extends BaseBindingFragment<FragmentOpt
             int current = state.getCurrentPage();
             // Only an answered page moves on to its follow-up page.
             if (state.getAnswer(current) != -1) {
-                RequestOptions builder = new RequestOptions(state);
+                QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
                 switch (current) {
                     case 2006:
                         // Only the first birth-days answer (index 0) goes to the lochia page.

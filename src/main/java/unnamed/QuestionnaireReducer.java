@@ -11,7 +11,7 @@ public final class QuestionnaireReducer {
         ActionQueue.validate(state, kind);
     }
 
-    public static QuestionnaireState moveTo(RequestOptions builder, int page, int pageKind, long now) {
+    public static QuestionnaireState moveTo(QuestionnaireStateBuilder builder, int page, int pageKind, long now) {
         return ActionQueue.buildState(builder, page, pageKind, now);
     }
 }

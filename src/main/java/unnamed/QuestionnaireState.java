@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One immutable snapshot of a questionnaire, built from a {@link RequestOptions} (the state
+ * One immutable snapshot of a questionnaire, built from a {@link QuestionnaireStateBuilder} (the state
  * builder). Kind 1 is the man questionnaire (pages 0 to 7, stage 0 while questions are shown, 1
  * or 2 on the classification screen); kind 2 is the woman questionnaire (pages by code such as
  * 1001, stage 1 while a page is shown, 2 to 6 while an overlay is shown until stageDeadline).
@@ -38,7 +38,7 @@ public final class QuestionnaireState {
     /** The fourth situation (10014) is about a health problem, so section 4 is titled that way. */
     public final boolean problemMode;
 
-    public QuestionnaireState(RequestOptions builder) {
+    public QuestionnaireState(QuestionnaireStateBuilder builder) {
         this.kind = builder.kind;
         this.sessionId = builder.sessionId;
         this.currentPage = builder.currentPage;

@@ -2,6 +2,7 @@ package com.zenlano.kegel.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ import unnamed.KeyValueStore;
 import unnamed.OptionAdapter;
 import unnamed.PayResultViewModelFactory;
 import unnamed.PcInfoBinding;
-import unnamed.Preconditions;
+import unnamed.LineHeights;
 import unnamed.RequestRunner;
 import unnamed.ResultDispatcher;
 import unnamed.Results;
@@ -275,8 +276,8 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 new AssessmentCallbacks(this, 2));
         addBackCallback(() -> ((ActivityAssessmentBinding) binding).backButton.performClick());
         ViewAccessibility.setAccessibilityHeading(((ActivityAssessmentBinding) binding).titleText, true);
-        Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.hintText, 2, 24.0F);
-        Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.warningText, 2, 24.0F);
+        LineHeights.setLineHeight(((ActivityAssessmentBinding) binding).pcInfo.hintText, TypedValue.COMPLEX_UNIT_SP, 24.0F);
+        LineHeights.setLineHeight(((ActivityAssessmentBinding) binding).pcInfo.warningText, TypedValue.COMPLEX_UNIT_SP, 24.0F);
         // bindState uses the adapter, so observers are registered only after it exists.
         adapter = new OptionAdapter(new AssessmentCallbacks(this, 5));
         ((ActivityAssessmentBinding) binding).optionList.setLayoutManager(new LinearLayoutManager(this));

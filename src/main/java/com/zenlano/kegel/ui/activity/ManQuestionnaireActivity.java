@@ -34,7 +34,7 @@ import unnamed.PageChangeCallback;
 import unnamed.ProgressHelper;
 import unnamed.QuestionnaireAdapter;
 import unnamed.QuestionnaireState;
-import unnamed.RequestOptions;
+import unnamed.QuestionnaireStateBuilder;
 import unnamed.RunnableTask;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
@@ -195,7 +195,7 @@ public class ManQuestionnaireActivity extends BaseActivity implements View.OnCli
             // every other case the state is applied unchanged.
             if (state.stage == 0 && state.currentPage() != 0) {
                 // 跳过时把当前题的答案记为 -2
-                RequestOptions builder = new RequestOptions(state);
+                QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
                 builder.answers.put(state.currentPage(), -2);
                 state = ActionQueue.build(builder);
             }

@@ -49,7 +49,7 @@ import unnamed.ErrorReporter;
 import unnamed.Exercise;
 import unnamed.ExerciseInfo;
 import unnamed.ExerciseRequest;
-import unnamed.HttpClient;
+import unnamed.BreathingAnimation;
 import unnamed.Failures;
 import unnamed.PayResultViewModelFactory;
 import unnamed.RxUtils;
@@ -789,9 +789,9 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
             ((TrainingBinding) binding).view.clearAnimation();
             if (phase == 2) {
-                HttpClient.playTightenAnimation(((TrainingBinding) binding).view);
+                BreathingAnimation.playTightenAnimation(((TrainingBinding) binding).view);
             } else if (phase == 3) {
-                HttpClient.playRelaxAnimation(((TrainingBinding) binding).view);
+                BreathingAnimation.playRelaxAnimation(((TrainingBinding) binding).view);
             }
         }
 

@@ -46,7 +46,7 @@ import unnamed.QuestionnairePages;
 import unnamed.QuestionnaireReducer;
 import unnamed.QuestionnaireState;
 import unnamed.RecoveredFragment;
-import unnamed.RequestOptions;
+import unnamed.QuestionnaireStateBuilder;
 import unnamed.TextJoiner;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
@@ -259,7 +259,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         // within that page's option count. A stale or out-of-range tap republishes the unchanged
         // state.
         if (state.currentPage() == page && option >= 0 && option < QuestionnairePages.optionCount(page)) {
-            RequestOptions builder = new RequestOptions(state);
+            QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
             builder.answers.put(page, option);
             switch (page) {
                 case 3001:
@@ -352,7 +352,7 @@ public class WomanQuestionnaireActivity extends BaseActivity {
         QuestionnaireState state = viewModel.currentState();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         QuestionnaireReducer.requirePageKind(state, 2);
-        RequestOptions builder = new RequestOptions(state);
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(state);
         switch (state.currentPage()) {
             case 2001:
                 state = QuestionnaireReducer.moveTo(builder, 2002, 1, elapsedRealtime);
@@ -386,13 +386,13 @@ public class WomanQuestionnaireActivity extends BaseActivity {
 
     /** The same; the earlier pages' second argument (animate) does not change the move. */
     public final void nextPage(int page, boolean animate) {
-        RequestOptions builder = new RequestOptions(questionnaireViewModel.currentState());
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(questionnaireViewModel.currentState());
         questionnaireViewModel.update(QuestionnaireReducer.moveTo(builder, page, 1, SystemClock.elapsedRealtime()));
     }
 
     /** Finishes the questionnaire, which leads on to generating the solution. */
     public final void startGenerateSolution() {
-        RequestOptions builder = new RequestOptions(questionnaireViewModel.currentState());
+        QuestionnaireStateBuilder builder = new QuestionnaireStateBuilder(questionnaireViewModel.currentState());
         builder.finished = true;
         questionnaireViewModel.update(new QuestionnaireState(builder));
     }

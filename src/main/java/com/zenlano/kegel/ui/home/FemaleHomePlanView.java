@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenlano.kegel.R;
 
-import unnamed.Preconditions;
+import androidx.core.widget.TextViewCompat;
 import unnamed.ViewAccessibility;
 import unnamed.DrawableFactory;
 
@@ -150,7 +150,7 @@ public final class FemaleHomePlanView extends LinearLayout {
         // gives 60px.
         textView.setMinHeight(Math.round(lineHeightSp * getResources().getDisplayMetrics().scaledDensity));
         textView.setTypeface(null, bold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
-        Preconditions.setLineHeight(textView, Math.round(lineHeightSp * getResources().getDisplayMetrics().scaledDensity));
+        TextViewCompat.setLineHeight(textView, Math.round(lineHeightSp * getResources().getDisplayMetrics().scaledDensity));
         return textView;
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenlano.kegel.R;
 
-import unnamed.Preconditions;
+import androidx.core.widget.TextViewCompat;
 import unnamed.ViewAccessibility;
 
 /**
@@ -89,7 +89,7 @@ public final class V130NavigationView extends LinearLayout {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
         // The line height stays 24sp whether the title uses the root size or 18sp.
-        Preconditions.setLineHeight(titleView, Math.round(TypedValue.applyDimension(
+        TextViewCompat.setLineHeight(titleView, Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics())));
         // The cast holds because the constructor added the title with LinearLayout params. Calling
         // setLayoutParams again makes the margin change take effect.

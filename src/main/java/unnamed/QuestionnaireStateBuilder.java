@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * Defaults are kind 1, birth stage 20060, page kind -1 and stage 1; other fields start at zero,
  * false or empty.
  */
-public final class RequestOptions {
+public final class QuestionnaireStateBuilder {
     public int kind = 1;
 
     public String sessionId;
@@ -53,7 +53,7 @@ public final class RequestOptions {
      * Copies history and answers into new collections, so later changes to state's collections do
      * not reach this object; the elements are shared. A null state throws NullPointerException.
      */
-    public RequestOptions(QuestionnaireState state) {
+    public QuestionnaireStateBuilder(QuestionnaireState state) {
         super();
         this.kind = state.kind;
         this.sessionId = state.sessionId;
@@ -76,7 +76,7 @@ public final class RequestOptions {
         this.locked = state.locked;
     }
 
-    public RequestOptions() {
+    public QuestionnaireStateBuilder() {
         super();
     }
 }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /** The breathing guide of the training circle: it grows while tightening and shrinks while relaxing. */
-public final class HttpClient {
-    private HttpClient() {
+public final class BreathingAnimation {
+    private BreathingAnimation() {
     }
 
     public static void playTightenAnimation(View view) {

@@ -5,10 +5,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Callback of a background call whose answer is not shown: a failure goes to the reporter. */
-public final class Base64Factory implements Callback<Object> {
+public final class FailureReportingCallback implements Callback<Object> {
     public final ErrorReporter reporter;
 
-    public Base64Factory(ErrorReporter reporter) {
+    public FailureReportingCallback(ErrorReporter reporter) {
         this.reporter = reporter;
     }
 
