@@ -15,7 +15,7 @@ public final class BirthYearMonth {
     /** Throws IllegalArgumentException when the current year or month cannot be a real one. */
     public static void validate(int currentYear, int currentMonth) {
         if (currentYear < MIN_YEAR || currentMonth < 1 || currentMonth > 12) {
-            ArgumentChecks.fail("Invalid current year or month: " + currentYear + "-" + currentMonth);
+            Failures.illegalArgument("Invalid current year or month: " + currentYear + "-" + currentMonth);
         }
     }
 

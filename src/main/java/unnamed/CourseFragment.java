@@ -77,7 +77,7 @@ public class CourseFragment extends BaseBindingFragment<FragmentCourseBinding> {
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // Reached only if fail returns; callers then get null instead of a binding.
         return null;
     }

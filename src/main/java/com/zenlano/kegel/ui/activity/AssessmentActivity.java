@@ -35,7 +35,7 @@ import unnamed.ActivityAssessmentBinding;
 import unnamed.ActionDispatcher;
 import unnamed.ActionParser;
 import unnamed.ApiClient;
-import unnamed.ArgumentChecks;
+import unnamed.Failures;
 import unnamed.AssessmentCallbacks;
 import unnamed.AssessmentLogic;
 import unnamed.AssessmentRepository;
@@ -250,7 +250,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
         }
         if (sessionId != null && !sessionId.trim().isEmpty()) {
             if (genderDefault != 1 && genderDefault != 2) {
-                ArgumentChecks.fail("gender must be 1 or 2");
+                Failures.illegalArgument("gender must be 1 or 2");
                 return;
             }
             List emptyList;
@@ -261,7 +261,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     emptyList = Collections.EMPTY_LIST, 0, emptyList, -1, null));
             return;
         }
-        ArgumentChecks.fail("sessionId must not be empty");
+        Failures.illegalArgument("sessionId must not be empty");
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.UUID;
 import unnamed.ActionParser;
 import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.ArgumentChecks;
+import unnamed.Failures;
 import unnamed.AuthRepository;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
         // 把状态名解析为登录结果；状态为空或无法识别时不产生结果。
         IndexedText result = null;
         // The mapping is SUCCESS 1, CANCELLED 2, DENIED 3 and FAILED 4. Other names go through
-        // ArgumentChecks.fail; if that throws IllegalArgumentException, no result is produced.
+        // Failures.illegalArgument; if that throws IllegalArgumentException, no result is produced.
         if (statusName != null && !statusName.isEmpty()) {
             int statusValue = 0;
             boolean recognized;
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
                     } else if (statusName.equals("FAILED")) {
                         statusValue = 4;
                     } else {
-                        ArgumentChecks.fail("No enum constant com.zenlano.kegel.data.auth.WechatAuthResult.Status."
+                        Failures.illegalArgument("No enum constant com.zenlano.kegel.data.auth.WechatAuthResult.Status."
                                 .concat(statusName));
                         statusValue = 0;
                     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Throw helper of the view bindings: a missing required view. */
-public final class ErrorHelper {
-    public static void fail(String message) {
-        throw new NullPointerException(message);
-    }
-}
