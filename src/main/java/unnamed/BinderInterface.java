@@ -2,6 +2,6 @@ package unnamed;
 
 import android.os.IInterface;
 
-/** The remote interface that BinderStub and BinderHolder2 stand for. */
+/** The remote interface that BinderStub and BinderInterfaceProxy stand for. */
 public interface BinderInterface extends IInterface {
 }

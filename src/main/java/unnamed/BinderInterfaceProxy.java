@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * asBinder returns whatever binder was last assigned, or null before that.
  */
-public final class BinderHolder2 implements BinderInterface {
+public final class BinderInterfaceProxy implements BinderInterface {
 
     public IBinder binder;
 
