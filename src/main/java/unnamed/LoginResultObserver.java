@@ -28,7 +28,6 @@ public final class LoginResultObserver implements ResultListener {
 
     @Override
     public void write(Bundle bundle, String tag) {
-        int i = LoginActivity.DEFAULT_THEME;
         // A zero or invalid action leaves the agreement box alone. Any valid action ticks it
         // first, and action 1 then starts WeChat login.
         int result = ActionParser.parse(bundle.getString("action"));
@@ -49,21 +48,19 @@ public final class LoginResultObserver implements ResultListener {
     public void accept2(Object obj) {
         LoginActivity loginActivity = this.activity;
         LoginResult loginResult = (LoginResult) obj;
-        int i = LoginActivity.DEFAULT_THEME;
-        float f = 1.0f;
+        float alpha = 1.0f;
         if (loginResult != null) {
-            int i2 = loginResult.status;
-            if (i2 != 1) {
+            int status = loginResult.status;
+            if (status != 1) {
                 // Statuses 2 and 3 disable the login button and dim it to 0.6 so it cannot be
                 // tapped again. Every other status re-enables it at 1.0.
-                boolean z2 = i2 == 2 || i2 == 3;
-                boolean z3 = !z2;
-                ((LoginBinding) loginActivity.binding).loginButton.setEnabled(z3);
-                if (z2) {
-                    f = 0.6f;
+                boolean busy = status == 2 || status == 3;
+                ((LoginBinding) loginActivity.binding).loginButton.setEnabled(!busy);
+                if (busy) {
+                    alpha = 0.6f;
                 }
                 LoginBinding loginBinding = (LoginBinding) loginActivity.binding;
-                loginBinding.loginButton.setAlpha(f);
+                loginBinding.loginButton.setAlpha(alpha);
                 if (loginResult.status == 2) {
                     loginActivity.setProgressVisible(false);
                     return;
@@ -77,21 +74,21 @@ public final class LoginResultObserver implements ResultListener {
                 // the result.
                 if (loginResult.status != 4) {
                     if (loginActivity.loginViewModel.isValidResult(loginResult)) {
-                        int i4 = loginResult.errorCode;
-                        if (i4 == 3) {
+                        int errorCode = loginResult.errorCode;
+                        if (errorCode == 3) {
                             ToastUtils.show(R.string.login_empty_data_error);
-                        } else if (i4 == 1) {
+                        } else if (errorCode == 1) {
                             ToastUtils.show(R.string.login_network_error);
                         } else {
                             ToastUtils.show(R.string.login_server_error);
                         }
                     }
                 } else if (loginResult.provider != 0 && loginActivity.loginViewModel.isValidResult(loginResult)) {
-                    int i5 = loginResult.provider;
+                    int provider = loginResult.provider;
                     String method;
                     // Provider 1 is reported as "wechat" and provider 2 as "huawei".
-                    if (i5 != 1) {
-                        if (i5 != 2) {
+                    if (provider != 1) {
+                        if (provider != 2) {
                             throw null;
                         }
                         method = "huawei";
@@ -100,7 +97,7 @@ public final class LoginResultObserver implements ResultListener {
                     }
                     // This analytics event is sent only for WeChat and only after privacy consent.
                     // Its failures never interrupt login.
-                    if (i5 == 1) {
+                    if (provider == 1) {
                         HashMap map = MapUtils.of("login", "注册登录完成");
                         Object reporter = EventReporter.INSTANCE;
                         if (AppState.privacy.isAgreed()) {
