@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class AssessmentSessionManager extends ViewModelBase {
+public final class AssessmentSessionManager extends ViewModel {
     public final KeyValueStore storage;
     public final CounterStore<AssessmentState> sessionState;
     public final CounterStore<UiEvent> navigationState;
@@ -109,7 +110,7 @@ public final class AssessmentSessionManager extends ViewModelBase {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             this.codecHelper.getClass();
             TrainingTransition result = SessionFactory.restore(createExerciseInfo(state), exercise, elapsedRealtime, false);
-            Exercise nextExercise = (Exercise) result.state;
+            Exercise nextExercise = result.state;
             AssessmentLogic assessmentLogic = this.sessionMapper;
             assessmentLogic.getClass();
             updateState(AssessmentLogic.withExercise(state, nextExercise));
@@ -122,11 +123,11 @@ public final class AssessmentSessionManager extends ViewModelBase {
      * Logs an error and returns null when no state is held.
      */
     public final AssessmentState requireState() {
-        AssessmentState assessmentState = (AssessmentState) this.sessionState.get();
+        AssessmentState assessmentState = this.sessionState.get();
         if (assessmentState != null) {
             return assessmentState;
         }
-        Logger2.error("Assessment session is not initialized");
+        Failures.illegalState("Assessment session is not initialized");
         return null;
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.zenlano.kegel.MyApplication;
@@ -30,7 +31,7 @@ import java.util.WeakHashMap;
  *   <li>Glide lifecycle management in onDestroy</li>
  * </ul>
  */
-public abstract class BaseActivity<B extends BindingRoot> extends CompatActivityBase {
+public abstract class BaseActivity<B extends BindingRoot> extends AppCompatActivity {
 
     public ConfigViewModel accountViewModel;
     public SessionViewModel viewModel;
@@ -55,7 +56,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends CompatActivity
     public final SessionViewModel getViewModel() {
         SessionViewModel model = viewModel;
         if (model == null) {
-            model = (SessionViewModel) new ValueHolder(
+            model = new ValueHolder(
                     this,
                     new ModelFactory(0, MyApplication.instance.getAppContainer().sessionRepository)
             ).create(SessionViewModel.class);
@@ -168,7 +169,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends CompatActivity
         // 3. 处理标题栏
         if (v.findViewWithTag("dynamic_navigation_light") != null || v.findViewWithTag("dynamic_navigation_dark") != null) {
             TextView tvTitle = v.findViewById(R.id.tv_title);
-            int sp = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
+            int sp = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
                 getResources().getDisplayMetrics()));
             TextSizeHelper.setTextSizePx(tvTitle, sp);
             ViewAccessibility.setHeading(tvTitle, true);
@@ -206,7 +207,7 @@ public abstract class BaseActivity<B extends BindingRoot> extends CompatActivity
     public final ConfigViewModel getAccountViewModel() {
         ConfigViewModel model = accountViewModel;
         if (model == null) {
-            model = (ConfigViewModel) new ValueHolder(
+            model = new ValueHolder(
                     this,
                     new ModelFactory(3, MyApplication.instance.getAppContainer().configRepository)
             ).create(ConfigViewModel.class);

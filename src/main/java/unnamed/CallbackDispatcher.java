@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResult;
@@ -25,7 +26,7 @@ import java.util.HashMap;
  * One class serves many callback interfaces. Kind picks the branch, and the target must have the
  * type that branch casts to, or the cast throws.
  */
-public final class CallbackDispatcher implements ObjectCallback, Callback2, ActivityResultCallback, Observer {
+public final class CallbackDispatcher implements ObjectCallback, RequestCallback, ActivityResultCallback, Observer {
     public final int kind;
     public final Object target;
 
@@ -58,7 +59,7 @@ public final class CallbackDispatcher implements ObjectCallback, Callback2, Acti
                 // Only RESULT_OK hands the result and data back to the caller. Other codes leave
                 // the screen open.
                 if (prepareResult.getResultCode() == -1) {
-                    v130TrainingPrepareActivity.setResult(-1, prepareResult.getData());
+                    v130TrainingPrepareActivity.setResult(Activity.RESULT_OK, prepareResult.getData());
                     v130TrainingPrepareActivity.finish();
                     return;
                 }

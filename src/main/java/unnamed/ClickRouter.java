@@ -115,7 +115,7 @@ public final class ClickRouter implements View.OnClickListener {
                 queue.getClass();
                 ActionQueue.validate(state, 2);
                 int code = state.code();
-                RequestOptions options = new RequestOptions(state);
+                QuestionnaireStateBuilder options = new QuestionnaireStateBuilder(state);
                 // Code 50021 with an unlocked state is rebuilt through buildState; a locked 50021
                 // or a 5002 is marked acknowledged; any other code keeps the state unchanged.
                 switch (code) {
@@ -193,7 +193,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // The selection is checked again after the write; failing here logs and
                         // skips the questionnaire.
                         if (!GenderRules.hasSelection(current) || !GenderRules.isValid(current.gender)) {
-                            Logger2.log("A valid gender must be selected before confirmation");
+                            Failures.illegalState("A valid gender must be selected before confirmation");
                             return;
                         }
                         if (!current.confirmed) {

@@ -49,7 +49,7 @@ public final class CompletionOutbox {
                 continue;
             }
             try {
-                V130CompletionJournalEntry parsed = (V130CompletionJournalEntry) gson.fromJson(
+                V130CompletionJournalEntry parsed = gson.fromJson(
                         (String) entry.getValue(),
                         TypeToken.get(V130CompletionJournalEntry.class));
                 // The stored owner must match as well as the key prefix. Accepted ranges are level

@@ -40,8 +40,8 @@ public final class PracticeAdapter extends DiffListAdapter {
         for (ImageView imageView : avatarViews) {
             Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(null);
-            // 8 is View.GONE, so hidden avatars take no space in the row.
-            imageView.setVisibility(8);
+            // GONE, not INVISIBLE: hidden avatars take no space in the row.
+            imageView.setVisibility(View.GONE);
         }
         if (list == null || list.isEmpty()) {
             return;
@@ -110,7 +110,7 @@ public final class PracticeAdapter extends DiffListAdapter {
         }
         view.setEnabled(available);
         // The listener and enabled state are reapplied on every bind because holders are reused.
-        view.setOnClickListener(new ClickListener2(this, itemViewHolder, 4));
+        view.setOnClickListener(new RowClickListener(this, itemViewHolder, 4));
         ViewAccessibility.setAccessibilityFlag(view, true);
         ViewAccessibility.applyAnimSpec(view, clickConfig);
         view.setMinimumHeight(0);

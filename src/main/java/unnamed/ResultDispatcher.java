@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * kind picks the onResult branch: 0 handles session results, and any other value treats target as
  * a SubmitViewModel and payload as a SubmitState.
  */
-public final class ResultDispatcher implements Callback2, TaskSource {
+public final class ResultDispatcher implements RequestCallback, TaskSource {
     public final int kind;
     public final int requestId;
     public final Object target;
@@ -47,7 +48,7 @@ public final class ResultDispatcher implements Callback2, TaskSource {
                 // Responses for an older request id are ignored and leave loading unchanged.
                 if (id == manager.requestCounter) {
                     manager.requestInFlight = false;
-                    AssessmentState state = (AssessmentState) manager.sessionState.getValue();
+                    AssessmentState state = manager.sessionState.getValue();
                     if (state != null) {
                         String sessionKey = state.aimKey;
                         int stage = state.step;
@@ -125,7 +126,7 @@ public final class ResultDispatcher implements Callback2, TaskSource {
         }
     }
 
-    public ResultDispatcher(ViewModelBase owner, int requestId, Object payload, int kind) {
+    public ResultDispatcher(ViewModel owner, int requestId, Object payload, int kind) {
         this.kind = kind;
         this.target = owner;
         this.requestId = requestId;

@@ -2,6 +2,7 @@ package com.zenlano.kegel.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ import unnamed.ActivityAssessmentBinding;
 import unnamed.ActionDispatcher;
 import unnamed.ActionParser;
 import unnamed.ApiClient;
-import unnamed.ArgumentChecks;
+import unnamed.Failures;
 import unnamed.AssessmentCallbacks;
 import unnamed.AssessmentLogic;
 import unnamed.AssessmentRepository;
@@ -58,7 +59,7 @@ import unnamed.KeyValueStore;
 import unnamed.OptionAdapter;
 import unnamed.PayResultViewModelFactory;
 import unnamed.PcInfoBinding;
-import unnamed.Preconditions;
+import unnamed.LineHeights;
 import unnamed.RequestRunner;
 import unnamed.ResultDispatcher;
 import unnamed.Results;
@@ -66,7 +67,7 @@ import unnamed.SpacingItemDecoration;
 import unnamed.UiEvent;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A multi-step assessment screen. All progress lives in the manager's sessionState, and bindState
@@ -249,7 +250,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
         }
         if (sessionId != null && !sessionId.trim().isEmpty()) {
             if (genderDefault != 1 && genderDefault != 2) {
-                ArgumentChecks.fail("gender must be 1 or 2");
+                Failures.illegalArgument("gender must be 1 or 2");
                 return;
             }
             List emptyList;
@@ -260,7 +261,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                     emptyList = Collections.EMPTY_LIST, 0, emptyList, -1, null));
             return;
         }
-        ArgumentChecks.fail("sessionId must not be empty");
+        Failures.illegalArgument("sessionId must not be empty");
     }
 
     @Override
@@ -275,8 +276,8 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
                 new AssessmentCallbacks(this, 2));
         addBackCallback(() -> ((ActivityAssessmentBinding) binding).backButton.performClick());
         ViewAccessibility.setAccessibilityHeading(((ActivityAssessmentBinding) binding).titleText, true);
-        Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.hintText, 2, 24.0F);
-        Preconditions.setTextSize(((ActivityAssessmentBinding) binding).pcInfo.warningText, 2, 24.0F);
+        LineHeights.setLineHeight(((ActivityAssessmentBinding) binding).pcInfo.hintText, TypedValue.COMPLEX_UNIT_SP, 24.0F);
+        LineHeights.setLineHeight(((ActivityAssessmentBinding) binding).pcInfo.warningText, TypedValue.COMPLEX_UNIT_SP, 24.0F);
         // bindState uses the adapter, so observers are registered only after it exists.
         adapter = new OptionAdapter(new AssessmentCallbacks(this, 5));
         ((ActivityAssessmentBinding) binding).optionList.setLayoutManager(new LinearLayoutManager(this));

@@ -39,7 +39,7 @@ import unnamed.ActivityHandler;
 import unnamed.AnimSpec;
 import unnamed.BaseActivity;
 import unnamed.BindingRoot;
-import unnamed.Callback2;
+import unnamed.RequestCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickAction;
 import unnamed.CompletionRecord;
@@ -49,8 +49,8 @@ import unnamed.ErrorReporter;
 import unnamed.Exercise;
 import unnamed.ExerciseInfo;
 import unnamed.ExerciseRequest;
-import unnamed.HttpClient;
-import unnamed.Logger2;
+import unnamed.BreathingAnimation;
+import unnamed.Failures;
 import unnamed.PayResultViewModelFactory;
 import unnamed.RxUtils;
 import unnamed.SessionFactory;
@@ -71,7 +71,7 @@ import unnamed.VibrationUtils;
 import unnamed.ViewAccessibility;
 import unnamed.ViewFinder;
 import unnamed.ViewListener;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Drives one training session on screen. The session state lives in SessionViewModel and survives
@@ -789,9 +789,9 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
             ((TrainingBinding) binding).view.clearAnimation();
             if (phase == 2) {
-                HttpClient.playTightenAnimation(((TrainingBinding) binding).view);
+                BreathingAnimation.playTightenAnimation(((TrainingBinding) binding).view);
             } else if (phase == 3) {
-                HttpClient.playRelaxAnimation(((TrainingBinding) binding).view);
+                BreathingAnimation.playRelaxAnimation(((TrainingBinding) binding).view);
             }
         }
 
@@ -820,7 +820,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                         sessionViewModel.savedState.put(finishedRound, "training.session.completion_run");
                         ExerciseInfo sessionPlan = sessionViewModel.plan;
                         if (sessionPlan == null) {
-                            Logger2.error("Training session is not initialized");
+                            Failures.illegalState("Training session is not initialized");
                             // Returning here also skips the completion-screen block below.
                             return;
                         }
@@ -838,7 +838,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                                     new CompletionRecord(record.progress, record.count, true));
                             CallbackDispatcher dispatcher = new CallbackDispatcher(8, sessionViewModel);
                             TrainingRepository repository = sessionViewModel.repository;
-                            Callback2 callback = dispatcher;
+                            RequestCallback callback = dispatcher;
                             sessionViewModel.disposables.add(RxUtils.subscribe(
                                     repository.api.submitCompletion(request.clientKey, request.userId, request.date,
                                             request.practiceId, request.collectionId, request.levelName,
@@ -947,7 +947,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         Exercise current = sessionViewModel.requireState();
         ExerciseInfo plan = sessionViewModel.plan;
         if (plan == null) {
-            Logger2.error("Training session is not initialized");
+            Failures.illegalState("Training session is not initialized");
             return;
         }
         TrainingTransition effect = SessionFactory.restore(

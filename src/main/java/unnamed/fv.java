@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The cache that StatManager holds. */
-public class fv {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The base class of StatManager. */
-public class pd0 {
-}
