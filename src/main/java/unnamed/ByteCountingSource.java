@@ -64,7 +64,7 @@ public final class ByteCountingSource extends ForwardingSource {
                 }
             }
             Failures.illegalState("closed");
-            // A read after close logs and throws.
+            // A read after close throws.
             throw new IllegalStateException("closed");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
