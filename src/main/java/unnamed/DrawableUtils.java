@@ -41,7 +41,9 @@ public final class DrawableUtils {
         applySystemBars(window, root, mode);
     }
 
+    /** Also gives the root the theme's page colour, which the login screen's texts are set against. */
     public static void applyWindowTheme(Window window, View root, int mode) {
+        root.setBackgroundColor(Color.parseColor(mode == 1 ? "#0E0F11" : "#F8F9FB"));
         applySystemBars(window, root, mode);
     }
 

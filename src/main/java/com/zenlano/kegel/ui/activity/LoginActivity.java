@@ -1,6 +1,7 @@
 package com.zenlano.kegel.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -179,6 +180,9 @@ public class LoginActivity extends BaseActivity {
         int linkColor = Color.parseColor(themeType == 1 ? "#FFC252" : "#59D8C6");
         ((LoginBinding) binding).tvPrivacyPolicy.setTextColor(linkColor);
         ((LoginBinding) binding).tvUserAgreement.setTextColor(linkColor);
+        // The check box's square follows the text color, and the link color once ticked.
+        loginBinding.agreementCheckBox.setSupportButtonTintList(new ColorStateList(
+                new int[][] {{android.R.attr.state_checked}, {}}, new int[] {linkColor, color}));
         getSupportFragmentManager().setFragmentResultListener("agreement_confirmation_result", this, new LoginResultObserver(this));
         ((LoginBinding) binding).tvUserAgreement.setOnClickListener(new ClickHandler(this, 1));
         ((LoginBinding) binding).tvPrivacyPolicy.setOnClickListener(new ClickHandler(this, 2));
