@@ -13,8 +13,11 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tencent.mmkv.MMKV;
+import com.zenlano.kegel.ui.fragment.AboutPCFragment;
+import com.zenlano.kegel.ui.fragment.woman.GainsFragment;
 import com.zenlano.kegel.ui.activity.WomanGenerateSolutionActivity;
 import com.zenlano.kegel.ui.activity.WomanQuestionnaireActivity;
 import com.zenlano.kegel.widget.ruler.HorizontalRulerView2;
@@ -221,6 +224,22 @@ public class WomanQuestionnaireTest {
         controller.pause().stop().restart().resume();
         TestSupport.idleFor(1600);
         assertEquals(View.GONE, screen(a).adviceContainer.getVisibility());
+    }
+
+    /** The earlier pages keep what they were made with (gains: the advanced texts, PC guide: step 2) when recreated. */
+    @Test
+    public void earlierPagesKeepTheirContentWhenRecreated() {
+        ShadowChoreographer.setPaused(false);
+        ActivityController<WomanQuestionnaireActivity> controller = Robolectric.buildActivity(WomanQuestionnaireActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WomanQuestionnaireActivity.class)).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new GainsFragment(true), "gains")
+                .add(android.R.id.content, new AboutPCFragment(2), "guide").commitNow();
+
+        controller.recreate();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals("紧致盆底，愉悦性生活", text(((GainsFragment) fragments.findFragmentByTag("gains")).binding.tvContent1));
+        assertEquals("其次，注意事项", text(((AboutPCFragment) fragments.findFragmentByTag("guide")).binding.tvTitle));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zenlano.kegel.ui.fragment;
 
+import android.os.Bundle;
+
 import com.zenlano.kegel.BaseFragment;
 import com.zenlano.kegel.R;
 import com.zenlano.kegel.databinding.FragmentAboutPcBinding;
@@ -17,17 +19,23 @@ public class AboutPCFragment extends BaseFragment<FragmentAboutPcBinding> {
 
     public AboutPCFragment(int step) {
         this.step = step;
+        Bundle args = new Bundle();
+        args.putInt("step", step);
+        setArguments(args);
     }
 
     @Override
     public void initData() {
-
+        // A page that the system recreates gets its step back from the arguments.
+        if (getArguments() != null) {
+            step = getArguments().getInt("step");
+        }
     }
 
     @Override
     public void setupViews() {
         // Only steps 1, 2 and 3 set content. Any other value, including 0 from the no-argument
-        // constructor, leaves the views as the layout inflated them.
+        // constructor without arguments, leaves the views as the layout inflated them.
         switch (step) {
             case 1:
                 binding.tvTitle.setText("首先，充分放松");

@@ -1,6 +1,7 @@
 package com.zenlano.kegel.ui.fragment.woman;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,20 +23,27 @@ public class GainsFragment extends BaseFragment<FragmentGainsBinding> implements
     public boolean isAdvancedMode = false;
 
     /**
-     * This constructor leaves isAdvancedMode false, so the page shows the second set of texts and
-     * images.
+     * The system recreates the page through this constructor; initData reads isAdvancedMode back
+     * from the arguments. Without arguments it stays false, and the page shows the second set of
+     * texts and images.
      */
     public GainsFragment() {
     }
 
     public GainsFragment(boolean isAdvancedMode) {
         this.isAdvancedMode = isAdvancedMode;
+        Bundle args = new Bundle();
+        args.putBoolean("isAdvancedMode", isAdvancedMode);
+        setArguments(args);
     }
 
     @Override
     public void initData() {
         // The host must be a WomanQuestionnaireActivity, or this cast throws ClassCastException.
         activity = (WomanQuestionnaireActivity) getActivity();
+        if (getArguments() != null) {
+            isAdvancedMode = getArguments().getBoolean("isAdvancedMode");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zenlano.kegel.ui.fragment.woman;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,18 +19,23 @@ import com.noober.background.drawable.DrawableCreator;
 public class OptionFragment extends BaseFragment<FragmentOptionBinding> implements View.OnClickListener {
 
     /**
-     * A fragment built with the no-argument constructor keeps this default and shows stage 1001.
+     * A fragment built with the no-argument constructor and no arguments keeps this default and
+     * shows stage 1001.
      */
     public int stage = 1001;
     public WomanQuestionnaireActivity activity;
 
     /**
-     * Lets the framework recreate the fragment; such an instance gets no stage argument.
+     * Lets the framework recreate the fragment; initActivity reads the stage back from the
+     * arguments.
      */
     public OptionFragment(){}
 
     public OptionFragment(int stage) {
         this.stage = stage;
+        Bundle args = new Bundle();
+        args.putInt("stage", stage);
+        setArguments(args);
     }
 
 
@@ -43,6 +49,9 @@ public class OptionFragment extends BaseFragment<FragmentOptionBinding> implemen
         // The host must be a WomanQuestionnaireActivity, otherwise this cast throws
         // ClassCastException; every handler below writes to or navigates through it.
         activity = ((WomanQuestionnaireActivity)(getActivity()));
+        if (getArguments() != null) {
+            stage = getArguments().getInt("stage");
+        }
     }
 
     @Override
