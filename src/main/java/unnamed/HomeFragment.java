@@ -367,9 +367,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHome2Binding> impl
         // Gender is 1 when CACHE_SEX is 1 and 2 for any other value.
         int gender = this.kvStore.decodeInt("CACHE_SEX") != 1 ? 2 : 1;
         long startTime = System.currentTimeMillis();
-        // The date string uses the device's default locale and time zone. The same instant can
-        // give a different day on different devices.
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(startTime));
+        // The date string has Latin digits and the device's time zone. The same instant can give a
+        // different day on different devices.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(startTime));
 
         PrepareViewModel.launch(prepareViewModel.requestState, new PrepareTask(prepareViewModel, gender, today, 3), new ErrorReporter(11));
 
