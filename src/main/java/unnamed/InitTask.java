@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.ref.WeakReference;
@@ -83,6 +85,10 @@ public final class InitTask implements Runnable {
                 // With a core size of 0 and keep-alive of 0 ms, the single worker thread ends once
                 // mode 4 finishes.
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new InitTask(context, 4));
+                return;
+            case 4:
+                // Writes the app's baseline profile, if it needs writing.
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }
