@@ -15,7 +15,11 @@ public class BooleanTypeAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object value) {
         Boolean bool = (Boolean) value;
-        // Null is written through writeString as the text null, the same way as the booleans.
-        jsonWriter.writeString(bool == null ? "null" : bool.toString());
+        // Written as JSON null or a boolean token, the two forms that read takes back.
+        if (bool == null) {
+            jsonWriter.writeNull();
+        } else {
+            jsonWriter.writeBoolean(bool);
+        }
     }
 }

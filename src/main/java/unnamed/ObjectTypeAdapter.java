@@ -111,9 +111,9 @@ public final class ObjectTypeAdapter extends TypeAdapter {
 
     public final Serializable readByToken(int token, JsonReader jsonReader) {
         int i = ActionParser.categoryOf(token);
-        if (i != 5) {
+        if (i != 7) {
             if (i != 6) {
-                if (i != 7) {
+                if (i != 5) {
                     if (i == 8) {
                         jsonReader.consumeNull();
                         return null;
