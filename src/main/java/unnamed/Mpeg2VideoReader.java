@@ -250,11 +250,12 @@ public final class Mpeg2VideoReader implements StreamPayloadReader {
     }
 
     @Override
-    public final void packetFinished() {
+    public final void packetFinished(boolean isEndOfInput) {
         output.getClass();
-        // Emits the open frame at packet end, covering all bytes since it started. Nothing is
-        // emitted while its time is unknown.
-        if (currentTimeUs != TIME_UNSET) {
+        // At the end of the input, emits the open frame, covering all bytes since it started.
+        // Nothing is emitted while its time is unknown. Otherwise the next picture or sequence
+        // header ends the frame.
+        if (isEndOfInput && currentTimeUs != TIME_UNSET) {
             int flags = hasKeyFrame ? PICTURE_TYPE_I_FRAME : 0;
             int size = (int) (totalBytes - lastFrameStartUs);
             output.sampleMetadata(currentTimeUs, flags, size, 0, null);
